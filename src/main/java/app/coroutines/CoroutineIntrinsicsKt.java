@@ -1,0 +1,10 @@
+package app.coroutines;
+
+public abstract class CoroutineIntrinsicsKt extends CoroutineStarter {
+    /**
+     * Returns CoroutineSingletons.COROUTINE_SUSPENDED; no argument or state affects the result.
+     */
+    public static Object getCOROUTINE_SUSPENDED() {
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.meldatro.apps.stamp.data.ImageFilterData;
+
+import app.stamp.timestamp.ImageFilterViewHolder;
+import viewmodel.EditorViewModel;
+
+/**
+ * Base for one filter entry. It holds the image, the name text and the holder that receives
+ * clicks.
+ */
+public abstract class FilterItemBindingBase extends ViewDataBinding
+{
+
+  public final RelativeLayout mainContentLayout;
+
+  public final LinearLayout mainContentText;
+
+  public final TextView mainContentView;
+
+  public final AppCompatImageView mainImageView;
+
+  public ImageFilterData mFilterData;
+
+  public ImageFilterViewHolder mPresenter;
+
+  public EditorViewModel mViewModel;
+
+  /**
+   * Parameters come in a different order from the fields: layout, image, text, then the root
+   * LinearLayout. Subclasses must pass them in this order.
+   */
+  public FilterItemBindingBase(Object paramObject, View paramView, int paramInt, RelativeLayout paramRelativeLayout, AppCompatImageView paramAppCompatImageView, TextView paramTextView, LinearLayout paramLinearLayout)
+  {
+    super(paramObject, paramView, paramInt);
+    this.mainContentLayout = paramRelativeLayout;
+    this.mainImageView = paramAppCompatImageView;
+    this.mainContentView = paramTextView;
+    this.mainContentText = paramLinearLayout;
+  }
+}

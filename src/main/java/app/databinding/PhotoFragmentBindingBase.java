@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldatro.apps.stamp.custom.toolbar.CustomToolbar;
+import com.meldatro.apps.stamp.ui.main.photo.PhotoFragment;
+
+import viewmodel.EditorViewModel;
+
+/**
+ * Base for the photo fragment binding. It holds the view references and the two layout variables,
+ * and subclasses do the wiring.
+ */
+public abstract class PhotoFragmentBindingBase extends ViewDataBinding
+{
+
+  public final AppCompatImageButton backButton;
+
+  public final RecyclerView recyclerView;
+
+  public final RelativeLayout mainContentLayout;
+
+  public final AppCompatImageButton selectButton;
+
+  public final CustomToolbar toolbar;
+
+  public final TextView toolbarTitle;
+
+  public PhotoFragment mFragment;
+
+  public EditorViewModel mViewModel;
+
+  /**
+   * Parameter order is fixed. Subclasses pass views by their mapBindings slot, so reordering here
+   * must be matched by every cast there.
+   */
+  public PhotoFragmentBindingBase(Object paramObject, View paramView, int paramInt, AppCompatImageButton paramAppCompatImageButton1, RecyclerView paramRecyclerView, RelativeLayout paramRelativeLayout, AppCompatImageButton paramAppCompatImageButton2, CustomToolbar paramCustomToolbar, TextView paramTextView)
+  {
+    super(paramObject, paramView, paramInt);
+    this.backButton = paramAppCompatImageButton1;
+    this.recyclerView = paramRecyclerView;
+    this.mainContentLayout = paramRelativeLayout;
+    this.selectButton = paramAppCompatImageButton2;
+    this.toolbar = paramCustomToolbar;
+    this.toolbarTitle = paramTextView;
+  }
+}

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import f0.e_2;
+import f0.m_2;
+import model.MultiImageInfoData;
+import app.timestamp.TimestampView2;
+
+/**
+ * Binds a layout that holds only a root ConstraintLayout. Setting variables changes no view.
+ */
+public class RootConstraintBinding extends ConstraintBaseBinding {
+	
+	@Nullable
+	public static final SparseIntArray sViewsWithIds;
+	
+	static {
+		sViewsWithIds = null;
+	}
+	
+	public long mDirtyFlags = -1L;
+	
+	public RootConstraintBinding(@Nullable final e_2 bindingComponent, @NonNull final View root) {
+		// One slot, index 0, which holds the root layout.
+		this(bindingComponent,
+			 root,
+			 m_2.u(bindingComponent, root, 1, null, sViewsWithIds));
+	}
+	
+	public RootConstraintBinding(final e_2 bindingComponent,
+								 final View root,
+								 final Object[] bindings) {
+		super(bindingComponent,
+			  root,
+			  0,
+			  (ConstraintLayout) bindings[0]);
+		this.rootLayout.setTag(null);
+		C(root);
+		invalidateAll();
+	}
+	
+	@Override
+	public boolean r() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Sets bit 0x4, so r reports pending work until k clears it.
+	 */
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 4L;
+		}
+		z();
+	}
+	
+	@Override
+	public boolean v(final int localFieldId, final Object object, final int fieldId) {
+		return false;
+	}
+	
+	/**
+	 * Id 4 must be a MultiImageInfoData and id 5 a TimestampView2, or the cast throws. Other ids
+	 * return false.
+	 */
+	@Override
+	public boolean D(final int variableId, @Nullable final Object variable) {
+		boolean variableSet = true;
+		if (4 == variableId) {
+			setTimestampItem((MultiImageInfoData) variable);
+		} else if (5 == variableId) {
+			setPresenter((TimestampView2) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+	
+	public void setTimestampItem(@Nullable final MultiImageInfoData TimestampItem) {
+		
+		this.timestampItem = TimestampItem;
+	}
+	
+	public void setPresenter(@Nullable final TimestampView2 Presenter) {
+		
+		this.presenter = Presenter;
+	}
+	
+	@Override
+	public void k() {
+		synchronized (this) {
+			mDirtyFlags = 0;
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import f0.m_2;
+import model.MultiImageInfoData;
+import app.timestamp.TimestampView2;
+
+/**
+ * Holds one time label in a ConstraintLayout root. Both views are annotated non-null, and the item
+ * and presenter start null.
+ */
+public abstract class TimeLabelBaseBinding extends m_2 {
+
+	
+	// variables
+	@Nullable
+	public MultiImageInfoData timestampItem;
+	@Nullable
+	public TimestampView2 presenter;
+	@NonNull
+	public final ConstraintLayout rootLayout;
+	@NonNull
+	public final TextView timeLabel;
+
+	public TimeLabelBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+			ConstraintLayout rootLayout, TextView timeLabel) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.rootLayout = rootLayout;
+		this.timeLabel = timeLabel;
+	}
+}

@@ -1,0 +1,122 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import common.utils.AppUtils;
+import common.utils.BindingUtils;
+import f0.e_2;
+import f0.m_2;
+import model.MultiImageInfoData;
+import app.timestamp.TimestampView2;
+
+/**
+ * Styles a single time label from the shadow and color preferences whenever bit 0x4 is set.
+ */
+public class TimeLabelBinding extends TimeLabelBaseBinding {
+	
+	@Nullable
+	public static final SparseIntArray sViewsWithIds;
+	
+	static {
+		sViewsWithIds = null;
+	}
+	
+	public long mDirtyFlags = -1L;
+	
+	public TimeLabelBinding(@Nullable final e_2 bindingComponent, @NonNull final View root) {
+		// Two slots: 0 is the root layout, 1 the time label.
+		this(bindingComponent,
+			 root,
+			 m_2.u(bindingComponent, root, 2, null, sViewsWithIds));
+	}
+	
+	public TimeLabelBinding(final e_2 bindingComponent,
+							final View root,
+							final Object[] bindings) {
+		super(bindingComponent,
+			  root,
+			  0,
+			  (ConstraintLayout) bindings[0],
+			  (TextView) bindings[1]);
+		this.rootLayout.setTag(null);
+		this.timeLabel.setTag(null);
+		C(root);
+		invalidateAll();
+	}
+	
+	@Override
+	public boolean r() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 4L;
+		}
+		z();
+	}
+	
+	@Override
+	public boolean v(final int localFieldId, final Object object, final int fieldId) {
+		return false;
+	}
+	
+	@Override
+	public boolean D(final int variableId, @Nullable final Object variable) {
+		boolean variableSet = true;
+		// Id 4 must be a MultiImageInfoData and id 5 a TimestampView2, or the cast throws. The
+		// setters only store and raise no dirty bit.
+		if (4 == variableId) {
+			setTimestampItem((MultiImageInfoData) variable);
+		} else if (5 == variableId) {
+			setPresenter((TimestampView2) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+	
+	public void setTimestampItem(@Nullable final MultiImageInfoData TimestampItem) {
+		
+		this.timestampItem = TimestampItem;
+	}
+	
+	public void setPresenter(@Nullable final TimestampView2 Presenter) {
+		
+		this.presenter = Presenter;
+	}
+	
+	@Override
+	public void k() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		// With the shadow on, 0x4 becomes 0x14; with it off, 0x0C. Only bit 0x4 is tested after
+		// this.
+		if ((dirtyFlags & 0x4L) != 0) {
+			// the shadow preference selects which dependent flag is raised
+			dirtyFlags |= AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 0x10L : 0x8L;
+		}
+		// The shadow is black when the preference reads true, which is its fallback, and
+		// transparent otherwise. The color falls back to -1.
+		if ((dirtyFlags & 0x4L) != 0) {
+			BindingUtils.setTextShadow(this.timeLabel, m_2.o(this.timeLabel,
+					AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true)
+							? android.R.color.black : android.R.color.transparent));
+			BindingUtils.setTextColorValue(this.timeLabel, AppUtils.getInt(p().getContext(), "TIMESTAMP_COLOR", -1));
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package app.stamp.timestamp
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseViewHolder
+import app.binding.BindingInflater
+import app.binding.TimestampBinding
+import app.checks.NullChecks
+import app.databinding.TextImageBinding
+import app.model.PlaceholderData
+import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
+
+/**
+ * Binds PlaceholderData into a TextImageBinding.
+ */
+class PlaceholderViewHolder(
+    parent: ViewGroup,
+    view: View,
+    binding: TimestampBinding
+) : BaseViewHolder(view), View.OnClickListener {
+
+    val binding: TextImageBinding
+
+    init {
+
+        this.binding = binding as TextImageBinding
+        attachParent(parent)
+        setContext(parent.context)
+
+        // Unlike a hard cast, this leaves the adapter unset when the RecyclerView holds an adapter
+        // of another type, so construction does not throw.
+        if (((recyclerView as RecyclerView).adapter is CustomMultiItemAdapter)) {
+            setAdapter((recyclerView as RecyclerView).adapter as CustomMultiItemAdapter)
+        } else {
+            (recyclerView as RecyclerView).adapter
+        }
+
+        initState()
+        initViews()
+    }
+
+    private fun initViews() {
+
+    }
+
+    private fun initState() {
+
+    }
+
+    public override fun bind(item: Any?) {
+        NullChecks.assertNotNull(item)
+
+        bindItem(null)
+    }
+
+    /**
+     * A null item clears the bound variable.
+     */
+    fun bindItem(item: PlaceholderData?) {
+        binding.setVariable(4, item)
+        binding.executePendingBindings()
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+    companion object {
+
+        /**
+         * attachToParent is false because RecyclerView adds item views itself.
+         */
+        fun create(parent: ViewGroup): PlaceholderViewHolder {
+            val binding: TextImageBinding = BindingInflater.inflate(
+                LayoutInflater.from(parent.context),
+                2131558581, parent, false
+            )
+            val view: View = binding.getRoot()
+            return PlaceholderViewHolder(parent, view, binding)
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.timestamp;
+
+import common.utils.AppUtils;
+
+import java.util.Calendar;
+
+import logging.AppLogger;
+
+import t7.n_2;
+
+// Recomputes the view's texts from the current time and redraws when the timestamp changed.
+public final class TimestampUpdater implements Runnable {
+    public final TimestampView2 view;
+
+    public TimestampUpdater(TimestampView2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // Runs on the main thread, posted by the timer. It uses the wall clock at each tick, not
+        // the view's construction-time calendar.
+        Calendar calendarInstance = Calendar.getInstance();
+        calendarInstance.setTimeInMillis(System.currentTimeMillis());
+        this.view.setDateText(AppUtils.Companion.formatTimestamp(calendarInstance.getTimeInMillis(), this.view.getDateFormat(), this.view.getCurrentLocale()));
+        this.view.setTimeText(AppUtils.Companion.formatTimestamp(calendarInstance.getTimeInMillis(), this.view.getTimeFormat(), this.view.getCurrentLocale()));
+        String timestamp = AppUtils.Companion.formatTimestamp(calendarInstance.getTimeInMillis(), this.view.getTimestampFormatSb().toString(), this.view.getCurrentLocale());
+        // Date and time texts change every tick, but only a change in the combined text redraws.
+        // With minute-precision patterns, 60 one-second ticks give one redraw.
+        if (!n_2.l(this.view.getTimestampText(), timestamp, false, 2, null)) {
+            this.view.setTimestampText(timestamp);
+            TimestampView2.refresh(this.view);
+        }
+        AppLogger.Companion.log("timestamp : " + timestamp);
+    }
+}

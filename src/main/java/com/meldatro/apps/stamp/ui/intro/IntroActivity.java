@@ -1,0 +1,77 @@
+package com.meldatro.apps.stamp.ui.intro;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import h.c_2;
+
+import helpers.AppInfoUtils;
+
+import logging.AppLogger;
+
+public final class IntroActivity extends c_2 {
+    public final e.c_2 resultLauncher;
+
+    public IntroActivity() {
+        e.c_2 launcher = Z(new f.c_2(), result -> handleCropResult(this, result));
+        this.resultLauncher = launcher;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558428);
+        AppInfoUtils.AppInfoHolder.setup(this);
+        postMoveToMain();
+    }
+
+    public final void postMoveToMain() {
+        final IntroActivity activity = this;
+        // Posting with zero delay still runs moveToMainActivity on a later main-looper turn, after
+        // onCreate has returned, not during it.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> postMoveToMain$lambda$0(activity), 0L);
+    }
+
+    public final void moveToMainActivity() {
+        AppLogger.sink.log("moveMainActivity");
+        Intent intent = new Intent();
+        Bundle bundle = intent.getExtras();
+        // -1 is Activity.RESULT_OK, so the caller sees this screen as passed; finishCancelled
+        // reports 0 (RESULT_CANCELED).
+        setResult(-1, intent);
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    public final void finishCancelled() {
+        setResult(0, new Intent());
+        super.onBackPressed();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        AppLogger.sink.log("IntroActivity onBackPressed");
+        finishCancelled();
+    }
+
+    /**
+     * Only -1 and 0 are handled; any other result code leaves this activity open.
+     */
+    public static final void handleCropResult(IntroActivity activity, e.a_2 result) {
+        switch (result.b()) {
+            case -1:
+                activity.moveToMainActivity();
+                break;
+            case 0:
+                activity.finishCancelled();
+                break;
+        }
+    }
+
+    public static final void postMoveToMain$lambda$0(IntroActivity activity) {
+        activity.moveToMainActivity();
+    }
+}

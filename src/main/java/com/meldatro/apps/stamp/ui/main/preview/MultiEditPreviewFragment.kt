@@ -1,0 +1,457 @@
+package com.meldatro.apps.stamp.ui.main.preview
+
+import adapters.MultiEditAdapter
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import checks.NullCheckUtils
+import com.meldatro.apps.stamp.R
+import com.meldatro.apps.stamp.services.file.StampSaveService
+import com.bumptech.glide.Glide
+import common.utils.AppUtils.SharedPrefsImpl
+import constants.AppKeys
+import data.MultiImageInfoData
+import app.databinding.MultiEditPreviewBinding
+import java.io.ByteArrayOutputStream
+import logging.AppLogger
+import viewmodel.EditorViewModel
+
+class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorViewModel>(2131558467, EditorViewModel::class) {
+
+    private var multiImageInfoList: ArrayList<MultiImageInfoData>? = null
+    private var currentPosition: Int = 0
+    private var editMode: Int = 0
+    private var ratio: Int = 0
+    private var resultCode: Int = 0
+    private var interstitialAd: O3.a_2? = null
+
+    /**
+     * Lazy, so the Glide request manager is bound to the fragment only on first use, after the
+     * fragment is attached.
+     */
+    private val adapter: MultiEditAdapter by lazy { createAdapter() }
+
+    fun createAdapter() : MultiEditAdapter{
+        return MultiEditAdapter(Glide.with(this))
+    }
+
+    private var cropMode: AppKeys.CropMode = AppKeys.CropMode.SQUARE
+    private var cropRatio = 1
+    private var tag = -1
+
+    private fun prepareState() {
+    }
+
+    private fun setupContent() {
+        setupToolbar(binding()?.toolbar, binding()?.titleView)
+        binding()?.toolbar?.elevation = 0f
+
+        initAdMobInterstitialAd()
+        setupRecyclerView()
+
+        // Images must be set up before the adapter refresh and the jump to the start page that
+        // follow.
+        viewModel().setupImages(adapter.glide(), multiImageInfoList, ratio)
+
+        adapter.notifyDataSetChanged()
+        binding()?.thumbnailList?.t1(currentPosition)
+        setToolbarTitle(formatPageLabel(currentPosition))
+
+        // Register fragment results
+        s0.m_2.c(this, "REQUEST_PHOTO_CROP") { _, bundle -> onCropResult(bundle) }
+        s0.m_2.c(this, "REQUEST_FILTER_PHOTO") { _, bundle -> onFilterResult(bundle) }
+        s0.m_2.c(this, "REQUEST_STICKER_PHOTO") { _, bundle -> onStickerResult(bundle) }
+        s0.m_2.c(this, "REQUEST_TIMESTAMP_PHOTO") { _, bundle -> onTimestampResult(bundle) }
+    }
+
+    private fun prepareArguments() {
+    }
+
+    private fun prepareData() {
+    }
+
+    private fun onFilterResult(bundle: Bundle) {
+        // Handle filter result
+        if (bundle.containsKey(AppKeys.resultCodeKey()) && bundle.getInt(AppKeys.resultCodeKey()) == Activity.RESULT_OK) {
+            // Handle the common data
+            val info = bundle.getString("imageFilterInfo")
+            if (info != null) {
+                AppLogger.log("imageFilterInfo : $info")
+                multiImageInfoList!![currentPosition].filterInfo = info
+            }
+
+            val uri = bundle.getString("uri")
+            if (uri != null) {
+                AppLogger.log("uri : $uri")
+                val parsedUri = Uri.parse(uri)
+                if (parsedUri != null) {
+                    multiImageInfoList!![currentPosition].editedUri = parsedUri.toString()
+                    adapter.notifyPageChanged(currentPosition)
+                }
+            }
+        }
+    }
+
+    private fun onStickerResult(bundle: Bundle) {
+        // Handle sticker result
+        if (bundle.containsKey(AppKeys.resultCodeKey()) && bundle.getInt(AppKeys.resultCodeKey()) == Activity.RESULT_OK) {
+            // Handle the common data
+            val info = bundle.getString("stickerInfo")
+            if (info != null) {
+                AppLogger.log("stickerInfo : $info")
+                multiImageInfoList!![currentPosition].stickerInfo = info
+            }
+
+            val uri = bundle.getString("uri")
+            if (uri != null) {
+                AppLogger.log("uri : $uri")
+                val parsedUri = Uri.parse(uri)
+                if (parsedUri != null) {
+                    multiImageInfoList!![currentPosition].stickerUri = parsedUri.toString()
+                    adapter.notifyPageChanged(currentPosition)
+                }
+            }
+        }
+    }
+
+    private fun onTimestampResult(bundle: Bundle) {
+        // Handle timestamp result
+        if (bundle.containsKey(AppKeys.resultCodeKey()) && bundle.getInt(AppKeys.resultCodeKey()) == Activity.RESULT_OK) {
+            // Handle the common data
+            val info = bundle.getString("timestampInfo")
+            if (info != null) {
+                AppLogger.log("timestampInfo : $info")
+                multiImageInfoList!![currentPosition].timestampInfo = info
+                adapter.notifyPageChanged(currentPosition)
+            }
+        }
+    }
+
+    private fun onCropResult(bundle: Bundle) {
+        // Handle crop result
+        if (bundle.containsKey(AppKeys.resultCodeKey())) {
+            val code = bundle.getInt(AppKeys.resultCodeKey())
+            when (code) {
+                Activity.RESULT_OK -> {
+                    val uri = bundle.getString("uri")
+                    if (uri != null) {
+                        val parsedUri = Uri.parse(uri)
+                        if (parsedUri != null) {
+                            // A crop gives the page a new original image, so the edited image and
+                            // filter, which were made from the old original, are cleared. Sticker
+                            // and timestamp data stay.
+                            val info = multiImageInfoList!![currentPosition]
+                            info.type = 1
+                            info.originalUri = parsedUri.toString()
+                            info.editedUri = ""
+                            info.filterInfo = ""
+
+                            adapter.notifyPageChanged(currentPosition)
+                        }
+                    }
+                }
+                // A cancelled crop changes no data, but the page is still redrawn.
+                Activity.RESULT_CANCELED -> {
+                    adapter.notifyPageChanged(currentPosition)
+                }
+            }
+        }
+    }
+
+    fun initAdMobInterstitialAd() {
+        // With no context, no ad is loaded, and interstitialAd stays null.
+        val context = context ?: return
+
+        val adRequest = B3.g_2.a_2().g()
+        O3.a_2.b(
+            context,
+            SharedPrefsImpl.getString(context, "admob_interstitial_ad_unitId"),
+            adRequest,
+            object : O3.b_2() {
+                override fun a(loadAdError: B3.m_2) {
+                    AppLogger.log("initAdMobInterstitialAd onAdFailedToLoad : ${loadAdError.c()}")
+                }
+
+                override fun b(ad: O3.a_2) {
+                    AppLogger.log("initAdMobInterstitialAd onAdLoaded")
+                    // interstitialAd is set only on a successful load, so a failed load leaves
+                    // saves without ads.
+                    interstitialAd = ad
+                    ad.c(object : B3.l_2() {
+                        override fun b() {
+                            AppLogger.log("initAdMobInterstitialAd onAdDismissedFullScreenContent")
+                        }
+
+                        override fun c(adError: B3.b_2) {
+                            AppLogger.log("initAdMobInterstitialAd onAdFailedToShowFullScreenContent")
+                        }
+
+                        override fun d() {
+                            AppLogger.log("initAdMobInterstitialAd onAdImpression")
+                        }
+
+                        override fun e() {
+                            AppLogger.log("initAdMobInterstitialAd onAdShowedFullScreenContent")
+                        }
+                    })
+                }
+            }
+        )
+    }
+
+    private fun setupRecyclerView() {
+        binding()?.thumbnailList?.let { recyclerView ->
+            recyclerView.adapter = adapter
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.w()
+
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    // currentPosition follows the page in view on every scroll. Every result
+                    // handler and tool button acts on this index, not on the position the screen
+                    // opened with.
+                    val position = layoutManager.d2()
+                    currentPosition = position
+
+                    if (position != RecyclerView.NO_POSITION) {
+                        setToolbarTitle(formatPageLabel(position))
+                    }
+
+                    val photoInfo = multiImageInfoList!![currentPosition]
+                    // A cropped page (type 1) can't be edited again, because editPhoto only
+                    // navigates for type 0. The edit button is hidden to match.
+                    if (photoInfo.type == 1){
+                        binding()?.toolButton1?.visibility = View.INVISIBLE
+                    } else {
+                        binding()?.toolButton1?.visibility = View.VISIBLE
+                    }
+                }
+            })
+            androidx.recyclerview.widget.m_2().b(recyclerView)
+        }
+    }
+
+    fun onClick(v: View) {
+        when (v) {
+            binding()?.applyButton -> { saveEditedImage() }
+            binding()?.toolButton1 -> { editPhoto(currentPosition) }
+            binding()?.toolButton2 -> { openPhotoDetail(currentPosition) }
+            binding()?.toolButton3 -> { openEditor(currentPosition, "image") }
+            binding()?.actionButton1 -> { openEditor(currentPosition, "text") }
+            binding()?.actionButton2 -> { openTimestampEditor(currentPosition) }
+        }
+    }
+
+    override fun onInit(savedInstanceState: Bundle?) {
+        arguments?.let { bundle ->
+            if (bundle.containsKey("requestCode")) {
+                setRequestCode(bundle.getInt("requestCode"))
+            }
+
+            // Android 13 adds the typed getParcelableArrayList; older versions only have the
+            // untyped one.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                multiImageInfoList = bundle.getParcelableArrayList(AppKeys.multiImageInfoListKey(), MultiImageInfoData::class.java)
+            } else {
+                multiImageInfoList = bundle.getParcelableArrayList(AppKeys.multiImageInfoListKey())
+            }
+
+            // Missing keys read as 0, so the screen opens on the first page by default.
+            currentPosition = bundle.getInt(AppKeys.currentPositionKey())
+            editMode = bundle.getInt(AppKeys.editModeKey())
+
+            if (bundle.containsKey("cropMode")){
+                // An unknown crop mode value throws here.
+                cropMode = AppKeys.CropMode.fromValue(bundle.getInt("cropMode"))!!
+            }
+
+            if (bundle.containsKey("isCropRatio")) {
+                cropRatio = bundle.getInt("isCropRatio")
+            }
+
+            if (bundle.containsKey(AppKeys.ratioKey())){
+                ratio = bundle.getInt(AppKeys.ratioKey())
+            }
+
+            if (bundle.containsKey("tag")) {
+                tag = bundle.getInt("tag")
+            }
+
+            AppLogger.log("multiImageInfoList : $multiImageInfoList, currentPhotoPosition : $currentPosition, mEditMode : $editMode")
+        }
+
+        prepareState()
+        prepareArguments()
+        prepareData()
+        // Arguments must be read first, because setupContent uses the list, ratio and start
+        // position.
+        setupContent()
+    }
+
+    fun editPhoto(currentPosition: Int) {
+        val photoInfo = multiImageInfoList!![currentPosition]
+
+        if (photoInfo.type == 0) {
+            // A page with a sticker must drop it before editing. On confirm the sticker is cleared
+            // and editPhoto runs again. With stickerInfo now empty, that second call goes straight
+            // to navigation.
+            if (!TextUtils.isEmpty(photoInfo.stickerInfo)) {
+                context?.let {
+                    val dialog = B1.c_2(it)
+                    dialog.m(2131951883)
+                    dialog.r(android.R.string.ok) {
+                        photoInfo.stickerInfo = ""
+                        photoInfo.stickerUri = ""
+                        // The index is read when the dialog is confirmed, so it is the page then
+                        // in view.
+                        editPhoto(this@MultiEditPreviewFragment.currentPosition)
+                    }
+                    dialog.o(android.R.string.cancel) { }
+                    dialog.show()
+                }
+            } else {
+                val originUri = Uri.parse(photoInfo.originalUri)
+                // Editing starts from the last edited image if there is one, else from the
+                // original.
+                val editedUri = if (!TextUtils.isEmpty(photoInfo.editedUri)) Uri.parse(photoInfo.editedUri) else originUri
+
+                val description = Bundle().apply {
+                    this.putString("type", "gallery")
+                    putString("photoPath", editedUri.toString())
+                    putInt("cropMode", cropMode.value)
+                    putInt("isCropRatio", cropRatio)
+                    putInt(AppKeys.ratioKey(), ratio)
+                    // requestCode 5 marks this trip to the photo editor.
+                    putInt("requestCode", 5)
+                }
+
+                findNavController().navigate(R.id.action_navigation_multi_edit_preview_to_navigation_photo_edit, description)
+            }
+        } else {
+            AppLogger.log("편집 안됨")
+        }
+    }
+
+    fun openPhotoDetail(currentPosition: Int) {
+        val photoInfo = multiImageInfoList!![currentPosition]
+        val description = Bundle().apply { this.putParcelable(AppKeys.photoInfoKey(), photoInfo) }
+        findNavController().navigate(R.id.action_navigation_multi_edit_preview_to_navigation_multi_edit_preview_detail, description)
+    }
+
+    fun openEditor(currentPosition: Int, type: String) {
+        val photoInfo = multiImageInfoList!![currentPosition]
+        val description = Bundle().apply {
+            putString(AppKeys.typeKey(), type)
+            putParcelable(AppKeys.photoInfoKey(), photoInfo)
+        }
+        findNavController().navigate(R.id.action_navigation_multi_edit_preview_to_navigation_multi_edit_photo_editor, description)
+    }
+
+    fun openTimestampEditor(currentPosition: Int) {
+        val photoInfo = multiImageInfoList!![currentPosition]
+        AppLogger.log("moveTimestampFragment PHOTO_MULTI_INFO : $photoInfo")
+        val description = Bundle().apply {
+            putParcelable(AppKeys.photoInfoKey(), photoInfo)
+        }
+        findNavController().navigate(R.id.action_navigation_multi_edit_preview_to_navigation_multi_edit_photo_timestamp, description)
+    }
+
+    fun saveEditedImage() {
+        scheduleInterstitialAd()
+        context?.let { context ->
+            val bytes = arrayOf<ByteArray?>(null)
+            // Capture and service start are posted to the view's queue, so they run after the
+            // current click rather than inside it.
+            binding()?.bottomBar?.post { startSaveService(bytes, context) }
+        }
+    }
+
+    fun scheduleInterstitialAd() {
+        // A zero delay still defers the ad until the current click handling returns.
+        Handler(Looper.getMainLooper()).postDelayed({ showInterstitialAd() }, 0L)
+    }
+
+    private fun showInterstitialAd() {
+        activity?.let { fragmentActivity ->
+            val randomInterstitialAdCount = SharedPrefsImpl.getInt(fragmentActivity, "RANDOM_INTERSTITIAL_AD_COUNT", 1)
+            // The counter starts at 1 and goes up on every save, whether or not an ad is shown.
+            // With an interval of 3, an ad shows on saves 3, 6, 9 and so on. If no ad has loaded,
+            // nothing shows but the count still advances.
+            if (randomInterstitialAdCount % AppKeys.adInterval() == 0) {
+                interstitialAd?.e(fragmentActivity)
+                // Turns off the activity transition animation around the ad.
+                fragmentActivity.overridePendingTransition(0, 0)
+            }
+            SharedPrefsImpl.putInt(fragmentActivity, "RANDOM_INTERSTITIAL_AD_COUNT", randomInterstitialAdCount + 1)
+        }
+    }
+
+    private fun startSaveService(bytes: Array<ByteArray?>, context: Context) {
+        // 스탬프가 적용된 이미지를 byte 배열로 변환 -> 서비스로 전달
+        val view = adapter.captureView()
+        if (!NullCheckUtils.isNull(view)){
+            val bitmap = SharedPrefsImpl.viewToBitmap(view!!)
+            val stream = ByteArrayOutputStream()
+
+            // PNG is lossless, so the quality value 100 has no effect.
+            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            bytes[0] = stream.toByteArray()
+        }
+
+        Intent(context, StampSaveService::class.java).apply {
+            putParcelableArrayListExtra(AppKeys.multiImageInfoListKey(), multiImageInfoList as ArrayList<MultiImageInfoData>)
+            // The image list is always sent; the captured bytes are added only when a view was
+            // captured.
+            if (!NullCheckUtils.isNull(bytes[0])){
+                putExtra(AppKeys.byteArrayKey(), bytes[0])
+            }
+            action = "com.meldatro.apps.stampSTAMP_SAVE_START"
+            // From Android O a service started from here must be a foreground service, and it has
+            // to call startForeground soon after starting.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(this)
+            } else {
+                context.startService(this)
+            }
+        }
+    }
+
+    fun formatPageLabel(position: Int): String {
+        // A single image gets no page label. Otherwise position 1 of 5 shows as "2/5".
+        return if (multiImageInfoList != null && multiImageInfoList!!.size == 1) {
+            ""
+        } else {
+            String.format("%d/%d", position + 1, multiImageInfoList?.size)
+        }
+    }
+
+    fun finishWithResult() {
+        // The caller receives RESULT_FIRST_USER under REQUEST_MULTI_EDIT_PREVIEW before this
+        // screen is popped.
+        resultCode = Activity.RESULT_FIRST_USER
+        val resultBundle = Bundle().apply {
+            putInt(AppKeys.resultCodeKey(), resultCode)
+        }
+        s0.m_2.b(this, "REQUEST_MULTI_EDIT_PREVIEW", resultBundle)
+        findNavController().Z()
+    }
+}

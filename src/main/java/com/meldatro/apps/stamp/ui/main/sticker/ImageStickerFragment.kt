@@ -1,0 +1,611 @@
+package com.meldatro.apps.stamp.ui.main.sticker
+
+import checks.NullCheckUtils
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import base.DataBindingFragment
+import app.databinding.StickerEditorBinding
+import app.dialog.ColorTextDialog
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import com.meldatro.apps.stamp.R
+import com.meldatro.apps.stamp.data.ImageStickerData
+import com.meldatro.apps.stamp.data.StickerInfoData
+import com.meldatro.apps.stamp.ui.main.main.MainActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.fasterxml.jackson.core.type.TypeReference
+import com.xiaopo.flying.sticker.BitmapStickerIcon
+import com.xiaopo.flying.sticker.DrawableSticker
+import com.xiaopo.flying.sticker.Sticker
+import com.xiaopo.flying.sticker.StickerView
+import com.xiaopo.flying.sticker.TextSticker
+import common.utils.AppUtils
+import common.utils.JsonMapper
+import com.bumptech.glide.request.target.CustomTarget
+import keys.AppKeys
+import com.bumptech.glide.request.transition.Transition
+import listener.TextInputListener
+import model.MultiImageInfoData
+import logging.AppLogger
+import bitmap.BitmapUtils
+import viewmodel.EditorViewModel
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Layout
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import java.io.File
+
+class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorViewModel>(
+    R.layout.sticker_editor, EditorViewModel::class
+) {
+    private val initialState = -1
+    // Set to 1 once a captured sticker photo has been sent back
+    private var requestState = 0
+    private var stickerType: String = ""
+    private var imageUri: String? = null
+    private var lastUri: Uri? = null
+    private var stickerInfo: String? = null
+    private var photoMultiInfo: MultiImageInfoData? = null
+
+    /**
+     * The callback is always enabled, so it consumes every back press. It pops with result code 0
+     * only while requestState is 0. Once a photo has been sent back, a back press does nothing
+     * here.
+     */
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun d() {
+            AppLogger.sinkLog("onBackPressedCallback")
+            if (requestState == 0) {
+                val bundle = Bundle().apply {
+                    putInt(AppKeys.resultCodeKey(), 0)
+                }
+                setFragmentResult("REQUEST_STICKER_PHOTO", bundle)
+                findNavController().Z()
+            }
+        }
+    }
+
+    override fun onCreateFragment(savedInstanceState: Bundle?) {
+        val backDispatcher: OnBackPressedDispatcher = v1().b()
+        // Tying the callback to this fragment's lifecycle removes it when the fragment is
+        // destroyed.
+        backDispatcher.addCallback(this, onBackPressedCallback)
+
+        r()?.run {
+            when {
+                containsKey(AppKeys.photoMultiInfoKey()) -> {
+                    photoMultiInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        getParcelable(AppKeys.photoMultiInfoKey(), MultiImageInfoData::class.java)
+                    } else {
+                        @Suppress("DEPRECATION")
+                        getParcelable(AppKeys.photoMultiInfoKey())
+                    }
+
+                    imageUri = photoMultiInfo?.photoUri
+                    AppLogger.sinkLog("PHOTO_MULTI_INFO : $photoMultiInfo")
+                    binding?.timestampView?.setMultiImageInfoData(photoMultiInfo)
+                }
+            }
+
+            when {
+                containsKey(AppKeys.stickerTypeKey()) -> {
+                    // The template turns a null string into "null". That value matches neither
+                    // "image" nor "text".
+                    stickerType = "${getString(AppKeys.stickerTypeKey())}"
+                    AppLogger.sinkLog("stickerType : $stickerType")
+                }
+            }
+        }
+
+        // These setup steps run after the arguments are read, because setupViews depends on
+        // stickerType and photoMultiInfo.
+        setupStateHook()
+        setupLayoutHook()
+        setupExtrasHook()
+        setupViews()
+    }
+
+    /**
+     * This re-shows the ad that setupViews hides.
+     */
+    override fun A0() {
+        super.A0()
+        (m() as? MainActivity)?.setAdVisible(true)
+    }
+
+    private fun setupLayoutHook() {
+
+    }
+
+    private fun setupStateHook() {
+
+    }
+
+    private fun setupExtrasHook() {
+
+    }
+
+    private fun setupViews() {
+        setupToolbar(binding?.toolbar)
+        binding?.toolbar?.elevation = 0f
+
+        (m() as? MainActivity)?.setAdVisible(false)
+
+        setupStickerView()
+
+        loadBackgroundImage()
+
+        loadStickers()
+
+        loadTimestamp()
+
+        // The picker opened by navigateToStickerPicker sends its chosen sticker back under this
+        // key.
+        setFragmentResultListener("REQUEST_IMAGE_STICKER_PHOTO") { key, bundle ->
+            onImageStickerReceived(key, bundle)
+        }
+    }
+
+
+    /**
+     * imagePath, when non-empty, replaces the photoUri set from the arguments.
+     */
+    private fun loadBackgroundImage() {
+        if (!TextUtils.isEmpty(photoMultiInfo?.imagePath)) {
+            imageUri = photoMultiInfo?.imagePath
+        }
+
+        val imgUri = Uri.parse(imageUri)
+        val maxSize = BitmapUtils.getBitmapSize(imgUri, v1())
+
+        // The thumbnail loads at 0.4 of the full request's size and shows until the full image
+        // arrives.
+        val thumbnailRequest = Glide.with(this)
+                .i()
+                .sizeMultiplier(0.4f)
+
+        val requestOptionsFull = Glide.with(this)
+            .i()
+            .load(imgUri)
+            .d0(android.R.color.transparent)
+            .m(android.R.color.transparent)
+            .priority(Priority.NORMAL)
+            .override(maxSize.x, maxSize.y)
+            .j()
+
+        // This bitmap request draws nothing. Its only job is to set timestampView's height to
+        // arr[1] of the scaled size, so the overlay matches the image.
+        requestOptionsFull
+            .diskCacheStrategy(DiskCacheStrategy.b)
+            .S0(thumbnailRequest)
+            .into(object : CustomTarget<Bitmap>(maxSize.x, maxSize.y) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    val arr = AppUtils.calculateScaledSize(resource, maxSize.x)
+                    val layoutParams = binding?.timestampView?.layoutParams as ViewGroup.LayoutParams
+                    layoutParams.height = arr[1]
+                    binding?.timestampView?.layoutParams = layoutParams
+                }
+
+                // The target keeps no reference to the bitmap, so nothing needs releasing here.
+                override fun l(placeholder: Drawable?) {
+
+                }
+            })
+
+        val thumbnailRequestDrawable = Glide.with(this)
+            .m()
+            .sizeMultiplier(0.4f)
+
+        // This second request draws into previewImage at the same override size as the sizing
+        // request.
+        val requestOptions = Glide.with(this)
+            .load(imgUri)
+            .d0(android.R.color.transparent)
+            .m(android.R.color.transparent)
+            .transition(X2.k_2.k())
+            .override(maxSize.x, maxSize.y)
+            .diskCacheStrategy(DiskCacheStrategy.b)
+            .S0(thumbnailRequestDrawable)
+
+        requestOptions.into(binding?.previewImage!!)
+    }
+
+    fun loadStickers() {
+        val stickerJson = photoMultiInfo?.stickerJson
+        if (!TextUtils.isEmpty(stickerJson)) {
+            val typeReference: TypeReference<ArrayList<StickerInfoData>> =
+                object : TypeReference<ArrayList<StickerInfoData>>() {}
+            val usersFromString: ArrayList<StickerInfoData>? = JsonMapper
+                .getInstance()
+                ?.readValue(stickerJson, typeReference)
+
+            if (!NullCheckUtils.isNullOrEmpty(usersFromString)) {
+                for (i in usersFromString!!.indices) {
+                    val stickerInfo : StickerInfoData = usersFromString[i] as StickerInfoData
+                    // This local shadows the fragment's stickerType. It is the saved entry's type,
+                    // not the editor mode. Entries whose type is neither "text" nor "image" are
+                    // skipped.
+                    val stickerType = stickerInfo.type
+                    if (stickerType == "text") {
+                        val textSticker = TextSticker(w1())
+                        textSticker.z(stickerType)
+                        textSticker.F(stickerInfo.text)
+                        // resourceId holds the value serializeStickers wrote from C(), for example
+                        // "-1" becomes -1. toInt() throws NumberFormatException on a non-numeric
+                        // string.
+                        textSticker.H((stickerInfo.resourceId).toInt())
+                        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
+                        textSticker.E()
+                        textSticker.y(stickerInfo.matrixValues)
+                        binding?.stickerView?.a(textSticker)
+                    } else if (stickerType == "image") {
+
+                        val drawableId =
+                            AppUtils.resolveResource(
+                                t(),
+                                stickerInfo.resourceId
+                            )
+                        val drawable = ContextCompat.e(w1(), drawableId)
+
+                        // The tint is applied only when tintColor is non-empty. Color.parseColor
+                        // throws IllegalArgumentException on a string it cannot parse, for example
+                        // "red1".
+                        if (!NullCheckUtils.isNullOrEmpty(stickerInfo.tintColor)) {
+                            // mutate() keeps the tint from spreading to other drawables loaded
+                            // from the same resource.
+                            var tinted = drawable!!.mutate()
+                            tinted = DrawableCompat.r(tinted)
+                            DrawableCompat.n(tinted, Color.parseColor(stickerInfo.tintColor))
+                            // SRC_IN keeps the drawable's shape and alpha and replaces its colours
+                            // with the tint.
+                            DrawableCompat.setTintMode(tinted, PorterDuff.Mode.SRC_IN)
+                        }
+
+                        val drawableSticker =
+                            DrawableSticker(drawable, stickerInfo.resourceId, stickerInfo.tintColor)
+                        drawableSticker.z(stickerType)
+                        drawableSticker.y(stickerInfo.matrixValues)
+                        binding?.stickerView?.a(drawableSticker)
+                    }
+                }
+            }
+
+        }
+    }
+
+    private fun loadTimestamp() {
+        AppLogger.sinkLog("intLoadTimestamp dateTime : ${photoMultiInfo?.dateTime}")
+        if (!TextUtils.isEmpty(photoMultiInfo?.timestampJson)) {
+            var timestampMap: HashMap<String, Any>? =  null
+            // A parse failure is printed and ignored, which leaves the timestamp view unchanged.
+            try {
+                timestampMap = JsonMapper
+                    .getInstance()
+                    ?.readValue(photoMultiInfo?.timestampJson, object :
+                        TypeReference<HashMap<String, Any>>() {})
+
+                AppLogger.sinkLog("timestampMap : $timestampMap")
+
+                val selectPosition: Int? = timestampMap?.get("selectPosition") as? Int
+
+                Handler(Looper.getMainLooper()).post {
+                    // If "timestampName" is missing or not a String, toString() on the null
+                    // produces the text "null".
+                    val timestampName = (timestampMap?.get("timestampName") as? String).toString()
+
+                    AppLogger.sinkLog("timestampName : $timestampName")
+                    binding?.timestampView?.settingTimeStamp(timestampName)
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Image mode shows the sticker container and hides the footer. Every other mode does the
+     * opposite.
+     */
+    fun setupStickerView() {
+        if (stickerType == "image") {
+            binding?.stickerContainer?.visibility = View.VISIBLE
+            binding?.footerLayout?.visibility = View.GONE
+        } else {
+            binding?.stickerContainer?.visibility = View.GONE
+            binding?.footerLayout?.visibility = View.VISIBLE
+        }
+
+
+        val deleteIcon = BitmapStickerIcon(
+            ContextCompat.e(
+                w1(),
+                R.drawable.sticker_ic_close_white_18dp
+            ), 0
+        )
+        deleteIcon.setIconEvent(n6.c_2())
+
+        val zoomIcon = BitmapStickerIcon(
+            ContextCompat.e(w1(), R.drawable.sticker_ic_scale_white_18dp),
+            3
+        )
+        zoomIcon.setIconEvent(com.xiaopo.flying.sticker.a_2())
+
+        binding?.stickerView?.setIcons(listOf(deleteIcon, zoomIcon))
+
+        binding?.stickerView?.setBackgroundColor(Color.TRANSPARENT)
+        binding?.stickerView?.D(false)
+        binding?.stickerView?.C(true)
+
+        binding?.stickerView?.setOnStickerOperationListener(
+            object : StickerView.OnStickerOperationListener {
+                override fun a(sticker: Sticker) {
+
+                }
+
+                override fun b(sticker: Sticker) {
+
+                }
+
+                override fun c(sticker: Sticker) {
+
+                }
+
+                override fun d(sticker: Sticker) {
+
+                }
+
+                override fun e(sticker: Sticker) {
+
+                }
+
+                // Only text stickers in text mode open the edit dialog. The dialog starts with the
+                // sticker's current B() and C() values.
+                override fun f(sticker: Sticker) {
+                    if (sticker is TextSticker && stickerType == "text") {
+                        val texSticker = sticker as TextSticker
+                        val dialog = ColorTextDialog(t(),
+                                texSticker.B()!!, texSticker.C()
+                            )
+                        dialog.setListener(object : TextInputListener {
+                            override fun onTextInput(data: HashMap<String, String>?) {
+                                // A result without a "text" key is ignored. A missing "text_color"
+                                // throws at the !!.
+                                if (data!!.containsKey("text")) {
+                                    val text = data["text"]
+                                    val color = data["text_color"]!!.toInt()
+                                    texSticker.F(text)
+                                    texSticker.H(color)
+                                    texSticker.E()
+                                    binding?.stickerView?.z(texSticker)
+                                    binding?.stickerView?.invalidate()
+                                }
+                            }
+                        })
+                        dialog.show()
+                    }
+                }
+
+                override fun g(sticker: Sticker) {
+
+                }
+
+                override fun h(sticker: Sticker) {
+
+                }
+            })
+
+        // Text mode opens the input dialog at once. A null context skips it silently.
+        if (stickerType == "text") {
+            val context = t()
+            if (context != null) {
+                val dialog = ColorTextDialog(context, "", Color.WHITE)
+                dialog.setListener(object : TextInputListener {
+                    override fun onTextInput(data: HashMap<String, String>?) {
+                        if (data!!.containsKey("text")) {
+                            val text = data["text"]
+                            val color = data["text_color"]!!.toInt()
+
+                            val textSticker = TextSticker(t()!!)
+                            textSticker.F(text)
+                            textSticker.H(color)
+                            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
+                            textSticker.E()
+                            binding?.stickerView?.a(textSticker)
+                        }
+                    }
+                })
+                dialog.show()
+            }
+        } else {
+            // In any non-text mode, including "null", the picker opens after a 100 ms delay. The
+            // delay means navigation does not happen during onCreateFragment.
+            Handler(Looper.getMainLooper()).postDelayed({
+                navigateToStickerPicker()
+            }, 100L)
+        }
+    }
+
+    fun onAddStickerClick(view: View) {
+        navigateToStickerPicker()
+    }
+
+    fun captureSticker(view: View) {
+        // The file path is <dir>/stamp_temp/stamp_sticker_<millis>.png, for example
+        // stamp_sticker_123.png. Two captures in the same millisecond would get the same name.
+        val fileFolderSb = StringBuffer(
+                AppUtils.getDirectoryPath(
+                t(),
+                "/stamp_temp"
+            )
+        )
+        fileFolderSb.append("/")
+        val fileNameSb = StringBuffer("stamp_sticker_")
+        fileNameSb.append(System.currentTimeMillis().toString())
+        fileNameSb.append(".png")
+
+        val fullFilePathSb = StringBuffer(fileFolderSb.toString())
+        fullFilePathSb.append(fileNameSb.toString())
+
+        AppLogger.sinkLog("#filePathSb : $fileFolderSb")
+        AppLogger.sinkLog("#fileNameSb : $fileNameSb")
+        AppLogger.sinkLog("#fullFilePathSb : $fullFilePathSb")
+
+        val file = File(fullFilePathSb.toString())
+
+        // The JSON is taken before the capture call, so it describes the stickers on screen at
+        // capture time.
+        stickerInfo = serializeStickers()
+        AppLogger.sinkLog("#stickerInfo : $stickerInfo")
+        lastUri = Uri.fromFile(file)
+
+        AppLogger.sinkLog("#lastUri1 : $lastUri")
+        AppLogger.sinkLog("#lastUri2 : ${lastUri?.path}")
+
+        binding?.stickerView?.B(file, binding?.previewImage)
+
+        // Posting sends the result on a later main-thread message, after this click handler has
+        // returned.
+        Handler(Looper.getMainLooper()).post {
+            finishWithStickerPhoto()
+        }
+    }
+
+    fun onAddTextClick(view: View) {
+        val context = t()
+        if (context != null) {
+            val dialog = ColorTextDialog(context, "", Color.WHITE)
+            dialog.setListener(object : TextInputListener {
+                override fun onTextInput(data: HashMap<String, String>?) {
+                    if (data!!.containsKey("text")) {
+                        val text = data["text"]
+                        val color = data["text_color"]!!.toInt()
+
+                        val textSticker = TextSticker(t()!!)
+                        textSticker.F(text)
+                        textSticker.H(color)
+                        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
+                        textSticker.E()
+                        binding?.stickerView?.a(textSticker)
+                    }
+                }
+            })
+            dialog.show()
+        }
+    }
+
+
+    fun navigateToStickerPicker() {
+        val bundle = Bundle()
+        findNavController().navigate(R.id.action_editor_to_stickerPicker, bundle)
+    }
+
+    /**
+     * Setting requestState to 1 stops the back callback from sending its code-0 result after this
+     * code -1 result. Both use the key "REQUEST_STICKER_PHOTO", so the receiver tells them apart
+     * only by the result code. A null lastUri is sent as "", and an empty stickerInfo is left out
+     * of the bundle.
+     */
+    private fun finishWithStickerPhoto() {
+        requestState = 1
+        val bundle = Bundle().apply {
+            putInt(AppKeys.resultCodeKey(), -1)
+            putString(
+                "uri",
+                if (lastUri == null || NullCheckUtils.isNullOrEmpty(lastUri.toString())) "" else lastUri.toString()
+            )
+            if (!TextUtils.isEmpty(stickerInfo)) {
+                putString("stickerInfo", stickerInfo)
+            }
+        }
+        setFragmentResult("REQUEST_STICKER_PHOTO", bundle)
+        findNavController().Z()
+    }
+
+    private fun onImageStickerReceived(key: String, bundle: Bundle) {
+
+        // getInt returns 0 when the key is missing, so only an explicit -1 adds a sticker.
+        if (bundle.containsKey(AppKeys.resultCodeKey()) && bundle.getInt(AppKeys.resultCodeKey()) == -1) {
+            val stickerInfo: ImageStickerData? =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    bundle.getParcelable(AppKeys.stickerDataKey(), ImageStickerData::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    bundle.getParcelable(AppKeys.stickerDataKey())
+                }
+
+            if (stickerInfo != null) {
+                AppLogger.sinkLog("STICKER_INFO : $stickerInfo")
+
+                val drawableId =
+                    AppUtils.resolveResource(
+                        t(),
+                        stickerInfo.resourceName
+                    )
+                val drawable = ContextCompat.e(w1(), drawableId)
+
+                if (!NullCheckUtils.isNullOrEmpty(stickerInfo.tintColor)) {
+                    // The !! throws if the drawable for resourceName could not be loaded.
+                    val mutated = drawable?.mutate()
+                    val tinted = DrawableCompat.r(mutated!!)
+                    DrawableCompat.n(tinted, Color.parseColor(stickerInfo.tintColor))
+                    DrawableCompat.setTintMode(tinted, PorterDuff.Mode.SRC_IN)
+                }
+
+                // Unlike loadStickers, this sticker gets no type and no saved matrix.
+                val drawableSticker = DrawableSticker(drawable, stickerInfo.resourceName, stickerInfo.tintColor)
+                binding?.stickerView?.a(drawableSticker)
+            }
+
+        }
+    }
+
+    /**
+     * Each sticker becomes one StickerInfoData entry. Text stickers store C() in resourceId as a
+     * decimal string, and loadStickers parses it back with toInt(). Stickers that are neither
+     * TextSticker nor DrawableSticker still get an entry, but with no type, so loadStickers skips
+     * them. The !! throws when the binding is gone.
+     */
+    fun serializeStickers(): String? {
+        val textAndImageItems: MutableList<StickerInfoData?> = ArrayList()
+        val stickers = binding?.stickerView?.stickers
+
+        val length = stickers!!.size
+        for (i in 0 until length) {
+            val sticker = stickers[i]
+            val textAndImageItem = StickerInfoData()
+            if (sticker is TextSticker) {
+                textAndImageItem.type = "text"
+                textAndImageItem.text = "${sticker.B()}"
+                textAndImageItem.resourceId = "${sticker.C()}"
+            } else if (sticker is DrawableSticker) {
+                textAndImageItem.type = "image"
+                textAndImageItem.resourceId = sticker.A()
+                textAndImageItem.tintColor = sticker.B()
+            }
+
+            // The matrix is saved for every sticker type, and loadStickers passes it back through
+            // y().
+            val matrixValues = sticker.matrixValue
+            textAndImageItem.matrixValues = matrixValues
+
+            textAndImageItems.add(textAndImageItem)
+        }
+
+        return JsonMapper.getInstance()!!.toJson(textAndImageItems)
+    }
+}

@@ -1,0 +1,370 @@
+package com.meldatro.apps.stamp.view;
+
+import app.timestamp.DateTimeSelectView;
+import app.timestamp.ShadowSwitchView;
+import app.timestamp.TimestampFormatView;
+
+import W6.B_2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldatro.apps.stamp.R;
+import com.meldatro.apps.stamp.custom.recyclerview.KRecyclerView;
+import com.meldatro.apps.stamp.manager.TimestampManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import common.utils.AppUtils;
+
+import adapter.TimestampAdapter;
+
+import app.databinding.FilterMenuBaseBinding;
+
+import decoration.SpacingItemDecoration;
+
+import extensions.RecyclerViewExtensions;
+
+import f0.f_2;
+
+import base.CustomMultiItemAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l7.s_2;
+
+import logger.AppLogger;
+
+import model.MultiImageInfoData;
+
+import viewmodel.EditorViewModel;
+
+import B1.c_2;
+
+/**
+ * Bottom menu for timestamp options. Each dialog saves the confirmed choice to preferences first
+ * and then pushes it to the view model. The view also hosts the horizontal list of timestamp
+ * styles.
+ */
+public final class TimestampMenuView extends RelativeLayout {
+    public FilterMenuBaseBinding binding;
+    public EditorViewModel mViewModel;
+    public TimestampAdapter recyclerAdapter;
+    public MultiImageInfoData multiImageInfoData;
+
+    public TimestampMenuView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context, attributeSet);
+    }
+
+    public final FilterMenuBaseBinding getBinding() {
+        return this.binding;
+    }
+
+    public final EditorViewModel getMViewModel() {
+        return this.mViewModel;
+    }
+
+    public final MultiImageInfoData getMultiImageInfoData() {
+        return this.multiImageInfoData;
+    }
+
+    public final TimestampAdapter getRecyclerAdapter() {
+        return this.recyclerAdapter;
+    }
+
+    public final void setMViewModel(EditorViewModel editorViewModel) {
+        this.mViewModel = editorViewModel;
+    }
+
+    public final void setMultiImageInfoData(MultiImageInfoData multiImageInfoData) {
+        this.multiImageInfoData = multiImageInfoData;
+    }
+
+    public final void setRecyclerAdapter(TimestampAdapter timestampAdapter) {
+        this.recyclerAdapter = timestampAdapter;
+    }
+
+    public final void initUI() {
+    }
+
+    public final void initData() {
+    }
+
+    /**
+     * The layout is inflated and attached to this view, and this view is bound as a variable
+     * before the binding is flushed. Only after that do initData and initUI run.
+     */
+    public final void initView(Context context, AttributeSet attributeSet) {
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        FilterMenuBaseBinding filterMenuBaseBinding = (FilterMenuBaseBinding) f_2.d(layoutInflater, 2131558565, this, true);
+        this.binding = filterMenuBaseBinding;
+        if (filterMenuBaseBinding != null) {
+            filterMenuBaseBinding.D(5, this);
+        }
+        FilterMenuBaseBinding filterMenuBaseBinding2 = this.binding;
+        if (filterMenuBaseBinding2 != null) {
+            filterMenuBaseBinding2.m();
+        }
+        initData();
+        initUI();
+    }
+
+    /**
+     * The switch view is captured by the OK handler, so its state is read only when OK is pressed.
+     * Cancel writes nothing.
+     */
+    public final void showTimeShadowDialog(View view) {
+        Context context = getContext();
+        s_2.c(context);
+        final ShadowSwitchView shadowSwitchView = new ShadowSwitchView(context, null, 0, 6, null);
+        c_2 dialog = new c_2(context, null, 2, null);
+        c_2.u(dialog, Integer.valueOf(2131951946), null, 2, null);
+        I1.a_2.b(dialog, null, shadowSwitchView, true, false, true, false, 41, null);
+        c_2.r(dialog, Integer.valueOf((int) android.R.string.ok), null,
+                obj -> TimestampMenuView.onTimeShadowConfirmed(shadowSwitchView, dialog, this, (c_2) obj), 2, null);
+        c_2.o(dialog, Integer.valueOf((int) android.R.string.cancel), null,
+                obj -> TimestampMenuView.onTimeShadowCancelled((c_2) obj), 2, null);
+        dialog.show();
+    }
+
+    /**
+     * The preference is written even when no view model is attached. The choice therefore
+     * survives, but the editor only picks it up later.
+     */
+    public static final B_2 onTimeShadowConfirmed(ShadowSwitchView shadowSwitchView, c_2 sourceDialog, TimestampMenuView timestampMenuView, c_2 dialog) {
+        s_2.f(dialog, "dialog");
+        boolean isShadow = shadowSwitchView.isShadow();
+        AppUtils.Companion.putBoolean(sourceDialog.getContext(), "TIMESTAMP_TIME_SHADOW", isShadow);
+        EditorViewModel editorViewModel = timestampMenuView.mViewModel;
+        if (editorViewModel != null) {
+            editorViewModel.setTimeShadow(isShadow);
+        }
+        return B_2.a;
+    }
+
+    public static final B_2 onTimeShadowCancelled(c_2 dialog) {
+        s_2.f(dialog, "dialog");
+        return B_2.a;
+    }
+
+    public final void showDateFormatDialog(View view) {
+        Context context = getContext();
+        s_2.c(context);
+        final TimestampFormatView timestampFormatView = new TimestampFormatView(context, null, 0, 6, null);
+        c_2 dialog = new c_2(context, null, 2, null);
+        c_2.u(dialog, Integer.valueOf((int) R.string.settings_dateformat), null, 2, null);
+        I1.a_2.b(dialog, null, timestampFormatView, true, false, true, false, 41, null);
+        c_2.r(dialog, Integer.valueOf((int) android.R.string.ok), null,
+                obj -> TimestampMenuView.onDateFormatConfirmed(dialog, timestampFormatView, this, (c_2) obj), 2, null);
+        c_2.o(dialog, Integer.valueOf((int) android.R.string.cancel), null,
+                obj -> TimestampMenuView.onDateFormatCancelled((c_2) obj), 2, null);
+        dialog.show();
+    }
+
+    public static final B_2 onDateFormatConfirmed(c_2 sourceDialog, TimestampFormatView timestampFormatView, TimestampMenuView timestampMenuView, c_2 dialog) {
+        s_2.f(dialog, "dialog");
+        // Key arrays and value arrays are matched by position, so each key array must list its
+        // entries in the same order as its value array.
+        ArrayAdapter createFromResource = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_date_key, android.R.layout.simple_spinner_item);
+        s_2.e(createFromResource, "createFromResource(...)");
+        ArrayAdapter createFromResource2 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_date_value, android.R.layout.simple_spinner_item);
+        s_2.e(createFromResource2, "createFromResource(...)");
+        ArrayAdapter createFromResource3 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_time_key, android.R.layout.simple_spinner_item);
+        s_2.e(createFromResource3, "createFromResource(...)");
+        ArrayAdapter createFromResource4 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_time_value, android.R.layout.simple_spinner_item);
+        s_2.e(createFromResource4, "createFromResource(...)");
+        String format_date_key = timestampFormatView.getDateFormatKey();
+        String format_time_key = timestampFormatView.getTimeFormatKey();
+        // The selected keys are saved, not the display values. The display text is rebuilt from
+        // the keys just below.
+        AppUtils.Companion.putString(sourceDialog.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", format_date_key);
+        AppUtils.Companion.putString(sourceDialog.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", format_time_key);
+        // map the selected format keys to their display values
+        String valueOf = String.valueOf(createFromResource2.getItem(createFromResource.getPosition(format_date_key)));
+        // A key missing from its key array gives position -1, which has no matching value item.
+        String valueOf2 = String.valueOf(createFromResource4.getItem(createFromResource3.getPosition(format_time_key)));
+        StringBuffer stringBuffer = new StringBuffer();
+        // The text is the date value and the time value joined by one space. For example, "A" and
+        // "B" give "A B".
+        stringBuffer.append(valueOf).append(" ").append(valueOf2);
+        EditorViewModel editorViewModel = timestampMenuView.mViewModel;
+        if (editorViewModel != null) {
+            String stringBuffer2 = stringBuffer.toString();
+            s_2.e(stringBuffer2, "toString(...)");
+            editorViewModel.setDateTimeText(stringBuffer2);
+        }
+        return B_2.a;
+    }
+
+    public static final B_2 onDateFormatCancelled(c_2 dialog) {
+        s_2.f(dialog, "dialog");
+        return B_2.a;
+    }
+
+    public final void showTimeSettingDialog(View view) {
+        AppLogger.Companion logger = AppLogger.Companion;
+        MultiImageInfoData multiImageInfoData = this.multiImageInfoData;
+        logger.log("onClickTimestampTimeSetting dateTime : " + (multiImageInfoData != null ? multiImageInfoData.getDateTime() : null));
+        Context context = getContext();
+        s_2.c(context);
+        MultiImageInfoData multiImageInfoData2 = this.multiImageInfoData;
+        // The dialog view gets the current image info. That is null until settingTimestampList has
+        // stored it.
+        final DateTimeSelectView dateTimeSelectView = new DateTimeSelectView(context, multiImageInfoData2, null, 0, 12, null);
+        c_2 dialog = new c_2(context, null, 2, null);
+        c_2.u(dialog, Integer.valueOf((int) R.string.settings_time), null, 2, null);
+        I1.a_2.b(dialog, null, dateTimeSelectView, true, false, true, false, 41, null);
+        c_2.r(dialog, Integer.valueOf((int) android.R.string.ok), null,
+                obj -> TimestampMenuView.onTimeSettingConfirmed(dateTimeSelectView, this, (c_2) obj), 2, null);
+        c_2.o(dialog, Integer.valueOf((int) android.R.string.cancel), null,
+                obj -> TimestampMenuView.onTimeSettingCancelled((c_2) obj), 2, null);
+        dialog.show();
+    }
+
+    public static final B_2 onTimeSettingConfirmed(DateTimeSelectView dateTimeSelectView, TimestampMenuView timestampMenuView, c_2 dialog) {
+        s_2.f(dialog, "dialog");
+        // The view saves its own time type first, and only then is the timestamp text in the view
+        // model reset.
+        dateTimeSelectView.saveTimeType();
+        EditorViewModel editorViewModel = timestampMenuView.mViewModel;
+        if (editorViewModel != null) {
+            editorViewModel.setTimestampText("");
+        }
+        return B_2.a;
+    }
+
+    public static final B_2 onTimeSettingCancelled(c_2 dialog) {
+        s_2.f(dialog, "dialog");
+        return B_2.a;
+    }
+
+    public final void showColorPicker(View view) {
+        // The saved color, or -1 when none has been saved, is also the color preselected in the
+        // picker.
+        int color = AppUtils.Companion.getInt(getContext(), "TIMESTAMP_COLOR", -1);
+        // The palette mixes fixed ARGB ints with three colors read from resources on every call.
+        int[] colors = {-16777216, K.b_2.c(getContext(), 2131100511), K.b_2.c(getContext(), 2131100512),
+                K.b_2.c(getContext(), 2131100524), -16776961, -16711681, -12303292, -7829368, -16711936, -3355444,
+                -65281, -65536, -1, -256};
+        c_2 dialog = new c_2(getContext(), null, 2, null);
+        c_2.u(dialog, Integer.valueOf((int) R.string.select_color), null, 2, null);
+        // Saving happens only in the selection callback. The two buttons below get no handlers of
+        // their own.
+        F1.f_2.e(dialog, colors, null, color, false, true, true, false,
+                (obj, obj2) -> TimestampMenuView.onColorSelected(dialog, this, (c_2) obj, (Integer) obj2), 74, null);
+        c_2.r(dialog, Integer.valueOf(2131951933), null, null, 6, null);
+        c_2.o(dialog, Integer.valueOf((int) android.R.string.cancel), null, null, 6, null);
+        dialog.show();
+    }
+
+    /**
+     * The preference is written before the view model is updated, so the color persists even with
+     * no view model attached.
+     */
+    public static final B_2 onColorSelected(c_2 sourceDialog, TimestampMenuView timestampMenuView, c_2 dialog, int color) {
+        s_2.f(dialog, "dialog");
+        AppUtils.Companion.putInt(sourceDialog.getContext(), "TIMESTAMP_COLOR", color);
+        EditorViewModel editorViewModel = timestampMenuView.mViewModel;
+        if (editorViewModel != null) {
+            editorViewModel.setTimestampColor(color);
+        }
+        return B_2.a;
+    }
+
+    public final void refreshRecyclerView() {
+        setupRecyclerView();
+    }
+
+    /**
+     * Every call builds a new adapter from the current mViewModel. The adapter field is replaced
+     * even when there is no list to attach it to.
+     */
+    public final void setupRecyclerView() {
+        EditorViewModel editorViewModel = this.mViewModel;
+        RequestManager requestManager = Glide.with(this);
+        s_2.e(requestManager, "with(...)");
+        this.recyclerAdapter = new TimestampAdapter(editorViewModel, requestManager);
+        FilterMenuBaseBinding filterMenuBaseBinding = this.binding;
+        KRecyclerView kRecyclerView;
+        if (filterMenuBaseBinding == null || (kRecyclerView = filterMenuBaseBinding.recyclerView) == null) {
+            return;
+        }
+        kRecyclerView.setAdapter(this.recyclerAdapter);
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
+        kRecyclerView.setLayoutManager(new LinearLayoutManager(kRecyclerView.getContext(), 0, false));
+        // There is 8 dp between items. The list padding is 0, 0, 16 and 16 dp, in the order
+        // applyPadding takes its arguments.
+        int spacing = AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 8.0f);
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(spacing);
+        spacingItemDecoration.applyPadding(kRecyclerView, AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 0.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 0.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 16.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 16.0f));
+        kRecyclerView.k(spacingItemDecoration);
+    }
+
+    /**
+     * This needs an adapter from setupRecyclerView, through settingViewModel, beforehand. Without
+     * one, itemList is null.
+     */
+    public final void settingTimestampList(MultiImageInfoData multiImageInfoData) {
+        this.multiImageInfoData = multiImageInfoData;
+        TimestampManager timestampManager = TimestampManager.INSTANCE;
+        ArrayList timestampList = timestampManager.getTimestampList(getContext());
+        CustomMultiItemAdapter customMultiItemAdapter = this.recyclerAdapter;
+        List itemList = customMultiItemAdapter != null ? customMultiItemAdapter.getItems() : null;
+        s_2.c(itemList);
+        // The adapter's own item list is filled in place, so the whole data set is then marked
+        // changed.
+        timestampManager.fillTimestampList(itemList, timestampList, multiImageInfoData);
+        RecyclerView.Adapter adapter = this.recyclerAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        // The scroll is posted to the main looper 100 ms later, which gives the list time to lay
+        // out the new items before scrolling.
+        final TimestampMenuView timestampMenuView = this;
+        // scroll to the selected item once the list has been refreshed
+        new Handler(Looper.getMainLooper()).postDelayed(() -> TimestampMenuView.scrollToSelectedTimestamp(timestampMenuView), 100L);
+    }
+
+    /**
+     * Nothing happens if the binding or list is gone when the task runs. A missing adapter yields
+     * a null position.
+     */
+    private static final void scrollToSelectedTimestamp(TimestampMenuView timestampMenuView) {
+        FilterMenuBaseBinding filterMenuBaseBinding = timestampMenuView.binding;
+        KRecyclerView kRecyclerView;
+        if (filterMenuBaseBinding != null && (kRecyclerView = filterMenuBaseBinding.recyclerView) != null) {
+            TimestampAdapter timestampAdapter = timestampMenuView.recyclerAdapter;
+            Integer position = timestampAdapter != null ? timestampAdapter.getSelectedPosition() : null;
+            s_2.c(position);
+            RecyclerViewExtensions.scrollToPosition(kRecyclerView, position, 0, 2, null);
+        }
+    }
+
+    /**
+     * Attaching a view model rebinds it and rebuilds the adapter. Call this before
+     * settingTimestampList, which fills that adapter.
+     */
+    public final void settingViewModel(EditorViewModel editorViewModel) {
+        this.mViewModel = editorViewModel;
+        FilterMenuBaseBinding filterMenuBaseBinding = this.binding;
+        if (filterMenuBaseBinding != null) {
+            filterMenuBaseBinding.D(7, editorViewModel);
+        }
+        FilterMenuBaseBinding filterMenuBaseBinding2 = this.binding;
+        if (filterMenuBaseBinding2 != null) {
+            filterMenuBaseBinding2.m();
+        }
+        refreshRecyclerView();
+    }
+}

@@ -1,0 +1,124 @@
+package com.meldatro.apps.stamp.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.databinding.TimestampViewBaseBinding;
+import app.timestamp.TimestampView2;
+
+import check.NullCheckUtils;
+
+import f0.f_2;
+
+import l7.s_2;
+
+import model.MultiImageInfoData;
+
+import logger.AppLogger;
+
+import viewmodel.EditorViewModel;
+
+/**
+ * Holds at most one tagged TimestampView2 child, which is rebuilt each time a timestamp name is
+ * set.
+ */
+public final class TimestampView extends RelativeLayout {
+    public TimestampViewBaseBinding binding;
+    public EditorViewModel mViewModel;
+    public MultiImageInfoData multiImageInfoData;
+    /**
+     * The name stays "ORIGINAL" until settingTimeStamp or setTimestampName changes it.
+     */
+    public String timestampName = "ORIGINAL";
+
+    public TimestampView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context, attributeSet);
+    }
+
+    public final void initUI() {
+    }
+
+    public final void initData() {
+    }
+
+    public final void initView(Context context, AttributeSet attributeSet) {
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        TimestampViewBaseBinding timestampViewBaseBinding = (TimestampViewBaseBinding) f_2.d(layoutInflater, 2131558564, this, true);
+        this.binding = timestampViewBaseBinding;
+        if (timestampViewBaseBinding != null) {
+            timestampViewBaseBinding.D(5, this);
+        }
+        TimestampViewBaseBinding timestampViewBaseBinding2 = this.binding;
+        if (timestampViewBaseBinding2 != null) {
+            timestampViewBaseBinding2.m();
+        }
+        initData();
+        initUI();
+        initListener();
+    }
+
+    public final void initListener() {
+    }
+
+    public final TimestampViewBaseBinding getBinding() {
+        return this.binding;
+    }
+
+    public final EditorViewModel getMViewModel() {
+        return this.mViewModel;
+    }
+
+    public final MultiImageInfoData getMultiImageInfoData() {
+        return this.multiImageInfoData;
+    }
+
+    public final String getTimestampName() {
+        return this.timestampName;
+    }
+
+    public final void setMViewModel(EditorViewModel editorViewModel) {
+        this.mViewModel = editorViewModel;
+    }
+
+    public final void setMultiImageInfoData(MultiImageInfoData multiImageInfoData) {
+        this.multiImageInfoData = multiImageInfoData;
+    }
+
+    public final void setTimestampName(String str) {
+        this.timestampName = str;
+    }
+
+    /**
+     * The previous child is found by its tag, and any view carrying that tag is cast to
+     * TimestampView2. The new child is built from the given name and the current
+     * multiImageInfoData, so set that data first.
+     */
+    public final void refreshTimestampUI(String str) {
+        AppLogger.Companion.log("refreshTimestampUI : " + str);
+        View subView = findViewWithTag("timestampSubView");
+        if (subView != null) {
+            TimestampView2 oldSubView = (TimestampView2) subView;
+            if (!NullCheckUtils.isValid(oldSubView)) {
+                removeView(oldSubView);
+            }
+        }
+        Context context = getContext();
+        s_2.e(context, "getContext(...)");
+        TimestampView2 timestampView2 = new TimestampView2(context, null, 0, str, this.multiImageInfoData, 6, null);
+        timestampView2.setTag("timestampSubView");
+        addView(timestampView2);
+    }
+
+    /**
+     * The name is stored before the child is rebuilt, so getTimestampName matches what is shown.
+     */
+    public final void settingTimeStamp(String str) {
+        setTimestampName(str);
+        refreshTimestampUI(str);
+    }
+
+}

@@ -1,0 +1,16 @@
+package common.utils
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+
+import logging.Logger
+
+class MediaScanListener : MediaScannerConnection.OnScanCompletedListener {
+
+    /**
+     * Only logs that a scan finished; path and uri are ignored.
+     */
+    override fun onScanCompleted(path: String, uri: Uri) {
+        Logger.info("scanFile onScanCompleted")
+    }
+}
