@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.ui.AppBarConfiguration
-import app.checks.NullChecks
+import app.util.NullChecks
 import java.lang.ref.WeakReference
 
 /**
@@ -22,7 +22,7 @@ abstract class ToolbarDestinationListener(
     configuration: AppBarConfiguration
 ) : NavController.OnDestinationChangedListener {
     /**
-     * Assigned in init, which also runs validate() on it before any destination event can arrive.
+     * Assigned in init, before any destination event can arrive.
      */
     val configuration: AppBarConfiguration
     val toolbarRef: WeakReference<Any>? = null
@@ -113,6 +113,5 @@ abstract class ToolbarDestinationListener(
 
     init {
         this.configuration = configuration
-        configuration.validate()
     }
 }

@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
@@ -24,6 +25,7 @@ import androidx.navigation.fragment.FragmentKt;
 import com.meldatro.apps.stamp.custom.toolbar.CustomToolbar;
 
 import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
@@ -36,15 +38,15 @@ import util.ScreenTracker;
  * Base fragment that inflates its layout once, then reuses the same root view and binding each
  * time its view is recreated.
  */
-public abstract class BaseFragment extends Fragment {
-    public ViewDataBinding binding;
+public abstract class BaseFragment<B extends ViewDataBinding, VM extends ViewModel> extends DialogFragment {
+    public B binding;
     public final int layoutId;
     public DataBindingActivity mContext;
     public Intent mIntent;
     public boolean screenTracked;
     public TextView titleView;
     public final KClass viewModelClass;
-    public ViewModel viewModel;
+    public VM viewModel;
     /**
      * Set after the first onViewCreated. Later view creations skip binding setup and onViewReady,
      * because the view is reused.
@@ -52,6 +54,14 @@ public abstract class BaseFragment extends Fragment {
     public boolean initialized = false;
     public View rootView = null;
     public CustomToolbar toolbar = null;
+    /** Told when the user taps the toolbar. */
+    public Callback callback;
+    /** The code the screen was opened with. */
+    public int requestCode;
+
+    public interface Callback {
+        void scrollToTop();
+    }
 
     public BaseFragment(int layoutId, KClass clazz) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
@@ -72,6 +82,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public static final void initToolbar$lambda$3(BaseFragment baseFragment, View view) {
+        if (baseFragment.callback != null) {
+            baseFragment.callback.scrollToTop();
+        }
     }
 
     public static final void initToolbar$lambda$4(BaseFragment baseFragment, View view) {
@@ -101,21 +114,36 @@ public abstract class BaseFragment extends Fragment {
         return Unit.INSTANCE;
     }
 
-    public final void initDefaults() {
+    private void initDefaults() {
         new Bundle();
         TextUtils.isEmpty("");
+    }
+
+    public final void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public final void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    /** Shows title in the title view given to initToolbar. */
+    public final void setToolbarTitle(String title) {
+        if (this.titleView != null) {
+            this.titleView.setText(title);
+        }
     }
 
     public final DataBindingActivity getHostActivity() {
         return this.mContext;
     }
 
-    public final ViewDataBinding getBinding() {
+    public final B getBinding() {
         return this.binding;
     }
 
-    public final ViewModel getViewModel() {
-        ViewModel model = this.viewModel;
+    public final VM getViewModel() {
+        VM model = this.viewModel;
         if (model != null) {
             return model;
         }
@@ -223,7 +251,7 @@ public abstract class BaseFragment extends Fragment {
         if (this.initialized) {
             return;
         }
-        ViewDataBinding viewDataBinding = this.binding;
+        B viewDataBinding = this.binding;
         if (viewDataBinding != null) {
             // The owner is the fragment, not the view lifecycle, so bound LiveData keeps observing
             // across view recreation until the fragment is destroyed.
@@ -246,7 +274,7 @@ public abstract class BaseFragment extends Fragment {
         this.initialized = true;
     }
 
-    public final void setViewModel(ViewModel model) {
+    public final void setViewModel(VM model) {
         Intrinsics.checkNotNullParameter(model, "<set-?>");
         this.viewModel = model;
     }
@@ -255,8 +283,8 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view model is created here, so getViewModel throws if called before onCreate.
-        setViewModel(b8.a_2.b(this, null, this.viewModelClass, null, null, 13, null));
-        E1(true);
+        setViewModel((VM) new ViewModelProvider(this).get(JvmClassMappingKt.getJavaClass(this.viewModelClass)));
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -268,7 +296,7 @@ public abstract class BaseFragment extends Fragment {
         // The first call inflates the layout and caches its root. attachToRoot is false because
         // the fragment manager adds the view to the container itself.
         if (view == null) {
-            ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, this.layoutId, container, false);
+            B inflatedBinding = DataBindingUtil.inflate(inflater, this.layoutId, container, false);
             this.binding = inflatedBinding;
             this.rootView = inflatedBinding != null ? inflatedBinding.getRoot() : null;
         } else {

@@ -7,25 +7,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.NullCheckUtils;
+import app.util.NullCheckUtils;
 
+import appinfo.AppInfoUtils.AppInfoHolder;
+
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import util.AppInfoHolder;
 import util.LocaleWrapper;
 
 /**
  * Base activity that sets layoutId as content through data binding and obtains a view model of
  * viewModelClass before onAfterBinding runs.
  */
-public abstract class DataBindingActivity extends AppCompatActivity {
+public abstract class DataBindingActivity<B extends ViewDataBinding, VM extends ViewModel> extends AppCompatActivity {
     public BindingCallback callback;
     public final int layoutId;
-    public ViewDataBinding mViewDataBinding;
+    public B mViewDataBinding;
     public final KClass viewModelClass;
-    public ViewModel viewModel;
+    public VM viewModel;
 
     public interface BindingCallback {
     }
@@ -42,8 +45,8 @@ public abstract class DataBindingActivity extends AppCompatActivity {
     /**
      * Throws if called before initBinding has run, which means before onCreate.
      */
-    public final ViewDataBinding getBinding() {
-        ViewDataBinding viewDataBinding = this.mViewDataBinding;
+    public final B getBinding() {
+        B viewDataBinding = this.mViewDataBinding;
         if (viewDataBinding != null) {
             return viewDataBinding;
         }
@@ -51,8 +54,8 @@ public abstract class DataBindingActivity extends AppCompatActivity {
         return null;
     }
 
-    public final ViewModel getViewModel() {
-        ViewModel model = this.viewModel;
+    public final VM getViewModel() {
+        VM model = this.viewModel;
         if (model != null) {
             return model;
         }
@@ -60,7 +63,7 @@ public abstract class DataBindingActivity extends AppCompatActivity {
         return null;
     }
 
-    public final ViewDataBinding requireBinding() {
+    public final B requireBinding() {
         return getBinding();
     }
 
@@ -70,8 +73,8 @@ public abstract class DataBindingActivity extends AppCompatActivity {
      * activity.
      */
     public final void initBinding() {
-        setViewModel(b8.a_2.b(this, null, this.viewModelClass, null, null, 13, null));
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, this.layoutId);
+        setViewModel((VM) new ViewModelProvider(this).get(JvmClassMappingKt.getJavaClass(this.viewModelClass)));
+        B binding = DataBindingUtil.setContentView(this, this.layoutId);
         setBinding(binding);
         getBinding().setLifecycleOwner(this);
         // Id 7 carries the view model, the same id BaseFragment uses. Id 1 carries this activity.
@@ -85,7 +88,7 @@ public abstract class DataBindingActivity extends AppCompatActivity {
     public void onFragmentAttached() {
     }
 
-    public final void setBinding(ViewDataBinding viewDataBinding) {
+    public final void setBinding(B viewDataBinding) {
         Intrinsics.checkNotNullParameter(viewDataBinding, "<set-?>");
         this.mViewDataBinding = viewDataBinding;
     }
@@ -94,7 +97,7 @@ public abstract class DataBindingActivity extends AppCompatActivity {
         this.callback = bindingCallback;
     }
 
-    public final void setViewModel(ViewModel model) {
+    public final void setViewModel(VM model) {
         Intrinsics.checkNotNullParameter(model, "<set-?>");
         this.viewModel = model;
     }
@@ -104,9 +107,9 @@ public abstract class DataBindingActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(context);
         Context contextWrap = LocaleWrapper.instance.wrap(context);
         if (NullCheckUtils.isNotNull(contextWrap)) {
-            super.attachBaseContext(context);
-        } else {
             super.attachBaseContext(contextWrap);
+        } else {
+            super.attachBaseContext(context);
         }
     }
 

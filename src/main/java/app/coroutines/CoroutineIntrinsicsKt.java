@@ -1,6 +1,6 @@
 package app.coroutines;
 
-public abstract class CoroutineIntrinsicsKt extends CoroutineStarter {
+public abstract class CoroutineIntrinsicsKt {
     /**
      * Returns CoroutineSingletons.COROUTINE_SUSPENDED; no argument or state affects the result.
      */

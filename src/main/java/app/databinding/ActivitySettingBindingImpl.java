@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 
 import com.meldatro.apps.stamp.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.stamp.ui.setting.SettingActivity;
@@ -152,11 +152,11 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         // Only local field 0 is observed. Any other id reports no change.
         switch (localFieldId) { 
             case 0 :
-                return onChangeViewModelLiveData((v_2) object, fieldId);
+                return onChangeViewModelLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelLiveData(v_2 ViewModelLiveData, int fieldId) {
+    public final boolean onChangeViewModelLiveData(LiveData ViewModelLiveData, int fieldId) {
         // Only fieldId 0 sets bit 0, which limits the next pass to the theme label. Returning true
         // makes the base class request that pass.
         if (fieldId == 0) {
@@ -191,7 +191,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         // 0xd is bits 0, 2 and 3 (1 + 4 + 8): the LiveData changed, the view model was replaced,
         // or a full rebind is due. A new activity alone (bit 1) skips this block.
         if ((dirtyFlags & 0xdL) != 0) {
-            v_2 viewModelThemeLiveData = null;
+            LiveData viewModelThemeLiveData = null;
             if (viewModel != null) {
                 viewModelThemeLiveData = viewModel.getThemeLiveData();
             }
@@ -200,7 +200,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             updateLiveDataRegistration(0, viewModelThemeLiveData);
 
             if (viewModelThemeLiveData != null) {
-                viewModelThemeValueLiveData = (String) viewModelThemeLiveData.f();
+                viewModelThemeValueLiveData = (String) viewModelThemeLiveData.getValue();
             }
         }
 
@@ -218,7 +218,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             this.blogText.setOnClickListener(this.blogClickListener);
             BindingUtils.setLanguageLabel(this.languageText, tinyGetLanguageLabelLanguage);
             // The version is read from the context on every full rebind and prefixed with "ver ".
-            TextViewBindingAdapter.setText(this.footerText, "ver " + AppUtils.getVersion(getRoot().getContext()));
+            TextViewBindingAdapter.setText(this.footerText, "ver " + AppUtils.getAppVersion(getRoot().getContext()));
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

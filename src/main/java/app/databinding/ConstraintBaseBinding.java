@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.m_2;
+import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
@@ -14,7 +14,7 @@ import app.timestamp.TimestampView2;
  * Base for a layout whose only held view is its ConstraintLayout root. The item and presenter
  * variables start null.
  */
-public abstract class ConstraintBaseBinding extends m_2 {
+public abstract class ConstraintBaseBinding extends ViewDataBinding {
 
 
 	// variables

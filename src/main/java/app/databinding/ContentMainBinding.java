@@ -10,7 +10,7 @@ import com.meldatro.apps.stamp.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.stamp.ui.main.sticker.ImageStickerDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import editor.EditorViewModel;
+import viewmodel.EditorViewModel;
 
 /**
  * Base binding for the main content layout. It holds a tab bar, a pager and a toolbar, plus the

@@ -73,7 +73,7 @@ public class FilterItemBinding extends FilterItemBindingBase
     int i;
     if (l2 != 0L)
     {
-      // With no filter data, both strings stay null. getResourceId is still called with the null
+      // With no filter data, both strings stay null. getDrawableId is still called with the null
       // name, and the text is set to null.
       if (localImageFilterData != null)
       {
@@ -85,7 +85,7 @@ public class FilterItemBinding extends FilterItemBindingBase
         name = null;
       }
       // The resource id is resolved from the root's context on each data change and is not cached.
-      i = AppUtils.getResourceId(getRoot().getContext(), str);
+      i = AppUtils.getDrawableId(getRoot().getContext(), str);
     }
     else
     {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 import com.meldatro.apps.stamp.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.stamp.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.stamp.view.TimestampMenuView;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 
-import data.ImageItem;
+import model.ImageItem;
 import app.stamp.timestamp.OptionViewHolder;
 
 /**

@@ -36,7 +36,7 @@ public class GestureImageBinding2 extends GestureImageBinding
   {
     super(paramDataBindingComponent, paramView, 0, (GestureImageView)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[0]);
     this.imageView.setTag(null);
-    this.layoutView.setTag(null);
+    this.container.setTag(null);
     setRootTag(paramView);
     invalidateAll();
   }

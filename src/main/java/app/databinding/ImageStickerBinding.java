@@ -133,7 +133,7 @@ public class ImageStickerBinding extends StickerEditorBinding implements Binding
      * read stickerFragment only when a click happens.
      */
     public void setFragment(@Nullable com.meldatro.apps.stamp.ui.main.sticker.ImageStickerFragment Fragment) {
-        this.stickerFragment = Fragment;
+        this.mStickerFragment = Fragment;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class ImageStickerBinding extends StickerEditorBinding implements Binding
      * Stores the view model only. No dirty bit is set and no rebind is requested.
      */
     public void setViewModel(@Nullable EditorViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ImageStickerBinding extends StickerEditorBinding implements Binding
     public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                com.meldatro.apps.stamp.ui.main.sticker.ImageStickerFragment stickerFragment = this.stickerFragment;
+                com.meldatro.apps.stamp.ui.main.sticker.ImageStickerFragment stickerFragment = this.mStickerFragment;
                 boolean stickerFragmentJavaLangObjectNull = false;
 
                 stickerFragmentJavaLangObjectNull = (stickerFragment) != (null);
@@ -188,7 +188,7 @@ public class ImageStickerBinding extends StickerEditorBinding implements Binding
             }
             case 2: {
                 boolean stickerFragmentJavaLangObjectNull = false;
-                com.meldatro.apps.stamp.ui.main.sticker.ImageStickerFragment stickerFragment = this.stickerFragment;
+                com.meldatro.apps.stamp.ui.main.sticker.ImageStickerFragment stickerFragment = this.mStickerFragment;
 
                 stickerFragmentJavaLangObjectNull = (stickerFragment) != (null);
                 if (stickerFragmentJavaLangObjectNull) {
@@ -198,7 +198,7 @@ public class ImageStickerBinding extends StickerEditorBinding implements Binding
                 break;
             }
             case 3: {
-                com.meldatro.apps.stamp.ui.main.sticker.ImageStickerFragment stickerFragment = this.stickerFragment;
+                com.meldatro.apps.stamp.ui.main.sticker.ImageStickerFragment stickerFragment = this.mStickerFragment;
                 boolean stickerFragmentJavaLangObjectNull = false;
 
                 stickerFragmentJavaLangObjectNull = (stickerFragment) != (null);

@@ -43,8 +43,8 @@ public class ImageStickerDialogBinding extends ContentMainBinding implements Bin
             , (com.meldatro.apps.stamp.custom.toolbar.CustomToolbar) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[4]
             );
-        this.divider.setTag(null);
-        this.contentLayout.setTag(null);
+        this.dividerView.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         // Id 1 comes back to onClick. The listener is created once and reused on every rebind.
         mboundView1View = new BindingClickListener(this, 1);
@@ -87,9 +87,9 @@ public class ImageStickerDialogBinding extends ContentMainBinding implements Bin
     }
 
     public void setFragment(@Nullable ImageStickerDialogFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
-            // onClick reads mFragment at click time, so a new fragment takes effect without
+            // onClick reads fragment at click time, so a new fragment takes effect without
             // installing a new listener.
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ImageStickerDialogBinding extends ContentMainBinding implements Bin
      * Only stores the field. Nothing here reads it, so no rebind is requested.
      */
     public void setViewModel(@Nullable EditorViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -119,14 +119,14 @@ public class ImageStickerDialogBinding extends ContentMainBinding implements Bin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.divider.setOnClickListener(this.mboundView1View);
+            this.dividerView.setOnClickListener(this.mboundView1View);
         }
     }
 
     @Override
     public final void onClick(int id, android.view.View callbackArg_0) {
         // Read once into a local. A click that arrives before any fragment is set is ignored.
-        com.meldatro.apps.stamp.ui.main.sticker.ImageStickerDialogFragment fragment = mFragment;
+        com.meldatro.apps.stamp.ui.main.sticker.ImageStickerDialogFragment fragment = this.fragment;
         if (fragment != null) {
             fragment.onViewClick(callbackArg_0);
         }

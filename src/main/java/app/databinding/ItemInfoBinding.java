@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import data.ItemInfo;
 
@@ -111,9 +115,9 @@ public class ItemInfoBinding extends TextImageBinding   {
         Drawable modelIcon;
 
         if (modelChanged != 0) {
-            modelIcon = K.b_2.e(getRoot().getContext(), 0);
-            modelSubtitleColor = K.b_2.c(getRoot().getContext(), 0);
-            modelTitleColor = K.b_2.c(getRoot().getContext(), 0);
+            modelIcon = ContextCompat.getDrawable(getRoot().getContext(), 0);
+            modelSubtitleColor = ContextCompat.getColor(getRoot().getContext(), 0);
+            modelTitleColor = ContextCompat.getColor(getRoot().getContext(), 0);
             // safeUnbox turns a null Integer into 0, so each padding starts at 0 dp before the
             // dp-to-px conversion.
             int modelPaddingTopDp = ViewDataBinding.safeUnbox((Integer) null);
@@ -137,14 +141,14 @@ public class ItemInfoBinding extends TextImageBinding   {
         // Same test as above, so only values computed in that branch reach the views.
         if (modelChanged != 0) {
 
-            g0.a_2.a(this.imageView, modelIcon);
-            g0.c_2.d(this.container, modelPaddingEnd);
-            g0.c_2.e(this.container, modelPaddingTop);
-            g0.c_2.c(this.container, modelPaddingBottom);
-            g0.c_2.b(this.container, modelPaddingStart);
-            g0.b_2.b(this.titleView, null);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, modelIcon);
+            ViewBindingAdapter.setPaddingEnd(this.container, modelPaddingEnd);
+            ViewBindingAdapter.setPaddingTop(this.container, modelPaddingTop);
+            ViewBindingAdapter.setPaddingBottom(this.container, modelPaddingBottom);
+            ViewBindingAdapter.setPaddingStart(this.container, modelPaddingStart);
+            TextViewBindingAdapter.setText(this.titleView, null);
             this.titleView.setTextColor(modelTitleColor);
-            g0.b_2.b(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
             this.subtitleView.setTextColor(modelSubtitleColor);
         }
     }

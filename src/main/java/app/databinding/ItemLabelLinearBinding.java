@@ -72,7 +72,7 @@ public class ItemLabelLinearBinding extends ItemLabelBinding {
 
                 // 80 is 0x50 and 40 is 0x28. Neither overlaps bit 2, so the block below still
                 // depends on bit 2 alone.
-                dirtyFlags |= ((0x4L & dirtyFlags) != 0) ? (AppUtils.getBoolean(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 80 : 40) : 0;
+                dirtyFlags |= ((0x4L & dirtyFlags) != 0) ? (AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 80 : 40) : 0;
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
@@ -80,16 +80,16 @@ public class ItemLabelLinearBinding extends ItemLabelBinding {
             // The shadow is black when TIMESTAMP_TIME_SHADOW is on (the default is true) and
             // transparent when it is off.
             BindingUtils.setTextShadow(this.titleText,
-                    AppUtils.getBoolean(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? getColorFromResource(titleText, android.R.color.black): getColorFromResource(titleText, android.R.color.transparent)
+                    AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? getColorFromResource(titleText, android.R.color.black): getColorFromResource(titleText, android.R.color.transparent)
             );
             // TIMESTAMP_COLOR defaults to -1, which is 0xFFFFFFFF, the same value as Color.WHITE.
-            BindingUtils.setTextColorValue(this.titleText, AppUtils.getInt(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
+            BindingUtils.setTextColorValue(this.titleText, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
             // The stroke goes on the LinearLayout rather than an icon, with width 3.
-            BindingUtils.setBackgroundStroke(this.shadowLayout, AppUtils.getInt(getRoot().getContext(), "TIMESTAMP_COLOR", -1), (float) 3);
+            BindingUtils.setBackgroundStroke(this.shadowLayout, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1), (float) 3);
             BindingUtils.setTextShadow(this.timestampText,
-                    AppUtils.getBoolean(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? getColorFromResource(timestampText, android.R.color.black): getColorFromResource(timestampText, android.R.color.transparent)
+                    AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? getColorFromResource(timestampText, android.R.color.black): getColorFromResource(timestampText, android.R.color.transparent)
             );
-            BindingUtils.setTextColorValue(this.timestampText, AppUtils.getInt(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
+            BindingUtils.setTextColorValue(this.timestampText, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
         }
     }
 

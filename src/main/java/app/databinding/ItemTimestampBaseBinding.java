@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.m_2;
+import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
 /**
  * Holds an item's time, icon and title views over a root layout. Every view may be null.
  */
-public abstract class ItemTimestampBaseBinding extends m_2 {
+public abstract class ItemTimestampBaseBinding extends ViewDataBinding {
 
 
 	// variables

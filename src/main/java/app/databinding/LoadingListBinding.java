@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ItemModel;
+import fragment.ItemFragment;
 import viewmodel.EditorViewModel;
 
 /**
@@ -27,7 +27,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     // variables
-    public ItemModel itemModel;
+    public ItemFragment itemModel;
     @Nullable
     public EditorViewModel viewModel;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.meldatro.apps.stamp.ui.main.main.MainActivity;
 
-import editor.EditorViewModel;
+import viewmodel.EditorViewModel;
 
 /**
  * Binding for the main layout. The activity and view model are only stored, never bound to a view,

@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.meldatro.apps.stamp.ui.main.main.MainActivity;
 
-import f0.m_2;
+import androidx.databinding.ViewDataBinding;
 import viewmodel.EditorViewModel;
 
 /**
  * Holds the main screen's root, fragment container, content layout and toolbar. The activity and
  * view model variables start null.
  */
-public abstract class MainBaseBinding extends m_2 {
+public abstract class MainBaseBinding extends ViewDataBinding {
 
 	
 	// variables

@@ -72,10 +72,10 @@ public class MultiEditPreviewBinding2 extends MultiEditPreviewBinding
     this.toolButton1.setTag(null);
     this.toolButton2.setTag(null);
     this.toolButton3.setTag(null);
-    this.mainContentLayout.setTag(null);
-    this.selectButton.setTag(null);
-    this.shareButton.setTag(null);
-    this.toggleButton.setTag(null);
+    this.bottomBar.setTag(null);
+    this.applyButton.setTag(null);
+    this.actionButton1.setTag(null);
+    this.actionButton2.setTag(null);
     // Links the root view to this binding so the binding can be found from the view.
     setRootTag(paramView);
     // The number is the id onClick receives. Every id reaches the same fragment method, so the id
@@ -106,9 +106,9 @@ public class MultiEditPreviewBinding2 extends MultiEditPreviewBinding
       this.toolButton1.setOnClickListener(this.mCallback11);
       this.toolButton2.setOnClickListener(this.mCallback10);
       this.toolButton3.setOnClickListener(this.mCallback13);
-      this.selectButton.setOnClickListener(this.mCallback9);
-      this.shareButton.setOnClickListener(this.mCallback14);
-      this.toggleButton.setOnClickListener(this.mCallback12);
+      this.applyButton.setOnClickListener(this.mCallback9);
+      this.actionButton1.setOnClickListener(this.mCallback14);
+      this.actionButton2.setOnClickListener(this.mCallback12);
     }
   }
 

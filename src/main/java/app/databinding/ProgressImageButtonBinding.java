@@ -13,7 +13,7 @@ import app.util.NullChecks;
  * Binds a layout with a progress bar, an image button and a relative-layout root. Clicks on the
  * button reach the handler through _internalCallbackOnClick.
  */
-public class ProgressImageButtonBinding extends ProgressImageButtonBaseBinding implements app.listener.BindingClickListener.ClickCallback {
+public class ProgressImageButtonBinding extends ProgressImageButtonBaseBinding implements callback.BindingClickListener.ClickCallback {
 
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // listeners
@@ -43,7 +43,7 @@ public class ProgressImageButtonBinding extends ProgressImageButtonBaseBinding i
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.listener.BindingClickListener(this, 1);
+        clickListener = new callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 

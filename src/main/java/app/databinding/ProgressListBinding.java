@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldatro.apps.stamp.R;
 
-import model.ItemModel;
+import fragment.ItemFragment;
 import viewmodel.EditorViewModel;
 
 /**
@@ -72,10 +72,10 @@ public class ProgressListBinding extends LoadingListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 3 is the item model and id 7 is the view model. Neither setter marks
+        // Variable id 3 is the page fragment and id 7 is the view model. Neither setter marks
         // anything dirty.
         if (3 == variableId) {
-            setItemModel((ItemModel) variable);
+            setItemModel((ItemFragment) variable);
         }
         else if (7 == variableId) {
             setViewModel((EditorViewModel) variable);
@@ -86,7 +86,7 @@ public class ProgressListBinding extends LoadingListBinding {
             return variableSet;
     }
 
-    public void setItemModel(@Nullable ItemModel ItemModel) {
+    public void setItemModel(@Nullable ItemFragment ItemModel) {
         this.itemModel = ItemModel;
     }
     public void setViewModel(@Nullable EditorViewModel ViewModel) {

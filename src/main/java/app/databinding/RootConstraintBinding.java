@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.e_2;
-import f0.m_2;
+import androidx.databinding.DataBindingComponent;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
@@ -26,14 +25,14 @@ public class RootConstraintBinding extends ConstraintBaseBinding {
 	
 	public long mDirtyFlags = -1L;
 	
-	public RootConstraintBinding(@Nullable final e_2 bindingComponent, @NonNull final View root) {
+	public RootConstraintBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
 		// One slot, index 0, which holds the root layout.
 		this(bindingComponent,
 			 root,
-			 m_2.u(bindingComponent, root, 1, null, sViewsWithIds));
+			 mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
 	}
 	
-	public RootConstraintBinding(final e_2 bindingComponent,
+	public RootConstraintBinding(final DataBindingComponent bindingComponent,
 								 final View root,
 								 final Object[] bindings) {
 		super(bindingComponent,
@@ -41,12 +40,12 @@ public class RootConstraintBinding extends ConstraintBaseBinding {
 			  0,
 			  (ConstraintLayout) bindings[0]);
 		this.rootLayout.setTag(null);
-		C(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 	
 	@Override
-	public boolean r() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -56,17 +55,17 @@ public class RootConstraintBinding extends ConstraintBaseBinding {
 	}
 	
 	/**
-	 * Sets bit 0x4, so r reports pending work until k clears it.
+	 * Sets bit 0x4, so hasPendingBindings reports pending work until executeBindings clears it.
 	 */
 	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 4L;
 		}
-		z();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean v(final int localFieldId, final Object object, final int fieldId) {
+	public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 	
@@ -75,7 +74,7 @@ public class RootConstraintBinding extends ConstraintBaseBinding {
 	 * return false.
 	 */
 	@Override
-	public boolean D(final int variableId, @Nullable final Object variable) {
+	public boolean setVariable(final int variableId, @Nullable final Object variable) {
 		boolean variableSet = true;
 		if (4 == variableId) {
 			setTimestampItem((MultiImageInfoData) variable);
@@ -98,7 +97,7 @@ public class RootConstraintBinding extends ConstraintBaseBinding {
 	}
 	
 	@Override
-	public void k() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}

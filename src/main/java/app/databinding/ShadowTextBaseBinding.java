@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.m_2;
+import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
@@ -15,7 +15,7 @@ import app.timestamp.TimestampView2;
  * Holds two shadow text views over a ConstraintLayout root. The constructor takes them in the
  * order first, root, second.
  */
-public abstract class ShadowTextBaseBinding extends m_2 {
+public abstract class ShadowTextBaseBinding extends ViewDataBinding {
 
 	
 	// variables

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import common.utils.AppUtils;
 import common.utils.BindingUtils;
-import f0.e_2;
-import f0.m_2;
+import androidx.databinding.DataBindingComponent;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
@@ -29,14 +28,14 @@ public class ShadowTextBinding extends ShadowTextBaseBinding {
 	
 	public long mDirtyFlags = -1L;
 	
-	public ShadowTextBinding(@Nullable final e_2 bindingComponent, @NonNull final View root) {
+	public ShadowTextBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
 		// Three slots: 0 is the root, 1 the second shadow view, 2 the first.
 		this(bindingComponent,
 			 root,
-			 m_2.u(bindingComponent, root, 3, null, sViewsWithIds));
+			 mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
 	}
 	
-	public ShadowTextBinding(final e_2 bindingComponent,
+	public ShadowTextBinding(final DataBindingComponent bindingComponent,
 							 final View root,
 							 final Object[] bindings) {
 		// The first view comes from slot 2 and the second from slot 1. Swapping them compiles but
@@ -52,12 +51,12 @@ public class ShadowTextBinding extends ShadowTextBaseBinding {
 		this.firstShadowView.setTag(null);
 		this.rootLayout.setTag(null);
 		this.secondShadowView.setTag(null);
-		C(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 	
 	@Override
-	public boolean r() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -70,16 +69,16 @@ public class ShadowTextBinding extends ShadowTextBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = 4L;
 		}
-		z();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean v(final int localFieldId, final Object object, final int fieldId) {
+	public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public boolean D(final int variableId, @Nullable final Object variable) {
+	public boolean setVariable(final int variableId, @Nullable final Object variable) {
 		boolean variableSet = true;
 		if (4 == variableId) {
 			setTimestampItem((MultiImageInfoData) variable);
@@ -102,7 +101,7 @@ public class ShadowTextBinding extends ShadowTextBaseBinding {
 	}
 	
 	@Override
-	public void k() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -112,21 +111,21 @@ public class ShadowTextBinding extends ShadowTextBaseBinding {
 		// tested after this.
 		if ((dirtyFlags & 0x4L) != 0) {
 			// the shadow preference selects which dependent flags are raised
-			dirtyFlags |= AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 0x50L : 0x28L;
+			dirtyFlags |= AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 0x50L : 0x28L;
 		}
 		// The preference is read again for each view, with true as its fallback. The color read
 		// passes -1 as its fallback.
 		if ((dirtyFlags & 0x4L) != 0) {
 			BindingUtils.setTextShadow(this.firstShadowView,
-					AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true)
-							? m_2.o(this.firstShadowView, android.R.color.black)
-							: m_2.o(this.firstShadowView, android.R.color.transparent));
-			BindingUtils.setTextColorValue(this.firstShadowView, AppUtils.getInt(p().getContext(), "TIMESTAMP_COLOR", -1));
+					AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true)
+							? getColorFromResource(this.firstShadowView, android.R.color.black)
+							: getColorFromResource(this.firstShadowView, android.R.color.transparent));
+			BindingUtils.setTextColorValue(this.firstShadowView, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
 			BindingUtils.setTextShadow(this.secondShadowView,
-					AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true)
-							? m_2.o(this.secondShadowView, android.R.color.black)
-							: m_2.o(this.secondShadowView, android.R.color.transparent));
-			BindingUtils.setTextColorValue(this.secondShadowView, AppUtils.getInt(p().getContext(), "TIMESTAMP_COLOR", -1));
+					AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true)
+							? getColorFromResource(this.secondShadowView, android.R.color.black)
+							: getColorFromResource(this.secondShadowView, android.R.color.transparent));
+			BindingUtils.setTextColorValue(this.secondShadowView, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
 		}
 	}
 }

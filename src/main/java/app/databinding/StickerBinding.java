@@ -11,7 +11,7 @@ import com.meldatro.apps.stamp.data.ImageStickerData;
  * Binds a sticker icon tinted from stickerData. Clicks on the container are forwarded to
  * stickerHandler.onStickerClick.
  */
-public class StickerBinding extends StickerBaseBinding implements app.listener.BindingClickListener.ClickCallback {
+public class StickerBinding extends StickerBaseBinding implements callback.BindingClickListener.ClickCallback {
 
     /**
      * No view is found by id; all three slots come from the layout's binding tags.
@@ -45,7 +45,7 @@ public class StickerBinding extends StickerBaseBinding implements app.listener.B
         this.icon.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.listener.BindingClickListener(this, 1);
+        clickListener = new callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -138,7 +138,7 @@ public class StickerBinding extends StickerBaseBinding implements app.listener.B
         android.content.Context getRootContext = null;
         // stickerData.getTintColor()
         java.lang.String stickerDataTintColor = null;
-        // common.utils.AppUtils.getResourceId(getRoot().getContext(),stickerData.getResourceName())
+        // common.utils.AppUtils.getDrawableId(getRoot().getContext(),stickerData.getResourceName())
         int commonUtilsAppUtilsGetResourceIdGetRootContextStickerDataResourceName = 0;
         // stickerData.getResourceName()
         java.lang.String stickerDataResourceName = null;
@@ -150,7 +150,7 @@ public class StickerBinding extends StickerBaseBinding implements app.listener.B
         if ((dirtyFlags & 0x5L) != 0) {
             stickerDataJavaLangObjectNull = (stickerData) != (null);
             // With null stickerData, the tint color and resource name stay null and are still
-            // passed on to getResourceId and loadTintedDrawable.
+            // passed on to getDrawableId and loadTintedDrawable.
             if (stickerDataJavaLangObjectNull) {
 
 
@@ -162,7 +162,7 @@ public class StickerBinding extends StickerBaseBinding implements app.listener.B
             // Resources resolve against the context of the inflated root view.
             getRootContext = getRoot().getContext();
 
-            commonUtilsAppUtilsGetResourceIdGetRootContextStickerDataResourceName = common.utils.AppUtils.getResourceId(getRootContext, stickerDataResourceName);
+            commonUtilsAppUtilsGetResourceIdGetRootContextStickerDataResourceName = common.utils.AppUtils.getDrawableId(getRootContext, stickerDataResourceName);
         }
         // The listener is attached only on full rebind. It reads stickerHandler at click time, so
         // handler changes need no rebind.

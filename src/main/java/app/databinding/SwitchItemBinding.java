@@ -98,7 +98,7 @@ public class SwitchItemBinding extends SwitchRowBinding implements BindingClickL
      * the listener.
      */
     public void setHandler(@Nullable ShadowSwitchView Handler) {
-        this.switchHandler = Handler;
+        this.mSwitchHandler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class SwitchItemBinding extends SwitchRowBinding implements BindingClickL
         super.requestRebind();
     }
     public void setViewModel(@Nullable EditorViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SwitchItemBinding extends SwitchRowBinding implements BindingClickL
     @Override
     public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
         // A tap while no handler is set is ignored.
-        ShadowSwitchView handler = switchHandler;
+        ShadowSwitchView handler = mSwitchHandler;
         boolean handlerJavaLangObjectNull = false;
 
         handlerJavaLangObjectNull = (handler) != (null);

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import common.utils.AppUtils;
 import common.utils.BindingUtils;
-import f0.e_2;
-import f0.m_2;
+import androidx.databinding.DataBindingComponent;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
@@ -29,14 +28,14 @@ public class TimeLabelSecondBinding extends TimeLabelSecondBaseBinding {
 	
 	public long mDirtyFlags = -1L;
 	
-	public TimeLabelSecondBinding(@Nullable final e_2 bindingComponent, @NonNull final View root) {
+	public TimeLabelSecondBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
 		// Two slots: 0 is the root layout, 1 the time label.
 		this(bindingComponent,
 			 root,
-			 m_2.u(bindingComponent, root, 2, null, sViewsWithIds));
+			 mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
 	}
 	
-	public TimeLabelSecondBinding(final e_2 bindingComponent,
+	public TimeLabelSecondBinding(final DataBindingComponent bindingComponent,
 								  final View root,
 								  final Object[] bindings) {
 		super(bindingComponent,
@@ -46,12 +45,12 @@ public class TimeLabelSecondBinding extends TimeLabelSecondBaseBinding {
 			  (TextView) bindings[1]);
 		this.rootLayout.setTag(null);
 		this.timeLabel.setTag(null);
-		C(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 	
 	@Override
-	public boolean r() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -64,16 +63,16 @@ public class TimeLabelSecondBinding extends TimeLabelSecondBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = 4L;
 		}
-		z();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean v(final int localFieldId, final Object object, final int fieldId) {
+	public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public boolean D(final int variableId, @Nullable final Object variable) {
+	public boolean setVariable(final int variableId, @Nullable final Object variable) {
 		boolean variableSet = true;
 		// Id 4 must be a MultiImageInfoData and id 5 a TimestampView2, or the cast throws. The
 		// setters only store and raise no dirty bit.
@@ -98,7 +97,7 @@ public class TimeLabelSecondBinding extends TimeLabelSecondBaseBinding {
 	}
 	
 	@Override
-	public void k() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -108,15 +107,15 @@ public class TimeLabelSecondBinding extends TimeLabelSecondBaseBinding {
 		// this.
 		if ((dirtyFlags & 0x4L) != 0) {
 			// the shadow preference selects which dependent flag is raised
-			dirtyFlags |= AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 0x10L : 0x8L;
+			dirtyFlags |= AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 0x10L : 0x8L;
 		}
 		// The shadow is black when the preference reads true, which is its fallback, and
 		// transparent otherwise. The color falls back to -1.
 		if ((dirtyFlags & 0x4L) != 0) {
-			BindingUtils.setTextShadow(this.timeLabel, m_2.o(this.timeLabel,
-					AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true)
+			BindingUtils.setTextShadow(this.timeLabel, getColorFromResource(this.timeLabel,
+					AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true)
 							? android.R.color.black : android.R.color.transparent));
-			BindingUtils.setTextColorValue(this.timeLabel, AppUtils.getInt(p().getContext(), "TIMESTAMP_COLOR", -1));
+			BindingUtils.setTextColorValue(this.timeLabel, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
 		}
 	}
 }

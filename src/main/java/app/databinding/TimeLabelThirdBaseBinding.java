@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.m_2;
+import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
@@ -15,7 +15,7 @@ import app.timestamp.TimestampView2;
  * Holds one time label in a ConstraintLayout root. Both views are annotated non-null, and the item
  * and presenter start null.
  */
-public abstract class TimeLabelThirdBaseBinding extends m_2 {
+public abstract class TimeLabelThirdBaseBinding extends ViewDataBinding {
 
 	
 	// variables

@@ -69,7 +69,7 @@ public class TimestampBannerBinding extends ItemTimestampBaseBinding {
 
                 // 80 is 0x50 and 40 is 0x28. Neither overlaps bit 2, so the block below still
                 // depends on bit 2 alone.
-                dirtyFlags |= ((0x4L & dirtyFlags) != 0) ? (AppUtils.getBoolean(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 80 : 40) : 0;
+                dirtyFlags |= ((0x4L & dirtyFlags) != 0) ? (AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 80 : 40) : 0;
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
@@ -77,16 +77,16 @@ public class TimestampBannerBinding extends ItemTimestampBaseBinding {
             // The shadow is black when TIMESTAMP_TIME_SHADOW is on (the default is true) and
             // transparent when it is off.
             BindingUtils.setTextShadow(this.titleView,
-                    AppUtils.getBoolean(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? getColorFromResource(titleView, android.R.color.black): getColorFromResource(titleView, android.R.color.transparent)
+                    AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? getColorFromResource(titleView, android.R.color.black): getColorFromResource(titleView, android.R.color.transparent)
             );
             // TIMESTAMP_COLOR defaults to -1, which is 0xFFFFFFFF, the same value as Color.WHITE.
             // The icon stroke below reuses that colour with width 6.
-            BindingUtils.setTextColorValue(this.titleView, AppUtils.getInt(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
-            BindingUtils.setBackgroundStroke(this.iconView, AppUtils.getInt(getRoot().getContext(), "TIMESTAMP_COLOR", -1), (float) 6);
+            BindingUtils.setTextColorValue(this.titleView, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
+            BindingUtils.setBackgroundStroke(this.iconView, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1), (float) 6);
             BindingUtils.setTextShadow(this.timeView,
-                    AppUtils.getBoolean(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? getColorFromResource(timeView, android.R.color.black): getColorFromResource(timeView, android.R.color.transparent)
+                    AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? getColorFromResource(timeView, android.R.color.black): getColorFromResource(timeView, android.R.color.transparent)
             );
-            BindingUtils.setTextColorValue(this.timeView, AppUtils.getInt(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
+            BindingUtils.setTextColorValue(this.timeView, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
         }
     }
 
@@ -119,7 +119,7 @@ public class TimestampBannerBinding extends ItemTimestampBaseBinding {
     }
 
     public void setTimestampViewModel(TimestampView2 timestampViewModel) {
-        mTimestampViewModel = timestampViewModel;
+        presenter = timestampViewModel;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.stamp.timestamp.TimestampViewHolder;
-import app.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 import com.meldatro.apps.stamp.data.TimestampData;
 
 /**

@@ -27,7 +27,7 @@ public class TimestampBinding extends ItemBannerAltBinding {
     public final android.widget.LinearLayout mboundView2;
 
     public TimestampBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Five slots: 0 is rootLayout, 1 is iconImage, 2 is mboundView2, and 3 and 4 are the two
+        // Five slots: 0 is rootLayout, 1 is timestampIcon, 2 is mboundView2, and 3 and 4 are the two
         // text views mapped by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
@@ -41,7 +41,7 @@ public class TimestampBinding extends ItemBannerAltBinding {
         // mboundView2 has no field in the base class, so it is held here.
         this.mboundView2 = (android.widget.LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.iconImage.setTag(null);
+        this.timestampIcon.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -87,10 +87,10 @@ public class TimestampBinding extends ItemBannerAltBinding {
      * invalidateAll.
      */
     public void setTimestampModel(@Nullable MultiImageInfoData TimestampModel) {
-        this.mTimestampModel = TimestampModel;
+        this.bannerViewModel = TimestampModel;
     }
     public void setItemViewModel(@Nullable TimestampView2 ItemViewModel) {
-        this.mItemViewModel = ItemViewModel;
+        this.timestampViewModel = ItemViewModel;
     }
 
     @Override
@@ -109,8 +109,8 @@ public class TimestampBinding extends ItemBannerAltBinding {
         if ((dirtyFlags & 0x4L) != 0) {
                 // Both views read the same "TIMESTAMP_COLOR" key, so they always share a colour.
                 // The icon gets it as a 12.0f stroke rather than a fill.
-                common.utils.BindingUtils.setBackgroundFill(this.mboundView2, common.utils.AppUtils.getColor(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
-                common.utils.BindingUtils.setBackgroundStroke(this.iconImage, common.utils.AppUtils.getColor(getRoot().getContext(), "TIMESTAMP_COLOR", -1), 12.0f);
+                common.utils.BindingUtils.setBackgroundFill(this.mboundView2, common.utils.AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
+                common.utils.BindingUtils.setBackgroundStroke(this.timestampIcon, common.utils.AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1), 12.0f);
         }
     }
 }

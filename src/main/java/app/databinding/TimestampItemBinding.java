@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.stamp.view.TimestampView;
 
-import data.MultiImageInfoData;
+import model.MultiImageInfoData;
 import app.stamp.timestamp.StampViewHolder;
 
 /**

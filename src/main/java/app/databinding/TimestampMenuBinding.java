@@ -15,8 +15,7 @@ import com.meldatro.apps.stamp.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.stamp.view.TimestampMenuView;
 
 import callback.BindingClickListener;
-import f0.e_2;
-import f0.m_2;
+import androidx.databinding.DataBindingComponent;
 import viewmodel.EditorViewModel;
 
 /**
@@ -52,14 +51,14 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 	 */
 	public long mDirtyFlags = -1L;
 	
-	public TimestampMenuBinding(@Nullable final e_2 bindingComponent, @NonNull final View root) {
+	public TimestampMenuBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
 		// Eight slots, indices 0 to 7, so the highest mapped slot (7, the recycler view) fits.
 		this(bindingComponent,
 			 root,
-			 m_2.u(bindingComponent, root, 8, null, sViewsWithIds));
+			 mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
 	}
 	
-	public TimestampMenuBinding(final e_2 bindingComponent,
+	public TimestampMenuBinding(final DataBindingComponent bindingComponent,
 								final View root,
 								final Object[] bindings) {
 		// The button slots go in as 1, 3, 4, 2. This order must match the super constructor's
@@ -81,11 +80,11 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 		this.secondButton.setTag(null);
 		this.thirdButton.setTag(null);
 		this.fourthButton.setTag(null);
-		C(root);
+		setRootTag(root);
 		// listeners
 		callbackFirst = new BindingClickListener(this, 1);
 		// Listener ids do not follow button names. onClick sends id 3 to the second handler, id 4
-		// to the third and id 2 to the fourth, matching the buttons k attaches them to.
+		// to the third and id 2 to the fourth, matching the buttons executeBindings attaches them to.
 		callbackThird = new BindingClickListener(this, 3);
 		callbackFourth = new BindingClickListener(this, 4);
 		callbackSecond = new BindingClickListener(this, 2);
@@ -93,7 +92,7 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 	}
 	
 	@Override
-	public boolean r() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -103,23 +102,23 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 	}
 	
 	/**
-	 * This overwrites pending bits rather than adding to them. k only tests bit 0x4, so dropping a
+	 * This overwrites pending bits rather than adding to them. executeBindings only tests bit 0x4, so dropping a
 	 * pending bit 1 changes nothing.
 	 */
 	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 4L;
 		}
-		z();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean v(final int localFieldId, final Object object, final int fieldId) {
+	public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public boolean D(final int variableId, @Nullable final Object variable) {
+	public boolean setVariable(final int variableId, @Nullable final Object variable) {
 		boolean variableSet = true;
 		if (5 == variableId) {
 			setMenuView((TimestampMenuView) variable);
@@ -132,7 +131,7 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 	}
 	
 	/**
-	 * This raises bit 1, which k never tests. Clicks still reach the new view because onClick
+	 * This raises bit 1, which executeBindings never tests. Clicks still reach the new view because onClick
 	 * reads the field at click time.
 	 */
 	public void setMenuView(@Nullable TimestampMenuView MenuView) {
@@ -140,8 +139,8 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		d(5);
-		super.z();
+		notifyPropertyChanged(5);
+		super.requestRebind();
 	}
 	
 	public void setViewModel(@Nullable EditorViewModel ViewModel) {
@@ -209,7 +208,7 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 	}
 	
 	@Override
-	public void k() {
+	public void executeBindings() {
 		// Flags are copied and cleared under the lock, so a bit set during binding stays pending
 		// for the next pass.
 		long dirtyFlags = 0;

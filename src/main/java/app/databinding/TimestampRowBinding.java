@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 import com.meldatro.apps.stamp.data.TimestampData;
 
 /**
  * Binds a timestamp row. The icon and name come from timestampData, and row clicks go to
  * timestampHandler.onSelect.
  */
-public class TimestampRowBinding extends TimestampBaseBinding implements app.listener.BindingClickListener.ClickCallback {
+public class TimestampRowBinding extends TimestampBaseBinding implements callback.BindingClickListener.ClickCallback {
 
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // listeners
@@ -44,7 +44,7 @@ public class TimestampRowBinding extends TimestampBaseBinding implements app.lis
         this.row.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.listener.BindingClickListener(this, 1);
+        clickListener = new callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -140,7 +140,7 @@ public class TimestampRowBinding extends TimestampBaseBinding implements app.lis
         // timestampData != null
         boolean timestampDataJavaLangObjectNull = false;
         // timestampData.getMultiImageInfoData()
-        app.data.MultiImageInfoData timestampDataMultiImageInfoData = null;
+        model.MultiImageInfoData timestampDataMultiImageInfoData = null;
         // timestampData.getName()
         java.lang.String timestampDataName = null;
         // timestampData

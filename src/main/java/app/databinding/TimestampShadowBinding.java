@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import common.utils.AppUtils;
 import common.utils.BindingUtils;
-import f0.e_2;
-import f0.m_2;
+import androidx.databinding.DataBindingComponent;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
@@ -30,14 +29,14 @@ public class TimestampShadowBinding extends TimestampTextBaseBinding {
 	
 	public long mDirtyFlags = -1L;
 	
-	public TimestampShadowBinding(@Nullable final e_2 bindingComponent, @NonNull final View root) {
+	public TimestampShadowBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
 		// Three slots: 0 is the root, 1 the time view, 2 the shadow view.
 		this(bindingComponent,
 			 root,
-			 m_2.u(bindingComponent, root, 3, null, sViewsWithIds));
+			 mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
 	}
 	
-	public TimestampShadowBinding(final e_2 bindingComponent,
+	public TimestampShadowBinding(final DataBindingComponent bindingComponent,
 								  final View root,
 								  final Object[] bindings) {
 		super(bindingComponent,
@@ -51,12 +50,12 @@ public class TimestampShadowBinding extends TimestampTextBaseBinding {
 		this.timeView.setTag(null);
 		this.rootLayout.setTag(null);
 		this.shadowView.setTag(null);
-		C(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 	
 	@Override
-	public boolean r() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -69,16 +68,16 @@ public class TimestampShadowBinding extends TimestampTextBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = 4L;
 		}
-		z();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean v(final int localFieldId, final Object object, final int fieldId) {
+	public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 	
 	@Override
-	public boolean D(final int variableId, @Nullable final Object variable) {
+	public boolean setVariable(final int variableId, @Nullable final Object variable) {
 		boolean variableSet = true;
 		// A wrong type for id 4 or 5 throws on the cast. The setters only store and raise no dirty
 		// bit.
@@ -103,7 +102,7 @@ public class TimestampShadowBinding extends TimestampTextBaseBinding {
 	}
 	
 	@Override
-	public void k() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -113,21 +112,21 @@ public class TimestampShadowBinding extends TimestampTextBaseBinding {
 		// tested after this.
 		if ((dirtyFlags & 0x4L) != 0) {
 			// the shadow preference selects which dependent flags are raised
-			dirtyFlags |= AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 0x50L : 0x28L;
+			dirtyFlags |= AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true) ? 0x50L : 0x28L;
 		}
 		// The preference is read again for each view, with true as its fallback. The color read
 		// passes -1 as its fallback.
 		if ((dirtyFlags & 0x4L) != 0) {
 			BindingUtils.setTextShadow(this.timeView,
-					AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true)
-							? m_2.o(this.timeView, android.R.color.black)
-							: m_2.o(this.timeView, android.R.color.transparent));
-			BindingUtils.setTextColorValue(this.timeView, AppUtils.getInt(p().getContext(), "TIMESTAMP_COLOR", -1));
+					AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true)
+							? getColorFromResource(this.timeView, android.R.color.black)
+							: getColorFromResource(this.timeView, android.R.color.transparent));
+			BindingUtils.setTextColorValue(this.timeView, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
 			BindingUtils.setTextShadow(this.shadowView,
-					AppUtils.getBoolean(p().getContext(), "TIMESTAMP_TIME_SHADOW", true)
-							? m_2.o(this.shadowView, android.R.color.black)
-							: m_2.o(this.shadowView, android.R.color.transparent));
-			BindingUtils.setTextColorValue(this.shadowView, AppUtils.getInt(p().getContext(), "TIMESTAMP_COLOR", -1));
+					AppUtils.getBooleanPref(getRoot().getContext(), "TIMESTAMP_TIME_SHADOW", true)
+							? getColorFromResource(this.shadowView, android.R.color.black)
+							: getColorFromResource(this.shadowView, android.R.color.transparent));
+			BindingUtils.setTextColorValue(this.shadowView, AppUtils.getIntPref(getRoot().getContext(), "TIMESTAMP_COLOR", -1));
 		}
 	}
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f0.m_2;
+import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
 import app.timestamp.TimestampView2;
 
@@ -15,7 +15,7 @@ import app.timestamp.TimestampView2;
  * Holds a time view and a shadow view over a ConstraintLayout root. The constructor takes them in
  * the order time, root, shadow.
  */
-public abstract class TimestampTextBaseBinding extends m_2 {
+public abstract class TimestampTextBaseBinding extends ViewDataBinding {
 
 	
 	// variables

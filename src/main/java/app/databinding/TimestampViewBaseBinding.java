@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 import com.meldatro.apps.stamp.view.TimestampView;
 
 /**

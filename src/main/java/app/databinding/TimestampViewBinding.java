@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 import com.meldatro.apps.stamp.view.TimestampView;
 
 public class TimestampViewBinding extends TimestampViewBaseBinding {

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import K.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,14 +24,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import f0.BindingInflater;
-import f0.TimestampBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import i2.ResultListener;
+import listener.TextInputListener;
 
 import java.util.HashMap;
 
 import app.databinding.ImageEditOptionsBinding;
+
+import com.meldatro.apps.stamp.R;
 
 /**
  * Dialog for editing a text and picking its colour. The result reaches the listener as a map with
@@ -40,7 +42,7 @@ import app.databinding.ImageEditOptionsBinding;
 public final class ColorTextDialog extends Dialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
    public ImageEditOptionsBinding binding;
 
-   public ResultListener listener;
+   public TextInputListener listener;
    public final Context context;
    public int selectedColor;
    public final int initialColor;
@@ -62,9 +64,9 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
       this.initialColor = initialColor;
       this.selectedColor = initialColor;
 
-      common.utils.AppUtils.prefs.setDialogInsets(this, 0, 0, 0, 0);
+      common.utils.AppUtils.Companion.setDialogPosition(this, 0, 0, 0, 0);
 
-      TimestampBinding inflated = BindingInflater.inflate(
+      ViewDataBinding inflated = DataBindingUtil.inflate(
          LayoutInflater.from(getContext()), 2131558460, null, false
       );
       
@@ -127,56 +129,56 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
       
          switch(checked) {
          case R.id.radio_first:
-            selectedColor = ColorResolver.getColor(getContext(), R.color.white);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.white);
             TextView input = binding != null ? binding.inputText : null;
             if (input != null) {
                input.setTextColor(selectedColor);
             }
             break;
          case R.id.radio_fourth:
-            selectedColor = ColorResolver.getColor(getContext(), R.color.black);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.black);
             input = binding != null ? binding.inputText : null;
             if (input != null) {
                input.setTextColor(selectedColor);
             }
             break;
          case R.id.radio_second:
-            selectedColor = ColorResolver.getColor(getContext(), R.color.red);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.red);
             input = binding != null ? binding.inputText : null;
             if (input != null) {
                input.setTextColor(selectedColor);
             }
             break;
          case R.id.radio_third:
-            selectedColor = ColorResolver.getColor(getContext(), R.color.blue);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.blue);
             input = binding != null ? binding.inputText : null;
             if (input != null) {
                input.setTextColor(selectedColor);
             }
             break;
          case R.id.radio_fifth:
-            selectedColor = ColorResolver.getColor(getContext(), R.color.green);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.green);
             input = binding != null ? binding.inputText : null;
             if (input != null) {
                input.setTextColor(selectedColor);
             }
             break;
          case R.id.radio_sixth:
-            selectedColor = ColorResolver.getColor(getContext(), R.color.magenta);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.magenta);
             input = binding != null ? binding.inputText : null;
             if (input != null) {
                input.setTextColor(selectedColor);
             }
             break;
          case R.id.radio_seventh:
-            selectedColor = ColorResolver.getColor(getContext(), R.color.yellow);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.yellow);
             input = binding != null ? binding.inputText : null;
             if (input != null) {
                input.setTextColor(selectedColor);
             }
             break;
          case R.id.radio_eighth:
-            selectedColor = ColorResolver.getColor(getContext(), R.color.orange);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.orange);
             input = binding != null ? binding.inputText : null;
             if (input != null) {
                input.setTextColor(selectedColor);
@@ -204,7 +206,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
       AppCompatEditText noInput = null;
       // resetButton is the one that delivers the result. applyButton only closes the dialog.
       if (v.equals(views != null ? views.resetButton : null)) {
-         ResultListener resultListener = this.listener;
+         TextInputListener resultListener = this.listener;
          // With no listener set, a resetButton click leaves the dialog open.
          if (resultListener != null) {
             HashMap map = new HashMap<String, String>();
@@ -213,14 +215,14 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
             // "-1".
             map.put("text_color", String.valueOf(this.selectedColor));
 
-            resultListener.onResult(map);
-            common.utils.AppUtils.prefs.hideKeyboard(context, binding != null ? binding.inputText : noInput);
+            resultListener.onTextInput(map);
+            common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : noInput);
             dismiss();
          }
       } else {
          views = this.binding;
          if (v.equals(views != null ? views.applyButton : null)) {
-            common.utils.AppUtils.prefs.hideKeyboard(context, binding != null ? binding.inputText : noInput);
+            common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : noInput);
             dismiss();
          }
       }
@@ -233,7 +235,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
       // handled.
       if (keyCode == 4) {
          super.onKeyDown(keyCode, event);
-         common.utils.AppUtils.prefs.hideKeyboard(context, binding != null ? binding.inputText : null);
+         common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : null);
          dismiss();
          return false;
       } else {
@@ -268,7 +270,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
 
       // open the keyboard once the dialog has been laid out
       new Handler(Looper.getMainLooper()).postDelayed(() -> {
-         common.utils.AppUtils.prefs.showKeyboard(this.getContext(), binding != null ? binding.inputText : null);
+         common.utils.AppUtils.Companion.showKeyboard(this.getContext(), binding != null ? binding.inputText : null);
          EditText input = binding != null ? binding.inputText : null;
          if (input != null) {
             // text is kept in step with the field by the watcher, so the cursor lands at the end
@@ -278,7 +280,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
       }, 200L);
    }
 
-   public final void setListener(ResultListener listener) {
+   public final void setListener(TextInputListener listener) {
       this.listener = listener;
    }
 
@@ -372,7 +374,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                // 6 is IME_ACTION_DONE and 66 is KEYCODE_ENTER. Returning false lets the default
                // editor action still run.
                if (actionId == 6 || event != null && event.getKeyCode() == 66) {
-                  common.utils.AppUtils.prefs.hideKeyboard(context, binding != null ? binding.inputText : null);
+                  common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : null);
                }
                return false;
             });
@@ -404,7 +406,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ColorResolver.getColor(this.getContext(), R.color.white)) {
+      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.white)) {
          views = this.binding;
          if (views != null) {
             CompoundButton button = views.radioFirst;
@@ -412,7 +414,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ColorResolver.getColor(this.getContext(), R.color.blue)) {
+      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.blue)) {
          views = this.binding;
          if (views != null) {
             CompoundButton button = views.radioThird;
@@ -420,7 +422,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ColorResolver.getColor(this.getContext(), R.color.black)) {
+      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.black)) {
          views = this.binding;
          if (views != null) {
             CompoundButton button = views.radioFourth;
@@ -428,7 +430,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ColorResolver.getColor(this.getContext(), R.color.red)) {
+      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.red)) {
          views = this.binding;
          if (views != null) {
             CompoundButton button = views.radioSecond;
@@ -436,7 +438,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ColorResolver.getColor(this.getContext(), R.color.green)) {
+      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.green)) {
          views = this.binding;
          if (views != null) {
             CompoundButton button = views.radioFifth;
@@ -444,7 +446,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ColorResolver.getColor(this.getContext(), R.color.orange)) {
+      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.orange)) {
          views = this.binding;
          if (views != null) {
             CompoundButton button = views.radioEighth;
@@ -452,7 +454,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ColorResolver.getColor(this.getContext(), R.color.yellow)) {
+      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.yellow)) {
          views = this.binding;
          if (views != null) {
             CompoundButton button = views.radioSeventh;
@@ -460,7 +462,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ColorResolver.getColor(this.getContext(), R.color.magenta)) {
+      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.magenta)) {
          views = this.binding;
          if (views != null) {
             CompoundButton button = views.radioSixth;
@@ -492,7 +494,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
 
          // a touch outside the content closes the dialog
          if (!outRect.contains((int) ev.getX(), (int) ev.getY())) {
-            common.utils.AppUtils.prefs.hideKeyboard(context, binding != null ? binding.inputText : null);
+            common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : null);
             dismiss();
          }
       }

@@ -5,20 +5,21 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import p5.Component;
-import p5.ComponentContainer;
-import p5.ComponentRegistrarProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
     public static Object traceComponent(String name, Component component, ComponentContainer container) {
         Object object;
         try {
-            Trace.begin(name);
-            object = component.h().a(container);
+            FirebaseTrace.pushTrace(name);
+            object = component.getFactory().create(container);
         }
         finally {
             // Runs even when the call above throws, keeping each begin matched by an end.
-            Trace.end();
+            FirebaseTrace.popTrace();
         }
         return object;
     }
@@ -27,12 +28,12 @@ public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
     public List processRegistrar(ComponentRegistrar registrar) {
         List components = new ArrayList();
         for (Component component : registrar.getComponents()) {
-            final String name = component.i();
+            final String name = component.getName();
             if (name != null) {
                 // A separate final copy because component is reassigned below, and lambdas capture
                 // only effectively final locals.
                 final Component traced = component;
-                component = component.t(container -> TracedComponentRegistrar.traceComponent(name, traced, container));
+                component = component.withFactory(container -> TracedComponentRegistrar.traceComponent(name, traced, container));
             }
             components.add(component);
         }

@@ -4,24 +4,24 @@ import android.view.ViewGroup;
 
 import fragment.ItemFragment;
 
-import items.ItemFactory;
+import app.sticker.StickerListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.Fragment;
-import s0.FragmentManager;
-import s0.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public final class FragmentPagerItemAdapter extends u_2 {
+public final class FragmentPagerItemAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<String> titles;
-    public final ItemFactory factory;
+    public final StickerListener factory;
     public int currentIndex;
     public boolean itemsChanged;
 
-    public FragmentPagerItemAdapter(FragmentManager fm, ArrayList<String> titles, ItemFactory factory) {
+    public FragmentPagerItemAdapter(FragmentManager fm, ArrayList<String> titles, StickerListener factory) {
         // A null fm throws NullPointerException here, before the superclass sees it.
         super(Objects.requireNonNull(fm), 1);
         this.titles = titles;
@@ -39,7 +39,7 @@ public final class FragmentPagerItemAdapter extends u_2 {
 
     @Override
     public int getItemPosition(Object o) {
-        Intrinsics.f(o, "o");
+        Intrinsics.checkNotNullParameter(o, "o");
         int result = 0;
         // The flag is cleared by the first call, so only one object per change gets -2; later
         // objects get the superclass answer.
@@ -59,14 +59,14 @@ public final class FragmentPagerItemAdapter extends u_2 {
     }
 
     @Override
-    public void destroyItemAt(ViewGroup container, int position, Object object) {
-        Intrinsics.f(container, "container");
-        Intrinsics.f(object, "o");
-        super.destroyItemAt(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "o");
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Builds a new fragment on every call; a null list or null title fails the check.
         String title = this.titles != null ? (String)this.titles.get(position) : null;
         Intrinsics.checkNotNull(title);

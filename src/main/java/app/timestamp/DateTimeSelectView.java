@@ -1,10 +1,12 @@
 package app.timestamp;
 
-import J1.d_2;
+import com.afollestad.materialdialogs.datetime.DatePickerExtKt;
+import com.afollestad.materialdialogs.datetime.TimePickerExtKt;
 
-import B1.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
-import W6.B_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,27 +20,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.databinding.RadioPanelBinding;
-import app.model.MultiImageInfoData;
+import model.MultiImageInfoData;
 import app.util.NullCheckUtils;
-import app.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 
 import common.utils.AppUtils;
-import common.utils.AppUtils.SharedPrefsImpl;
 
-import f0.f_2;
-import f0.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.Calendar;
 import java.util.Objects;
 
-import l7.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import t7.n_2;
+import kotlin.text.StringsKt;
 
-import w8.a_2;
+import logging.AppLogger;
 
 /**
  * 변경일자 선택하는 뷰
@@ -68,33 +69,31 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
     /**
      * After a date was picked, opens the time picker for the same day.
      */
-    public static B_2 onDateChosen(Context context, DateTimeSelectView view, c_2 dialog, Calendar date) {
+    public static Unit onDateChosen(Context context, DateTimeSelectView view, MaterialDialog dialog, Calendar date) {
         // Only logged; the stored time is built later in onTimeChosen.
         final String formatTime =
-                SharedPrefsImpl.formatTime(AppUtils.Companion, date.getTimeInMillis(), "yyyy-MM-dd", null, 4, null);
-        a_2.a.a("date : " + formatTime);
-        final c_2 timePickerDialogBuilder = new c_2(context, null, 2, null);
+                AppUtils.Companion.formatDate(date.getTimeInMillis(), "yyyy-MM-dd", null);
+        AppLogger.INSTANCE.log("date : " + formatTime);
+        final MaterialDialog timePickerDialogBuilder = new MaterialDialog(context, ModalDialog.INSTANCE);
         // date is captured so the time picker's result can be joined to the chosen day.
-        d_2.b(
+        TimePickerExtKt.timePicker(
                 timePickerDialogBuilder,
                 null,
                 false,
                 false,
-                (timeDialog, time) -> onTimeChosen(date, view, (c_2) timeDialog, (Calendar) time),
-                3,
-                null);
+                (timeDialog, time) -> onTimeChosen(date, view, (MaterialDialog) timeDialog, (Calendar) time));
         timePickerDialogBuilder.show();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Combines the picked day with the picked hour and minute and stores it as the selected time.
      */
-    public static B_2 onTimeChosen(Calendar date, DateTimeSelectView view, c_2 dialog, Calendar time) {
+    public static Unit onTimeChosen(Calendar date, DateTimeSelectView view, MaterialDialog dialog, Calendar time) {
         final int hour = time.get(Calendar.HOUR_OF_DAY);
         final int minute = time.get(Calendar.MINUTE);
-        final a_2.a_3 logger = a_2.a;
-        logger.a("hour : %d, min : %d", hour, minute);
+        final AppLogger logger = AppLogger.INSTANCE;
+        logger.log("hour : %d, min : %d", hour, minute);
         // Starts from now in the default time zone, then every field from year down to millisecond
         // is overwritten.
         final Calendar instance = Calendar.getInstance();
@@ -107,9 +106,9 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
 
-        final SharedPrefsImpl prefs = AppUtils.Companion;
-        view.dateText = SharedPrefsImpl.formatTime(prefs, instance.getTimeInMillis(), view.pattern.toString(), null, 4, null);
-        logger.a("dateText : " + view.dateText);
+        final AppUtils.Companion prefs = AppUtils.Companion;
+        view.dateText = prefs.formatDate(instance.getTimeInMillis(), view.pattern.toString(), null);
+        logger.log("dateText : " + view.dateText);
 
         final RadioPanelBinding binding = view.binding;
         if (binding != null) {
@@ -120,14 +119,14 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         }
         // selectedTime comes from parsing the displayed text with pattern, not from instance's own
         // millis.
-        final long parseDateTime = prefs.parseDateTime(view.dateText, view.pattern.toString());
+        final long parseDateTime = prefs.parseDateToMillis(view.dateText, view.pattern.toString());
         final MultiImageInfoData multiImageInfo = view.multiImageInfo;
         if (multiImageInfo != null) {
             // Only this view's multiImageInfo records the pick; nothing is written to preferences.
             multiImageInfo.setSelectedTime(parseDateTime);
         }
 
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void prepareViews() {}
@@ -155,7 +154,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
     /**
      * Bits of mask select the defaults: 2 for multiImageInfo, 4 for set, 8 for defStyleAttr.
      */
-    public DateTimeSelectView(Context context, MultiImageInfoData multiImageInfo, AttributeSet set, int defStyleAttr, int mask, j_2 marker) {
+    public DateTimeSelectView(Context context, MultiImageInfoData multiImageInfo, AttributeSet set, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context,
                 (mask & 2) != 0 ? null : multiImageInfo,
                 (mask & 4) != 0 ? null : set,
@@ -164,15 +163,15 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
 
     public final void inflateLayout(Context context, AttributeSet set) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = (RadioPanelBinding) f_2.d(inflater, 2131558578, this, true);
+        this.binding = (RadioPanelBinding) DataBindingUtil.inflate(inflater, 2131558578, this, true);
         RadioPanelBinding newBinding = this.binding;
         if (newBinding != null) {
-            newBinding.D(5, this);
+            newBinding.setVariable(5, this);
         }
 
-        m_2 dataBinding = this.binding;
+        ViewDataBinding dataBinding = this.binding;
         if (dataBinding != null) {
-            dataBinding.m();
+            dataBinding.executePendingBindings();
         }
 
         // bindRadioListener runs before restoreSelection so that checking the saved button there
@@ -190,9 +189,9 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         ArrayAdapter timeKeyAdapter = ArrayAdapter.createFromResource(this.getContext(), 2130903046, android.R.layout.simple_spinner_item);
         ArrayAdapter timeFormatAdapter = ArrayAdapter.createFromResource(this.getContext(), 2130903047, android.R.layout.simple_spinner_item);
 
-        SharedPrefsImpl prefs = AppUtils.Companion;
-        String dateKey = prefs.getString(getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
-        String timeKey = prefs.getString(getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
+        AppUtils.Companion prefs = AppUtils.Companion;
+        String dateKey = prefs.getStringPref(getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
+        String timeKey = prefs.getStringPref(getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
 
         String dateFormat = String.valueOf((CharSequence) dateFormatAdapter.getItem(dateKeyAdapter.getPosition(dateKey)));
         String timeFormat = String.valueOf((CharSequence) timeFormatAdapter.getItem(timeKeyAdapter.getPosition(timeKey)));
@@ -202,13 +201,13 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         pattern.append(" ");
         pattern.append(timeFormat);
 
-        a_2.a.a("dateTime : " + (multiImageInfo != null ? multiImageInfo.getTimeMillis() : null));
+        AppLogger.INSTANCE.log("dateTime : " + (multiImageInfo != null ? multiImageInfo.getTimeMillis() : null));
 
         // Defaults to PHOTO_TIME. PHOTO_TIME maps to radioSecond, CURRENT_TIME to radioFirst and
         // SELECT_TIME to radioThird, matching onCheckedChanged; a value matching none leaves every
         // button unchecked and timeType empty.
-        String type = prefs.getString(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
-        if (n_2.l(type, "PHOTO_TIME", false, 2, null)) {
+        String type = prefs.getStringPref(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
+        if (StringsKt.equals(type, "PHOTO_TIME", false)) {
             RadioPanelBinding photoBinding = this.binding;
             if (photoBinding != null) {
                 CompoundButton radioSecond = photoBinding.radioSecond;
@@ -216,7 +215,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                     radioSecond.setChecked(true);
                 }
             }
-        } else if (n_2.l(type, "CURRENT_TIME", false, 2, null)) {
+        } else if (StringsKt.equals(type, "CURRENT_TIME", false)) {
             RadioPanelBinding currentBinding = this.binding;
             if (currentBinding != null) {
                 CompoundButton radioFirst = currentBinding.radioFirst;
@@ -224,7 +223,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                     radioFirst.setChecked(true);
                 }
             }
-        } else if (n_2.l(type, "SELECT_TIME", false, 2, null)) {
+        } else if (StringsKt.equals(type, "SELECT_TIME", false)) {
             RadioPanelBinding selectBinding = this.binding;
             if (selectBinding != null) {
                 CompoundButton radioThird = selectBinding.radioThird;
@@ -242,9 +241,9 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
             // The date picker opens on today; the chosen date then leads to a time picker through
             // onDateChosen.
             final Calendar instance = Calendar.getInstance();
-            final c_2 dialogBuilder = new c_2(context, null, 2, null);
-            J1.a_2.b(dialogBuilder, null, null, instance, false,
-                    (dialog, date) -> onDateChosen(context, this, (c_2) dialog, (Calendar) date), 11, null);
+            final MaterialDialog dialogBuilder = new MaterialDialog(context, ModalDialog.INSTANCE);
+            DatePickerExtKt.datePicker(dialogBuilder, null, null, instance, false,
+                    (dialog, date) -> onDateChosen(context, this, (MaterialDialog) dialog, (Calendar) date));
             dialogBuilder.show();
         }
     }
@@ -266,7 +265,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
 
     public final void saveTimeType() {
         // Writes an empty string if no radio button has been checked yet.
-        AppUtils.Companion.putString(getContext(), "TIMESTAMP_TIME_TYPE", timeType);
+        AppUtils.Companion.setStringPref(getContext(), "TIMESTAMP_TIME_TYPE", timeType);
     }
 
     @Override
@@ -282,7 +281,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                         actionButton.setVisibility(View.GONE);
                     }
                 }
-                final SharedPrefsImpl prefs = AppUtils.Companion;
+                final AppUtils.Companion prefs = AppUtils.Companion;
                 final MultiImageInfoData multiImageInfo = this.multiImageInfo;
                 Long timeMillis;
                 if (multiImageInfo != null) {
@@ -292,7 +291,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                 }
                 // Throws when multiImageInfo or its time is absent.
                 Objects.requireNonNull(timeMillis);
-                final String time = SharedPrefsImpl.formatTime(prefs, timeMillis, pattern.toString(), null, 4, null);
+                final String time = prefs.formatDate(timeMillis, pattern.toString(), null);
                 final RadioPanelBinding binding3 = this.binding;
                 if (binding3 != null) {
                     final TextView titleText = binding3.titleText;
@@ -317,7 +316,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                 }
                 // Now is read when the button is checked and kept nowhere but the title text.
                 final Calendar instance = Calendar.getInstance();
-                final String time2 = SharedPrefsImpl.formatTime(AppUtils.Companion, instance.getTimeInMillis(), pattern.toString(), null, 4, null);
+                final String time2 = AppUtils.Companion.formatDate(instance.getTimeInMillis(), pattern.toString(), null);
                 final RadioPanelBinding binding6 = this.binding;
                 if (binding6 != null) {
                     final TextView currentContent = binding6.titleText;
@@ -351,10 +350,10 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                 if (NullCheckUtils.isEmpty(selectedTime)) {
                     // No time chosen yet: start from now and remember it
                     final Calendar instance2 = Calendar.getInstance();
-                    final SharedPrefsImpl prefs2 = AppUtils.Companion;
+                    final AppUtils.Companion prefs2 = AppUtils.Companion;
                     final long timeInMillis = instance2.getTimeInMillis();
                     final StringBuffer pattern = this.pattern;
-                    dateText = SharedPrefsImpl.formatTime(prefs2, timeInMillis, pattern.toString(), null, 4, null);
+                    dateText = prefs2.formatDate(timeInMillis, pattern.toString(), null);
                     final MultiImageInfoData multiImageInfo3 = this.multiImageInfo;
                     if (multiImageInfo3 != null) {
                         // Stored so later reads of selectedTime see the same instant as the text
@@ -363,7 +362,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                         multiImageInfo3.setSelectedTime(timeInMillis2);
                     }
                 } else {
-                    final SharedPrefsImpl prefs3 = AppUtils.Companion;
+                    final AppUtils.Companion prefs3 = AppUtils.Companion;
                     final MultiImageInfoData multiImageInfo4 = this.multiImageInfo;
                     Long selectedTime2;
                     if (multiImageInfo4 != null) {
@@ -372,7 +371,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                         selectedTime2 = null;
                     }
                     Objects.requireNonNull(selectedTime2);
-                    final String dateText2 = SharedPrefsImpl.formatTime(prefs3, selectedTime2, pattern.toString(), null, 4, null);
+                    final String dateText2 = prefs3.formatDate(selectedTime2, pattern.toString(), null);
                     dateText = dateText2;
                 }
                 // dateText is set only in this branch and in onTimeChosen.

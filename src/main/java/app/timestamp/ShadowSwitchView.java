@@ -11,17 +11,17 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.databinding.SwitchRowBinding;
-import app.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 
 import common.utils.AppUtils;
 
-import f0.f_2;
-import f0.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.Calendar;
 import java.util.Objects;
 
-import l7.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -64,21 +64,21 @@ public final class ShadowSwitchView extends RelativeLayout implements OnCheckedC
     /**
      * Bits of mask select the defaults: 2 for set, 4 for defStyleAttr.
      */
-    public ShadowSwitchView(Context context, AttributeSet set, int defStyleAttr, int mask, j_2 marker) {
+    public ShadowSwitchView(Context context, AttributeSet set, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final void inflateLayout(Context context, AttributeSet set) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = (SwitchRowBinding) f_2.d(inflater, 2131558579, this, true);
+        this.binding = (SwitchRowBinding) DataBindingUtil.inflate(inflater, 2131558579, this, true);
         SwitchRowBinding newBinding = this.binding;
         if (newBinding != null) {
-            newBinding.D(5, this);
+            newBinding.setVariable(5, this);
         }
 
-        m_2 dataBinding = this.binding;
+        ViewDataBinding dataBinding = this.binding;
         if (dataBinding != null) {
-            dataBinding.m();
+            dataBinding.executePendingBindings();
         }
         this.prepareViews();
         // The listener is bound before loadShadow, so applying the saved state also passes through
@@ -90,7 +90,7 @@ public final class ShadowSwitchView extends RelativeLayout implements OnCheckedC
     public final void loadShadow() {
         // Defaults to true when nothing is saved; the field is assigned directly because
         // setChecked fires the listener only when the state actually changes.
-        boolean shadow = this.shadow = AppUtils.Companion.getBoolean(this.getContext(), "TIMESTAMP_TIME_SHADOW", true);
+        boolean shadow = this.shadow = AppUtils.Companion.getBooleanPref(this.getContext(), "TIMESTAMP_TIME_SHADOW", true);
 
         SwitchRowBinding binding = this.binding;
         if (binding != null) {

@@ -1,10 +1,12 @@
 package app.timestamp;
 
-import B1.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
-import P1.b_2;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
-import W6.B_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,26 +18,25 @@ import android.widget.TextView;
 
 import app.databinding.ListItemBinding;
 import app.util.NullCheckUtils;
-import app.viewmodel.EditorViewModel;
+import viewmodel.EditorViewModel;
 
 import common.utils.AppUtils;
-import common.utils.AppUtils.SharedPrefsImpl;
 
-import f0.f_2;
-import f0.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import l7.I_2;
-import l7.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import w8.a_2;
+import logging.AppLogger;
 
 /**
  * 타임스탬프 형식 선택하는 뷰
@@ -65,14 +66,14 @@ public final class TimestampFormatView extends RelativeLayout {
     /**
      * Handles a click in the date format list; keyRef holds the key of the clicked entry.
      */
-    public static B_2 onDateItemSelected(
+    public static Unit onDateItemSelected(
             Integer selectedIndex,
-            I_2 keyRef,
+            Ref.ObjectRef keyRef,
             TimestampFormatView view,
-            c_2 dialog,
+            MaterialDialog dialog,
             int index,
             CharSequence text) {
-        a_2.a.a("index : %d, text : %s", index, text);
+        AppLogger.INSTANCE.log("index : %d, text : %s", index, text);
         // selectedIndex is the row preselected when the dialog opened, so clicking that row again
         // changes nothing; a null selectedIndex lets every click through.
         if (selectedIndex == null || selectedIndex != index) {
@@ -80,11 +81,11 @@ public final class TimestampFormatView extends RelativeLayout {
             // The clicked index is looked up in the key array, so the dialog list must have the
             // same order and length as that array.
             CharSequence item = adapter != null ? (CharSequence) adapter.getItem(index) : null;
-            keyRef.q = String.valueOf(item);
+            keyRef.element = String.valueOf(item);
             // Only the key field and the visible text change here; dateFormat keeps its old
             // pattern and nothing is written to preferences.
-            if (!NullCheckUtils.isEmpty((String) keyRef.q)) {
-                view.setDateFormatKey((String) keyRef.q);
+            if (!NullCheckUtils.isEmpty((String) keyRef.element)) {
+                view.setDateFormatKey((String) keyRef.element);
                 ListItemBinding binding = view.getBinding();
                 if (binding != null) {
                     TextView titleText = binding.titleText;
@@ -96,34 +97,34 @@ public final class TimestampFormatView extends RelativeLayout {
             }
         }
 
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
-     * Confirming does no work; the choice took effect when the item was clicked.
+     * Confirming does no work here; the list hands the checked row to its selection callback on OK.
      */
-    public static B_2 onDateDialogConfirmed(c_2 dialog) {
-        return B_2.a;
+    public static Unit onDateDialogConfirmed(MaterialDialog dialog) {
+        return Unit.INSTANCE;
     }
 
     /**
      * Handles a click in the time format list; keyRef holds the key of the clicked entry.
      */
-    public static B_2 onTimeItemSelected(
+    public static Unit onTimeItemSelected(
             Integer selectedIndex,
-            I_2 keyRef,
+            Ref.ObjectRef keyRef,
             TimestampFormatView view,
-            c_2 dialog,
+            MaterialDialog dialog,
             int index,
             CharSequence text) {
-        a_2.a.a("index : %d, text : %s", index, text);
+        AppLogger.INSTANCE.log("index : %d, text : %s", index, text);
         // Same rules as onDateItemSelected, applied to the time key and timeText.
         if (selectedIndex == null || selectedIndex != index) {
             ArrayAdapter adapter = view.timeKeyAdapter;
             CharSequence item = adapter != null ? (CharSequence) adapter.getItem(index) : null;
-            keyRef.q = String.valueOf(item);
-            if (!NullCheckUtils.isEmpty((String) keyRef.q)) {
-                view.setTimeFormatKey((String) keyRef.q);
+            keyRef.element = String.valueOf(item);
+            if (!NullCheckUtils.isEmpty((String) keyRef.element)) {
+                view.setTimeFormatKey((String) keyRef.element);
                 ListItemBinding binding = view.getBinding();
                 if (binding != null) {
                     TextView timeText = binding.timeText;
@@ -134,11 +135,11 @@ public final class TimestampFormatView extends RelativeLayout {
             }
         }
 
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static B_2 onTimeDialogConfirmed(c_2 dialog) {
-        return B_2.a;
+    public static Unit onTimeDialogConfirmed(MaterialDialog dialog) {
+        return Unit.INSTANCE;
     }
 
     public final void prepareViews() {
@@ -171,21 +172,21 @@ public final class TimestampFormatView extends RelativeLayout {
     /**
      * Bits of mask select the defaults: 2 for set, 4 for defStyleAttr.
      */
-    public TimestampFormatView(Context context, AttributeSet set, int defStyleAttr, int mask, j_2 marker) {
+    public TimestampFormatView(Context context, AttributeSet set, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final void inflateLayout(Context context, AttributeSet set) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ListItemBinding) f_2.d(inflater, 2131558577, this, true);
+        binding = (ListItemBinding) DataBindingUtil.inflate(inflater, 2131558577, this, true);
         ListItemBinding newBinding = binding;
         if (newBinding != null) {
-            newBinding.D(5, this);
+            newBinding.setVariable(5, this);
         }
 
-        m_2 dataBinding = binding;
+        ViewDataBinding dataBinding = binding;
         if (dataBinding != null) {
-            dataBinding.m();
+            dataBinding.executePendingBindings();
         }
 
         // Adapters must exist before updateDisplay, which resolves the saved keys through them.
@@ -225,11 +226,11 @@ public final class TimestampFormatView extends RelativeLayout {
     }
 
     public final void updateDisplay() {
-        final SharedPrefsImpl prefs = AppUtils.Companion;
+        final AppUtils.Companion prefs = AppUtils.Companion;
         // Saved keys replace whatever the fields held; each key must be present in its key array,
         // since getPosition gives -1 for a missing key and getItem(-1) throws.
-        dateFormatKey = prefs.getString(this.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
-        timeFormatKey = prefs.getString(this.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
+        dateFormatKey = prefs.getStringPref(this.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
+        timeFormatKey = prefs.getStringPref(this.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
         final ArrayAdapter dateKeyAdapter = this.dateKeyAdapter;
         Integer position;
         if (dateKeyAdapter != null) {
@@ -263,9 +264,9 @@ public final class TimestampFormatView extends RelativeLayout {
             timeFormat = null;
         }
         this.timeFormat = String.valueOf(timeFormat);
-        String date = SharedPrefsImpl.formatTime(prefs, this.calendar.getTimeInMillis(), this.dateFormat, null, 4, null);
-        final a_2.a_3 logger = a_2.a;
-        logger.a("date : " + date);
+        String date = prefs.formatDate(this.calendar.getTimeInMillis(), this.dateFormat, null);
+        final AppLogger logger = AppLogger.INSTANCE;
+        logger.log("date : " + date);
 
         // The resolved date pattern is shown in titleText and the time pattern in timeText, both
         // applied to calendar.
@@ -276,8 +277,8 @@ public final class TimestampFormatView extends RelativeLayout {
                 titleText.setText(date);
             }
         }
-        date = SharedPrefsImpl.formatTime(prefs, this.calendar.getTimeInMillis(), this.timeFormat, null, 4, null);
-        logger.a("time : " + date);
+        date = prefs.formatDate(this.calendar.getTimeInMillis(), this.timeFormat, null);
+        logger.log("time : " + date);
         final ListItemBinding binding2 = this.binding;
         if (binding2 != null) {
             final TextView timeText = binding2.timeText;
@@ -302,27 +303,27 @@ public final class TimestampFormatView extends RelativeLayout {
             // pattern whose key sits at index i of dateKeyAdapter.
             final String[] stringArray = this.getResources().getStringArray(2130903041);
             for (final String s : stringArray) {
-                final String time = SharedPrefsImpl.formatTime(AppUtils.Companion, this.calendar.getTimeInMillis(), s, null, 4, null);
+                final String time = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), s, null);
                 // A null formatted string throws here, before any dialog is built.
                 Objects.requireNonNull(time);
                 list.add(time);
             }
-            final I_2 keyRef = new I_2();
+            final Ref.ObjectRef keyRef = new Ref.ObjectRef();
             // A fresh holder for each dialog, so a click never sees a key from an earlier dialog.
-            keyRef.q = "";
-            final c_2 dialogBuilder = new c_2(context, null, 2, null);
-            c_2.u(dialogBuilder, 2131951889, null, 2, null);
+            keyRef.element = "";
+            final MaterialDialog dialogBuilder = new MaterialDialog(context, ModalDialog.INSTANCE);
+            dialogBuilder.title(2131951889, null);
             // Throws when dateKeyAdapter is absent; the saved key must also be found, as its
             // position becomes the preselected row.
             Objects.requireNonNull(position);
             // Captured for the click handler to tell a new choice from the preselected one.
             final Integer selectedIndex = position;
-            b_2.b(dialogBuilder, null, list, null, position, false, 0, 0,
-                    (dialog, index, text) -> onDateItemSelected(selectedIndex, keyRef, this, (c_2) dialog,
-                            (Integer) index, (CharSequence) text), 117, null);
-            c_2.r(dialogBuilder, 17039370, null, dialog -> onDateDialogConfirmed((c_2) dialog), 2, null);
-            c_2.o(dialogBuilder, 17039360, null, null, 6, null);
-            P1.a_2.e(dialogBuilder).t1(position);
+            DialogSingleChoiceExtKt.listItemsSingleChoice(dialogBuilder, null, list, null, position, true, -1, -1,
+                    (dialog, index, text) -> onDateItemSelected(selectedIndex, keyRef, this, (MaterialDialog) dialog,
+                            (Integer) index, (CharSequence) text));
+            dialogBuilder.positiveButton(17039370, null, dialog -> onDateDialogConfirmed((MaterialDialog) dialog));
+            dialogBuilder.negativeButton(17039360, null, null);
+            DialogListExtKt.getRecyclerView(dialogBuilder).scrollToPosition(position);
             dialogBuilder.show();
         }
     }
@@ -341,22 +342,22 @@ public final class TimestampFormatView extends RelativeLayout {
             // Mirrors showDatePicker using the time arrays, timeKeyAdapter and timeFormatKey.
             final String[] stringArray = this.getResources().getStringArray(2130903047);
             for (final String s : stringArray) {
-                final String time = SharedPrefsImpl.formatTime(AppUtils.Companion, this.calendar.getTimeInMillis(), s, null, 4, null);
+                final String time = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), s, null);
                 Objects.requireNonNull(time);
                 list.add(time);
             }
-            final I_2 keyRef = new I_2();
-            keyRef.q = "";
-            final c_2 dialogBuilder = new c_2(context, null, 2, null);
-            c_2.u(dialogBuilder, 2131951943, null, 2, null);
+            final Ref.ObjectRef keyRef = new Ref.ObjectRef();
+            keyRef.element = "";
+            final MaterialDialog dialogBuilder = new MaterialDialog(context, ModalDialog.INSTANCE);
+            dialogBuilder.title(2131951943, null);
             Objects.requireNonNull(position);
             final Integer selectedIndex = position;
-            b_2.b(dialogBuilder, null, list, null, position, false, 0, 0,
-                    (dialog, index, text) -> onTimeItemSelected(selectedIndex, keyRef, this, (c_2) dialog,
-                            (Integer) index, (CharSequence) text), 117, null);
-            c_2.r(dialogBuilder, 17039370, null, dialog -> onTimeDialogConfirmed((c_2) dialog), 2, null);
-            c_2.o(dialogBuilder, 17039360, null, null, 6, null);
-            P1.a_2.e(dialogBuilder).t1(position);
+            DialogSingleChoiceExtKt.listItemsSingleChoice(dialogBuilder, null, list, null, position, true, -1, -1,
+                    (dialog, index, text) -> onTimeItemSelected(selectedIndex, keyRef, this, (MaterialDialog) dialog,
+                            (Integer) index, (CharSequence) text));
+            dialogBuilder.positiveButton(17039370, null, dialog -> onTimeDialogConfirmed((MaterialDialog) dialog));
+            dialogBuilder.negativeButton(17039360, null, null);
+            DialogListExtKt.getRecyclerView(dialogBuilder).scrollToPosition(position);
             dialogBuilder.show();
         }
     }

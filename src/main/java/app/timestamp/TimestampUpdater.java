@@ -6,7 +6,7 @@ import java.util.Calendar;
 
 import logging.AppLogger;
 
-import t7.n_2;
+import kotlin.text.StringsKt;
 
 // Recomputes the view's texts from the current time and redraws when the timestamp changed.
 public final class TimestampUpdater implements Runnable {
@@ -22,12 +22,12 @@ public final class TimestampUpdater implements Runnable {
         // the view's construction-time calendar.
         Calendar calendarInstance = Calendar.getInstance();
         calendarInstance.setTimeInMillis(System.currentTimeMillis());
-        this.view.setDateText(AppUtils.Companion.formatTimestamp(calendarInstance.getTimeInMillis(), this.view.getDateFormat(), this.view.getCurrentLocale()));
-        this.view.setTimeText(AppUtils.Companion.formatTimestamp(calendarInstance.getTimeInMillis(), this.view.getTimeFormat(), this.view.getCurrentLocale()));
-        String timestamp = AppUtils.Companion.formatTimestamp(calendarInstance.getTimeInMillis(), this.view.getTimestampFormatSb().toString(), this.view.getCurrentLocale());
+        this.view.setDateText(AppUtils.Companion.formatDate(calendarInstance.getTimeInMillis(), this.view.getDateFormat(), this.view.getCurrentLocale()));
+        this.view.setTimeText(AppUtils.Companion.formatDate(calendarInstance.getTimeInMillis(), this.view.getTimeFormat(), this.view.getCurrentLocale()));
+        String timestamp = AppUtils.Companion.formatDate(calendarInstance.getTimeInMillis(), this.view.getTimestampFormatSb().toString(), this.view.getCurrentLocale());
         // Date and time texts change every tick, but only a change in the combined text redraws.
         // With minute-precision patterns, 60 one-second ticks give one redraw.
-        if (!n_2.l(this.view.getTimestampText(), timestamp, false, 2, null)) {
+        if (!StringsKt.equals(this.view.getTimestampText(), timestamp, false)) {
             this.view.setTimestampText(timestamp);
             TimestampView2.refresh(this.view);
         }

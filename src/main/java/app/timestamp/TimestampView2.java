@@ -22,23 +22,23 @@ import app.databinding.TimeLabelSecondBaseBinding;
 import app.databinding.TimeLabelThirdBaseBinding;
 import app.databinding.TimestampTextBaseBinding;
 
-import f0.f_2;
-import f0.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l7.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import logging.AppLogger;
 
 import model.MultiImageInfoData;
 
-import t7.n_2;
+import kotlin.text.StringsKt;
 
-import util.NullCheckUtils;
+import app.util.NullCheckUtils;
 
 import viewmodel.EditorViewModel;
 
@@ -55,7 +55,7 @@ public final class TimestampView2 extends RelativeLayout {
     public ArrayAdapter timeKeyAdapter;
     public ArrayAdapter timeFormatAdapter;
     public EditorViewModel mViewModel;
-    public m_2 mBinding;
+    public ViewDataBinding mBinding;
     public final Calendar calendar;
     /**
      * Combined pattern. updateFormats appends "date time" to this buffer, except for T4, T6, T7
@@ -129,7 +129,7 @@ public final class TimestampView2 extends RelativeLayout {
     }
 
     // Default-argument constructor: the bits of i2 select which arguments take their defaults.
-    public TimestampView2(Context context, AttributeSet attrs, int i, String str, MultiImageInfoData multiImageInfoData, int i2, j_2 defaultConstructorMarker) {
+    public TimestampView2(Context context, AttributeSet attrs, int i, String str, MultiImageInfoData multiImageInfoData, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: i2 = 6 (bits 2 and 4) passes attrs as null and defStyleAttr as 0 while keeping
         // the given multiImageInfoData. Bits 1 and 8 are never tested, so context and str always
         // pass through.
@@ -139,7 +139,7 @@ public final class TimestampView2 extends RelativeLayout {
     /**
      * Only T4, T6, T7 and T8 get Locale.US. These are the same four names whose formats
      * updateFormats replaces. Every other name, null included, returns null, and that null is
-     * passed to formatTimestamp as the locale.
+     * passed to formatDate as the locale.
      */
     private final Locale getLocale() {
         String str = this.timestampName;
@@ -316,7 +316,7 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 2654:
                     if (sectionName.equals("T2")) {
-                        m_2 timestampBinding = this.mBinding;
+                        ViewDataBinding timestampBinding = this.mBinding;
                         TimeLabelAltBaseBinding timeLabelAltBinding = timestampBinding instanceof TimeLabelAltBaseBinding ? (TimeLabelAltBaseBinding) timestampBinding : null;
                         this.timestampView = timeLabelAltBinding != null ? timeLabelAltBinding.timeLabel : null;
                         return;
@@ -324,7 +324,7 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 2655:
                     if (sectionName.equals("T3")) {
-                        m_2 timestampBinding2 = this.mBinding;
+                        ViewDataBinding timestampBinding2 = this.mBinding;
                         TimeLabelSecondBaseBinding timeLabelSecondBinding = timestampBinding2 instanceof TimeLabelSecondBaseBinding ? (TimeLabelSecondBaseBinding) timestampBinding2 : null;
                         this.timestampView = timeLabelSecondBinding != null ? timeLabelSecondBinding.timeLabel : null;
                         return;
@@ -332,7 +332,7 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 2656:
                     if (sectionName.equals("T4")) {
-                        m_2 timestampBinding3 = this.mBinding;
+                        ViewDataBinding timestampBinding3 = this.mBinding;
                         TimeLabelThirdBaseBinding timeLabelThirdBinding = timestampBinding3 instanceof TimeLabelThirdBaseBinding ? (TimeLabelThirdBaseBinding) timestampBinding3 : null;
                         this.timestampView = timeLabelThirdBinding != null ? timeLabelThirdBinding.timeLabel : null;
                         return;
@@ -340,11 +340,11 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 2657:
                     if (sectionName.equals("T5")) {
-                        m_2 timestampBinding4 = this.mBinding;
+                        ViewDataBinding timestampBinding4 = this.mBinding;
                         ShadowTextBaseBinding shadowTextBaseBinding = timestampBinding4 instanceof ShadowTextBaseBinding ? (ShadowTextBaseBinding) timestampBinding4 : null;
                         // T5 to T10 fill dateView and timeView and leave timestampView null.
                         this.dateView = shadowTextBaseBinding != null ? shadowTextBaseBinding.firstShadowView : null;
-                        m_2 timestampBinding5 = this.mBinding;
+                        ViewDataBinding timestampBinding5 = this.mBinding;
                         ShadowTextBaseBinding shadowTextBaseBinding2 = timestampBinding5 instanceof ShadowTextBaseBinding ? (ShadowTextBaseBinding) timestampBinding5 : null;
                         this.timeView = shadowTextBaseBinding2 != null ? shadowTextBaseBinding2.secondShadowView : null;
                         return;
@@ -352,10 +352,10 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 2658:
                     if (sectionName.equals("T6")) {
-                        m_2 timestampBinding6 = this.mBinding;
+                        ViewDataBinding timestampBinding6 = this.mBinding;
                         ItemTimestampBaseBinding itemTimestampBaseBinding = timestampBinding6 instanceof ItemTimestampBaseBinding ? (ItemTimestampBaseBinding) timestampBinding6 : null;
                         this.dateView = itemTimestampBaseBinding != null ? itemTimestampBaseBinding.titleView : null;
-                        m_2 timestampBinding7 = this.mBinding;
+                        ViewDataBinding timestampBinding7 = this.mBinding;
                         ItemTimestampBaseBinding itemTimestampBaseBinding2 = timestampBinding7 instanceof ItemTimestampBaseBinding ? (ItemTimestampBaseBinding) timestampBinding7 : null;
                         this.timeView = itemTimestampBaseBinding2 != null ? itemTimestampBaseBinding2.timeView : null;
                         return;
@@ -363,10 +363,10 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 2659:
                     if (sectionName.equals("T7")) {
-                        m_2 timestampBinding8 = this.mBinding;
+                        ViewDataBinding timestampBinding8 = this.mBinding;
                         ItemBannerBinding itemBannerBinding = timestampBinding8 instanceof ItemBannerBinding ? (ItemBannerBinding) timestampBinding8 : null;
                         this.dateView = itemBannerBinding != null ? itemBannerBinding.titleText : null;
-                        m_2 timestampBinding9 = this.mBinding;
+                        ViewDataBinding timestampBinding9 = this.mBinding;
                         ItemBannerBinding itemBannerBinding2 = timestampBinding9 instanceof ItemBannerBinding ? (ItemBannerBinding) timestampBinding9 : null;
                         this.timeView = itemBannerBinding2 != null ? itemBannerBinding2.timestampText : null;
                         return;
@@ -374,10 +374,10 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 2660:
                     if (sectionName.equals("T8")) {
-                        m_2 timestampBinding10 = this.mBinding;
+                        ViewDataBinding timestampBinding10 = this.mBinding;
                         ItemLabelBinding itemLabelBinding = timestampBinding10 instanceof ItemLabelBinding ? (ItemLabelBinding) timestampBinding10 : null;
                         this.dateView = itemLabelBinding != null ? itemLabelBinding.titleText : null;
-                        m_2 timestampBinding11 = this.mBinding;
+                        ViewDataBinding timestampBinding11 = this.mBinding;
                         ItemLabelBinding itemLabelBinding2 = timestampBinding11 instanceof ItemLabelBinding ? (ItemLabelBinding) timestampBinding11 : null;
                         this.timeView = itemLabelBinding2 != null ? itemLabelBinding2.timestampText : null;
                         return;
@@ -385,10 +385,10 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 2661:
                     if (sectionName.equals("T9")) {
-                        m_2 timestampBinding12 = this.mBinding;
+                        ViewDataBinding timestampBinding12 = this.mBinding;
                         ItemBannerAltBinding itemBannerAltBinding = timestampBinding12 instanceof ItemBannerAltBinding ? (ItemBannerAltBinding) timestampBinding12 : null;
                         this.dateView = itemBannerAltBinding != null ? itemBannerAltBinding.titleText : null;
-                        m_2 timestampBinding13 = this.mBinding;
+                        ViewDataBinding timestampBinding13 = this.mBinding;
                         ItemBannerAltBinding itemBannerAltBinding2 = timestampBinding13 instanceof ItemBannerAltBinding ? (ItemBannerAltBinding) timestampBinding13 : null;
                         this.timeView = itemBannerAltBinding2 != null ? itemBannerAltBinding2.timestampText : null;
                         return;
@@ -396,10 +396,10 @@ public final class TimestampView2 extends RelativeLayout {
                     break;
                 case 82291:
                     if (sectionName.equals("T10")) {
-                        m_2 timestampBinding14 = this.mBinding;
+                        ViewDataBinding timestampBinding14 = this.mBinding;
                         TimestampTextBaseBinding timestampTextBaseBinding = timestampBinding14 instanceof TimestampTextBaseBinding ? (TimestampTextBaseBinding) timestampBinding14 : null;
                         this.dateView = timestampTextBaseBinding != null ? timestampTextBaseBinding.timeView : null;
-                        m_2 timestampBinding15 = this.mBinding;
+                        ViewDataBinding timestampBinding15 = this.mBinding;
                         TimestampTextBaseBinding timestampTextBaseBinding2 = timestampBinding15 instanceof TimestampTextBaseBinding ? (TimestampTextBaseBinding) timestampBinding15 : null;
                         this.timeView = timestampTextBaseBinding2 != null ? timestampTextBaseBinding2.shadowView : null;
                         return;
@@ -408,7 +408,7 @@ public final class TimestampView2 extends RelativeLayout {
             }
         }
         // T1, unknown names and null end here and share the plain label layout.
-        m_2 timestampBinding16 = this.mBinding;
+        ViewDataBinding timestampBinding16 = this.mBinding;
         TimeLabelBaseBinding timeLabelBaseBinding = timestampBinding16 instanceof TimeLabelBaseBinding ? (TimeLabelBaseBinding) timestampBinding16 : null;
         this.timestampView = timeLabelBaseBinding != null ? timeLabelBaseBinding.timeLabel : null;
     }
@@ -514,10 +514,10 @@ public final class TimestampView2 extends RelativeLayout {
      */
     public final void inflateLayout(Context context, AttributeSet attrs, String timestampName) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
-        m_2 timestampBindingInflate = f_2.d(layoutInflaterFrom, getLayoutResId(timestampName), this, true);
-        timestampBindingInflate.D(5, this);
-        timestampBindingInflate.D(4, this.multiImageInfoData);
-        timestampBindingInflate.m();
+        ViewDataBinding timestampBindingInflate = DataBindingUtil.inflate(layoutInflaterFrom, getLayoutResId(timestampName), this, true);
+        timestampBindingInflate.setVariable(5, this);
+        timestampBindingInflate.setVariable(4, this.multiImageInfoData);
+        timestampBindingInflate.executePendingBindings();
         this.mBinding = timestampBindingInflate;
         initAdapters();
         initListeners();
@@ -540,8 +540,8 @@ public final class TimestampView2 extends RelativeLayout {
 
     public final void updateFormats() {
         // Keys come from AppUtils, with DF010001 and TF010001 as the defaults.
-        this.dateFormatKey = AppUtils.Companion.getString(getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
-        this.timeFormatKey = AppUtils.Companion.getString(getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
+        this.dateFormatKey = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
+        this.timeFormatKey = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
         ArrayAdapter arrayAdapter = this.dateKeyAdapter;
         // A key's position in the key adapter selects the pattern at the same index in the format
         // adapter.
@@ -656,7 +656,7 @@ public final class TimestampView2 extends RelativeLayout {
         return this.dateText;
     }
 
-    public final m_2 getMBinding() {
+    public final ViewDataBinding getMBinding() {
         return this.mBinding;
     }
 
@@ -698,45 +698,45 @@ public final class TimestampView2 extends RelativeLayout {
      * construction, or the select time. Any other type leaves the three texts as they were.
      */
     public final void updateTimestampTexts() {
-        this.timestampTimeType = AppUtils.Companion.getString(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
-        if (n_2.l(this.timestampTimeType, "PHOTO_TIME", false, 2, null)) {
+        this.timestampTimeType = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
+        if (StringsKt.equals(this.timestampTimeType, "PHOTO_TIME", false)) {
             AppUtils.Companion appUtils = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData = this.multiImageInfoData;
             Long photoTime = multiImageInfoData != null ? multiImageInfoData.getPhotoTime() : null;
             // Needs dateFormat, timeFormat and currentLocale set first, which is why init runs
             // updateFormats and getLocale before this.
-            this.dateText = appUtils.formatTimestamp(photoTime.longValue(), this.dateFormat, this.currentLocale);
+            this.dateText = appUtils.formatDate(photoTime.longValue(), this.dateFormat, this.currentLocale);
             AppUtils.Companion appUtils2 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData2 = this.multiImageInfoData;
             Long photoTime2 = multiImageInfoData2 != null ? multiImageInfoData2.getPhotoTime() : null;
-            this.timeText = appUtils2.formatTimestamp(photoTime2.longValue(), this.timeFormat, this.currentLocale);
+            this.timeText = appUtils2.formatDate(photoTime2.longValue(), this.timeFormat, this.currentLocale);
             AppUtils.Companion appUtils3 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData3 = this.multiImageInfoData;
             Long photoTime3 = multiImageInfoData3 != null ? multiImageInfoData3.getPhotoTime() : null;
-            this.timestampText = appUtils3.formatTimestamp(photoTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
+            this.timestampText = appUtils3.formatDate(photoTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
             return;
         }
-        if (n_2.l(this.timestampTimeType, "CURRENT_TIME", false, 2, null)) {
+        if (StringsKt.equals(this.timestampTimeType, "CURRENT_TIME", false)) {
             // Uses the instant captured in the constructor, not now. TimestampUpdater switches to
             // the live clock once the timer ticks.
-            this.dateText = AppUtils.Companion.formatTimestamp(this.calendar.getTimeInMillis(), this.dateFormat, this.currentLocale);
-            this.timeText = AppUtils.Companion.formatTimestamp(this.calendar.getTimeInMillis(), this.timeFormat, this.currentLocale);
-            this.timestampText = AppUtils.Companion.formatTimestamp(this.calendar.getTimeInMillis(), this.timestampFormatSb.toString(), this.currentLocale);
+            this.dateText = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.dateFormat, this.currentLocale);
+            this.timeText = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.timeFormat, this.currentLocale);
+            this.timestampText = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.timestampFormatSb.toString(), this.currentLocale);
             return;
         }
-        if (n_2.l(this.timestampTimeType, "SELECT_TIME", false, 2, null)) {
+        if (StringsKt.equals(this.timestampTimeType, "SELECT_TIME", false)) {
             AppUtils.Companion appUtils4 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData4 = this.multiImageInfoData;
             Long selectTime = multiImageInfoData4 != null ? multiImageInfoData4.getSelectTime() : null;
-            this.dateText = appUtils4.formatTimestamp(selectTime.longValue(), this.dateFormat, this.currentLocale);
+            this.dateText = appUtils4.formatDate(selectTime.longValue(), this.dateFormat, this.currentLocale);
             AppUtils.Companion appUtils5 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData5 = this.multiImageInfoData;
             Long selectTime2 = multiImageInfoData5 != null ? multiImageInfoData5.getSelectTime() : null;
-            this.timeText = appUtils5.formatTimestamp(selectTime2.longValue(), this.timeFormat, this.currentLocale);
+            this.timeText = appUtils5.formatDate(selectTime2.longValue(), this.timeFormat, this.currentLocale);
             AppUtils.Companion appUtils6 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData6 = this.multiImageInfoData;
             Long selectTime3 = multiImageInfoData6 != null ? multiImageInfoData6.getSelectTime() : null;
-            this.timestampText = appUtils6.formatTimestamp(selectTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
+            this.timestampText = appUtils6.formatDate(selectTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
         }
     }
 
@@ -890,11 +890,11 @@ public final class TimestampView2 extends RelativeLayout {
      */
     public final void startTimer() {
         AppLogger.Companion.log("startTimer timestampTimeType : " + this.timestampTimeType);
-        if (n_2.l(this.timestampName, "ORIGINAL", false, 2, null) || !n_2.l(this.timestampTimeType, "CURRENT_TIME", false, 2, null)) {
+        if (StringsKt.equals(this.timestampName, "ORIGINAL", false) || !StringsKt.equals(this.timestampTimeType, "CURRENT_TIME", false)) {
             return;
         }
         AppLogger.Companion.log("startTimer timestampText : " + this.timestampText);
-        Timer timer = a7.a_2.a(null, false);
+        Timer timer = new Timer();
         // Fixed rate: the first tick fires at once, then one every 1000 ms. run() executes on the
         // timer's own thread, so the update is posted to the main looper, the only thread allowed
         // to touch views.
@@ -953,7 +953,7 @@ public final class TimestampView2 extends RelativeLayout {
         this.dateText = str;
     }
 
-    public final void setMBinding(m_2 timestampBinding) {
+    public final void setMBinding(ViewDataBinding timestampBinding) {
         this.mBinding = timestampBinding;
     }
 

@@ -1,47 +1,32 @@
 package app.viewmodel;
 
-import a8.b_2;
+import org.koin.androidx.viewmodel.ViewModelParameter;
 
-import androidx.lifecycle.U_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import l7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import o8.Scope;
-
-import r7.KClass;
-
-import w0.CreationExtras;
+import org.koin.core.scope.Scope;
 
 public final class ViewModelFactory
 implements ViewModelProvider.Factory {
     public final Scope scope;
-    public final b_2 parameters;
+    public final ViewModelParameter parameters;
 
     /**
      * A null scope or parameters is rejected here, not at create time.
      */
-    public ViewModelFactory(Scope scope, b_2 parameters) {
-        Intrinsics.f(scope, "scope");
-        Intrinsics.f(parameters, "parameters");
+    public ViewModelFactory(Scope scope, ViewModelParameter parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         this.scope = scope;
         this.parameters = parameters;
     }
 
     @Override
     public ViewModel create(Class modelClass) {
-        Intrinsics.f(modelClass, "modelClass");
-        return (ViewModel)this.scope.c(this.parameters.a(), this.parameters.c(), this.parameters.b());
-    }
-
-    @Override
-    public ViewModel create(Class modelClass, CreationExtras extras) {
-        return U_2.b(this, modelClass, extras);
-    }
-
-    @Override
-    public ViewModel create(KClass modelClass, CreationExtras extras) {
-        return U_2.c(this, modelClass, extras);
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        return (ViewModel)this.scope.get(this.parameters.getClazz(), this.parameters.getQualifier(), this.parameters.getParameters());
     }
 }

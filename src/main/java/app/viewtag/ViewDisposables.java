@@ -1,10 +1,10 @@
 package app.viewtag;
 
-import X6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import util.NullChecks;
+import app.util.NullChecks;
 
 public final class ViewDisposables {
     public final ArrayList pending;
@@ -18,7 +18,7 @@ public final class ViewDisposables {
      * entries runs.
      */
     public final void dispatchPending() {
-        int lastIndex = CollectionsKt.i(this.pending);
+        int lastIndex = CollectionsKt.getLastIndex(this.pending);
         if (0 <= lastIndex) {
             // A pending entry always ends in an exception.
             NullChecks.check(this.pending.get(lastIndex));

@@ -1,14 +1,14 @@
 package app.viewtag;
 
-import V.ViewGroupKt;
-import V.ViewKt;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.ViewKt;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
 
-import l7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewTagUtils {
     public static final int viewTagId = ViewTagIds.viewTagId;
@@ -20,16 +20,16 @@ public abstract class ViewTagUtils {
      * before later views are reached.
      */
     public static final void disposeDescendants(View view) {
-        Intrinsics.f(view, "<this>");
-        Iterator it = ViewKt.a(view).iterator();
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Iterator it = ViewKt.getAllViews(view).iterator();
         while (it.hasNext()) {
             getOrCreateHolder((View)it.next()).dispatchPending();
         }
     }
 
     public static final void disposeChildren(ViewGroup group) {
-        Intrinsics.f(group, "<this>");
-        Iterator it = ViewGroupKt.a(group).iterator();
+        Intrinsics.checkNotNullParameter(group, "<this>");
+        Iterator it = ViewGroupKt.getChildren(group).iterator();
         while (it.hasNext()) {
             getOrCreateHolder((View)it.next()).dispatchPending();
         }
@@ -50,7 +50,7 @@ public abstract class ViewTagUtils {
     }
 
     public static final void setVisibilityFlag(View view, boolean visible) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(visibilityTagId, visible ? true : false);
     }
 }

@@ -37,18 +37,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import B3.h_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
-import K.b_2
+import com.google.android.gms.ads.AdSize
 
-import e.f_2
+import logging.AppLogger as Logger
 
-import logging.Logger
+import com.zhihu.matisse.MimeType.isImage
+import com.zhihu.matisse.MimeType.isVideo
 
-import media.isImage
-import media.isVideo
-
-import validation.NullCheckUtils
+import app.util.NullCheckUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -207,7 +208,7 @@ abstract class AppUtils {
             return uri
         }
 
-        fun setTransparentStatusBar(activity: h.c_2) {
+        fun setTransparentStatusBar(activity: AppCompatActivity) {
             val window = activity.window
             if (Build.VERSION.SDK_INT >= 30) {
                 // A translucent status bar flag overrides statusBarColor, so it is cleared first.
@@ -221,7 +222,7 @@ abstract class AppUtils {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
-            window.statusBarColor = b_2.c(activity, 2131100551)
+            window.statusBarColor = ContextCompat.getColor(activity, 2131100551)
         }
 
         fun setBooleanPref(context: Context?, key: String?, value: Boolean) {
@@ -272,9 +273,16 @@ abstract class AppUtils {
             dialogWindow.attributes = layoutParams
             // Width runs from the x offset to the right padding, e.g. 1080 - 100 - 20 = 960.
             val windowWidth = getScreenSize(context).x - positionX - paddingRight
-            val windowHeight = layoutParams.height - positionY - paddingBottom
+            val windowHeight = getScreenSize(context).y - positionY - paddingBottom
             dialogWindow.setLayout(windowWidth, windowHeight)
             return dialog
+        }
+
+        /**
+         * Called when a long job ends. No screen shows a loading indicator while the stamped images
+         * are saved (the save notification stands for it), so there is nothing to hide.
+         */
+        fun hideLoading(context: Context?) {
         }
 
         fun showKeyboard(context: Context?, editText: EditText?) {
@@ -396,7 +404,7 @@ abstract class AppUtils {
         /**
          * 파일삭제
          */
-        fun deleteMediaFile(context: Context?, strFilePath: String, resultCallback: e.c_2<f_2>?): Int {
+        fun deleteMediaFile(context: Context?, strFilePath: String, resultCallback: ActivityResultLauncher<IntentSenderRequest>?): Int {
             // Stays 0 with a null context, when no row matches, or when the user action is needed.
             var result = 0
             context?.let {
@@ -424,8 +432,8 @@ abstract class AppUtils {
                             // value built from the user action's IntentSender.
                             val intentSender = recoverableSecurityUserAction.actionIntent.intentSender
                             intentSender.let { iSender ->
-                                val strSender = f_2.a_2(iSender).a()
-                                resultCallback?.a(strSender)
+                                val strSender = IntentSenderRequest.Builder(iSender).build()
+                                resultCallback?.launch(strSender)
                             }
                         }
                     } else {
@@ -501,7 +509,7 @@ abstract class AppUtils {
             }
         }
 
-        fun getAdaptiveBannerSize(activity: Activity): h_2 {
+        fun getAdaptiveBannerSize(activity: Activity): AdSize {
             val display = activity.windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
@@ -509,7 +517,7 @@ abstract class AppUtils {
             val adWidthPixels = outMetrics.widthPixels
             // Screen width in dp, e.g. 1080 px / 2.75 = 392.7, which becomes 392.
             val adWidth = (adWidthPixels / density).toInt()
-            return h_2.a(activity, adWidth)
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
         }
 
         @JvmStatic

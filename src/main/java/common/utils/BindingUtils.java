@@ -1,6 +1,6 @@
 package common.utils;
 
-import validation.NullCheckUtils;
+import app.util.NullCheckUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,7 +39,7 @@ import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.request.target.Target;
 
-import scroll.ScrollUtils;
+import extensions.RecyclerViewExtensions;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public final class BindingUtils {
         }
     }
     public static final void scrollToTop(RecyclerView view, View v) {
-        ScrollUtils.scrollToPosition$default(view, 0, 0, 2, (Object)null);
+        RecyclerViewExtensions.scrollToPosition(view, 0, 0);
     }
 
     public static final void setTextShadow(TextView view, int value) {
@@ -546,7 +546,7 @@ public final class BindingUtils {
             } else if (background instanceof GradientDrawable) {
                 // cast to 'GradientDrawable'
                 GradientDrawable gradientDrawable = (GradientDrawable) background;
-                gradientDrawable.setStroke(AppUtils.INSTANCE.dpToPx(view.getContext(), width), color);
+                gradientDrawable.setStroke(AppUtils.dpToPx(view.getContext(), width), color);
             } else if (background instanceof ColorDrawable) {
                 ColorDrawable colorDrawable = (ColorDrawable) background;
                 colorDrawable.setColor(color);

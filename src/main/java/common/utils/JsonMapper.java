@@ -37,7 +37,7 @@ public final class JsonMapper {
         this.prettyWriter = mapper.writerWithDefaultPrettyPrinter();
     }
 
-    public final Object readValue(String content, TypeReference<?> valueTypeRef) {
+    public final <T> T readValue(String content, TypeReference<T> valueTypeRef) {
         try {
             return mapper.readValue(content, valueTypeRef);
         } catch (IOException e) {
@@ -62,6 +62,10 @@ public final class JsonMapper {
     }
 
     public static final Companion Companion = new Companion();
+
+    public static JsonMapper getInstance() {
+        return sharedInstance;
+    }
 
     public static final class Companion {
         public final JsonMapper getInstance() {

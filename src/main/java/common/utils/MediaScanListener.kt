@@ -3,7 +3,7 @@ package common.utils
 import android.media.MediaScannerConnection
 import android.net.Uri
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 class MediaScanListener : MediaScannerConnection.OnScanCompletedListener {
 

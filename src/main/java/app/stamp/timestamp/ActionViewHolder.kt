@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.binding.BindingInflater
-import app.binding.TimestampBinding
-import app.checks.NullChecks
-import app.databinding.ActionItemBinding
-import app.logging.AppLogger
-import app.model.ImageFilterData2
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.ViewDataBinding as TimestampBinding
+import app.util.NullChecks
+import app.databinding.ProgressImageButtonBaseBinding as ActionItemBinding
+import logging.AppLogger
+import app.data.ImageFilterData2
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 
 /**

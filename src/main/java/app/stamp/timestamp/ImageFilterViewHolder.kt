@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.binding.BindingInflater
-import app.binding.TimestampBinding
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.ViewDataBinding as TimestampBinding
 import app.databinding.FilterItemBindingBase
 import app.filter.FilterAdapter
-import app.info.AppInfoUtils
+import appinfo.AppInfoUtils
 import app.util.NullCheckUtils
-import app.viewmodel.EditorViewModel
+import viewmodel.EditorViewModel
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.stamp.data.ImageFilterData
 import com.meldatro.apps.stamp.ui.main.filter.ImageFilterFragment
@@ -81,13 +81,13 @@ class ImageFilterViewHolder(parent: ViewGroup, binding: TimestampBinding, viewMo
         if (!NullCheckUtils.isNull(filterAdapter)) {
             // The row is highlighted only when its position equals the adapter's selected
             // position.
-            binding.contentLayout!!.setSelected(if (filterAdapter == null) false else (filterAdapter!!.getSelectedPosition() == position))
+            binding.mainContentLayout!!.setSelected(if (filterAdapter == null) false else (filterAdapter!!.getSelectedPosition() == position))
         }
 
         if (mode == "camera") {
-            binding.nameText!!.setTextColor(Color.WHITE)
+            binding.mainContentView!!.setTextColor(Color.WHITE)
         } else if (mode == "edit") {
-            binding.nameText!!.setTextColor(
+            binding.mainContentView!!.setTextColor(
                 ContextCompat.getColor(
                     getContext()!!,
                     2131099733
@@ -100,7 +100,7 @@ class ImageFilterViewHolder(parent: ViewGroup, binding: TimestampBinding, viewMo
      * Re-clicking the selected row skips the reselection, but in edit mode the filter is still
      * applied again.
      */
-    fun onFilterClick(v: View) {
+    fun onItemClick(v: View) {
         if (!NullCheckUtils.isNull(filterAdapter)) {
             // Mode comes from the adapter at click time, so the text color follows it on the next
             // bind.
@@ -125,10 +125,10 @@ class ImageFilterViewHolder(parent: ViewGroup, binding: TimestampBinding, viewMo
 
                 if (currentFragment is ImageFilterFragment) {
                     val imageFilterFragment = currentFragment
-                    // The config is applied first, so onFilterResult receives filterResult as it
-                    // stands afterwards.
-                    imageFilterFragment.applyFilterConfig(imageFilterData?.filterConfig)
-                    imageFilterFragment.onFilterResult(imageFilterFragment.filterResult)
+                    // The config is applied first, so the current intensity is then set on the new
+                    // filter.
+                    imageFilterFragment.updateFilterConfig(imageFilterData?.filterConfig ?: "")
+                    imageFilterFragment.updateIntensity(imageFilterFragment.currentIntensity)
                 }
             }
         }

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.binding.BindingInflater
-import app.binding.TimestampBinding
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.ViewDataBinding as TimestampBinding
 import app.databinding.ImageItemBindingBase
-import app.info.AppInfoUtils
-import app.model.ImageItem
+import appinfo.AppInfoUtils
+import model.ImageItem
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.stamp.ui.main.main.MainActivity
 import com.meldatro.apps.stamp.ui.main.main.MainFragment

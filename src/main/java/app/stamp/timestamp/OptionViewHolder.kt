@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.binding.BindingInflater
-import app.binding.TimestampBinding
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.ViewDataBinding as TimestampBinding
 import app.databinding.GestureImageBinding
-import app.model.ImageItem
+import model.ImageItem
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 
 /**

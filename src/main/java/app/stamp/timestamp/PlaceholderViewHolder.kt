@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.binding.BindingInflater
-import app.binding.TimestampBinding
-import app.checks.NullChecks
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.ViewDataBinding as TimestampBinding
+import app.util.NullChecks
 import app.databinding.TextImageBinding
-import app.model.PlaceholderData
+import data.ItemInfo as PlaceholderData
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 
 /**

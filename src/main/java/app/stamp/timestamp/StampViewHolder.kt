@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.binding.BindingInflater
-import app.binding.TimestampBinding
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.ViewDataBinding as TimestampBinding
 import app.databinding.TimestampItemBinding
-import app.edit.MultiEditAdapter
-import app.model.MultiImageInfoData
+import adapters.MultiEditAdapter
+import model.MultiImageInfoData
 import app.util.NullCheckUtils
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 

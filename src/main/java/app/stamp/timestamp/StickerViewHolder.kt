@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.binding.BindingInflater
-import app.binding.TimestampBinding
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.ViewDataBinding as TimestampBinding
 import app.databinding.StickerBaseBinding
 import app.sticker.StickerListener
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter

@@ -10,9 +10,9 @@ import app.base.BaseViewHolder
 import app.databinding.TimestampBaseBinding
 import com.meldatro.apps.stamp.data.TimestampData
 import app.util.NullCheckUtils
-import app.selection.SelectableItem
-import app.adapter.CustomMultiItemAdapter
-import app.viewmodel.EditorViewModel
+import adapter.SelectableItem
+import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
+import viewmodel.EditorViewModel
 
 class TimestampViewHolder(parent: ViewGroup, binding: ViewDataBinding, listener: EditorViewModel?) : BaseViewHolder(binding.root), View.OnClickListener {
 

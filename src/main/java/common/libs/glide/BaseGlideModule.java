@@ -14,6 +14,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import logging.AppLogger;
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Glide module for the whole app: every GlideUrl fetch goes through one OkHttp client with
  * 10-second connect, read and write timeouts.
  */
+@GlideModule
 public final class BaseGlideModule extends AppGlideModule {
     public static Context appContext;
 

@@ -1,11 +1,12 @@
 package com.meldatro.apps.stamp;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import f0.DataBinderMapper;
-import f0.DataBindingComponent;
-import f0.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.ActivityWebViewBindingImpl;
@@ -13,7 +14,7 @@ import app.databinding.BadgeBinding;
 import app.databinding.BannerTimestampBinding;
 import app.databinding.CardTitleBinding;
 import app.databinding.FilterItemBinding;
-import app.databinding.FragmentTimestampBinding;
+import app.databinding.FragmentTimestampBindingImpl;
 import app.databinding.GestureImageBinding2;
 import app.databinding.ImageFilterBinding;
 import app.databinding.ImageFilterFragmentBinding;
@@ -43,7 +44,7 @@ import app.databinding.TimeLabelBinding;
 import app.databinding.TimeLabelSecondBinding;
 import app.databinding.TimeLabelThirdBinding;
 import app.databinding.TimestampBannerBinding;
-import databinding.TimestampBinding;
+import app.databinding.TimestampBinding;
 import app.databinding.TimestampMenuBinding;
 import app.databinding.TimestampRowBinding;
 import app.databinding.TimestampShadowBinding;
@@ -51,6 +52,7 @@ import app.databinding.TimestampViewBinding;
 import app.databinding.ToolItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -162,7 +164,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Returns a new one-element list on every call.
      */
-    public List<DataBinderMapper> getDependencies() {
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
@@ -257,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTTIMESTAMP: {
                     if ("layout/fragment_timestamp_0".equals(tag)) {
-                        return new FragmentTimestampBinding(component, view);
+                        return new FragmentTimestampBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_timestamp is invalid. Received: " + tag);
                 }
@@ -465,5 +468,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
+     * The variable ids are literals in the bindings and their names are not kept here, so only
+     * id 0 has a name; any other id gives null.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    /**
+     * Root tag to layout id: the same pairs as INTERNAL_LAYOUT_ID_LOOKUP and the tags of
+     * getDataBinder.
+     */
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
+
+        static {
+            sKeys.put("layout/activity_main_0", 2131558429);
+            sKeys.put("layout/activity_setting_0", 2131558432);
+            sKeys.put("layout/activity_webview_0", 2131558434);
+            sKeys.put("layout/dialog_fragment_image_sticker_0", 2131558458);
+            sKeys.put("layout/dialog_text_sticker_input_0", 2131558460);
+            sKeys.put("layout/fragment_image_filter_0", 2131558462);
+            sKeys.put("layout/fragment_image_sticker_0", 2131558463);
+            sKeys.put("layout/fragment_image_sticker_dialog_sub_0", 2131558464);
+            sKeys.put("layout/fragment_main_0", 2131558465);
+            sKeys.put("layout/fragment_multi_edit_preview_0", 2131558467);
+            sKeys.put("layout/fragment_photo_0", 2131558468);
+            sKeys.put("layout/fragment_photo_crop_0", 2131558469);
+            sKeys.put("layout/fragment_timestamp_0", 2131558471);
+            sKeys.put("layout/view_image_filter_0", 2131558560);
+            sKeys.put("layout/view_image_sticker_tab_0", 2131558561);
+            sKeys.put("layout/view_native_ad_0", 2131558562);
+            sKeys.put("layout/view_scroll_arrow_0", 2131558563);
+            sKeys.put("layout/view_tiemstamp_0", 2131558564);
+            sKeys.put("layout/view_tiemstamp_menu_0", 2131558565);
+            sKeys.put("layout/view_tiemstamp_original_0", 2131558566);
+            sKeys.put("layout/view_tiemstamp_t1_0", 2131558567);
+            sKeys.put("layout/view_tiemstamp_t10_0", 2131558568);
+            sKeys.put("layout/view_tiemstamp_t2_0", 2131558569);
+            sKeys.put("layout/view_tiemstamp_t3_0", 2131558570);
+            sKeys.put("layout/view_tiemstamp_t4_0", 2131558571);
+            sKeys.put("layout/view_tiemstamp_t5_0", 2131558572);
+            sKeys.put("layout/view_tiemstamp_t6_0", 2131558573);
+            sKeys.put("layout/view_tiemstamp_t7_0", 2131558574);
+            sKeys.put("layout/view_tiemstamp_t8_0", 2131558575);
+            sKeys.put("layout/view_tiemstamp_t9_0", 2131558576);
+            sKeys.put("layout/view_tiemstamp_time_format_0", 2131558577);
+            sKeys.put("layout/view_tiemstamp_time_setting_0", 2131558578);
+            sKeys.put("layout/view_tiemstamp_time_shadow_0", 2131558579);
+            sKeys.put("layout/viewholder_edit_preview_photo_full_0", 2131558580);
+            sKeys.put("layout/viewholder_empty_0", 2131558581);
+            sKeys.put("layout/viewholder_gallery_photo_full_0", 2131558582);
+            sKeys.put("layout/viewholder_gallery_photo_grid_0", 2131558583);
+            sKeys.put("layout/viewholder_image_filter_0", 2131558584);
+            sKeys.put("layout/viewholder_more_0", 2131558585);
+            sKeys.put("layout/viewholder_native_ad_0", 2131558586);
+            sKeys.put("layout/viewholder_sticker_grid_item_0", 2131558587);
+            sKeys.put("layout/viewholder_timestamp_0", 2131558588);
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Arrays;
 
-import l7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * description : 스티커정보 데이터
@@ -76,31 +76,31 @@ public final class StickerInfoData {
 
     /** @noinspection unused*/
     public void setMatrixValues(float[] matrixValues) {
-        s_2.f(matrixValues, "<set-?>");
+        Intrinsics.checkNotNullParameter(matrixValues, "<set-?>");
         this.matrixValues = matrixValues;
     }
 
     /** @noinspection unused*/
     public void setResourceId(String resourceId) {
-        s_2.f(resourceId, "<set-?>");
+        Intrinsics.checkNotNullParameter(resourceId, "<set-?>");
         this.resourceId = resourceId;
     }
 
     /** @noinspection unused*/
     public void setText(String text) {
-        s_2.f(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 
     /** @noinspection unused*/
     public void setTintColor(String tintColor) {
-        s_2.f(tintColor, "<set-?>");
+        Intrinsics.checkNotNullParameter(tintColor, "<set-?>");
         this.tintColor = tintColor;
     }
 
     /** @noinspection unused*/
     public void setType(String type) {
-        s_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

@@ -9,8 +9,8 @@ import com.fasterxml.jackson.core.type.TypeReference;
 
 import common.utils.AppUtils;
 import common.utils.JsonMapper;
-import adapter.CustomMultiItemAdapter;
-import l7.s_2;
+import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ public final class ImageFilterManager {
         if (context != null) {
             Resources resources = context.getResources();
             InputStream inputStream = resources != null ? resources.openRawResource(R.raw.image_filter) : null;
-            AppUtils.SharedPrefsImpl sharedPrefs = AppUtils.sharedPrefs;
-            s_2.c(inputStream);
+            AppUtils.Companion sharedPrefs = AppUtils.Companion;
+            Intrinsics.checkNotNull(inputStream);
             String imageFilterJsonString = sharedPrefs.readStreamToString(inputStream);
             JsonMapper instance = JsonMapper.Companion.getInstance();
             // If no JsonMapper instance exists the result is null, not empty, so callers must
@@ -50,10 +50,10 @@ public final class ImageFilterManager {
      * order, and the same object is returned.
      */
     public final List fillImageFilterList(List returnList, List list) {
-        s_2.f(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
         returnList.clear();
         Integer listSize = list != null ? list.size() : null;
-        s_2.c(listSize);
+        Intrinsics.checkNotNull(listSize);
         int count = listSize;
 
 		for(int index = 0; index < count; ++index) {

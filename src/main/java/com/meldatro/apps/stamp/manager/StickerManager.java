@@ -10,8 +10,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import common.utils.AppUtils;
 import common.utils.JsonMapper;
-import adapter.CustomMultiItemAdapter;
-import l7.s_2;
+import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
 import java.io.InputStream;
@@ -33,15 +33,15 @@ public final class StickerManager {
      * list.
      */
     public final ArrayList getImageStickerList(Context context, String stickerPackNo) {
-        s_2.f(stickerPackNo, "stickerPackNo");
+        Intrinsics.checkNotNullParameter(stickerPackNo, "stickerPackNo");
         ArrayList imageStickerList = new ArrayList();
 
         if (context != null) {
             Resources resources = context.getResources();
             InputStream inputStream = resources != null ? resources.openRawResource(R.raw.image_sticker) : null;
 
-            AppUtils.SharedPrefsImpl sharedPrefs = AppUtils.sharedPrefs;
-            s_2.c(inputStream);
+            AppUtils.Companion sharedPrefs = AppUtils.Companion;
+            Intrinsics.checkNotNull(inputStream);
             String imageFilterJsonString = sharedPrefs.readStreamToString(inputStream);
             JsonMapper instance = JsonMapper.Companion.getInstance();
             JsonNode jsonNode = instance != null ? instance.readTree(imageFilterJsonString) : null;
@@ -59,15 +59,15 @@ public final class StickerManager {
     }
 
     /** @noinspection unused*/
-    public final ArrayList getImageStickerPackList(Context context) {
+    public final ArrayList<String> getImageStickerPackList(Context context) {
         // Reads the same resource as getImageStickerList, but takes the "stickerPackList" key, an
         // array of strings.
         ArrayList imageStickerPackList = new ArrayList();
         if (context != null) {
             Resources resources = context.getResources();
             InputStream inputStream = resources != null ? resources.openRawResource(R.raw.image_sticker) : null;
-            AppUtils.SharedPrefsImpl sharedPrefs = AppUtils.sharedPrefs;
-            s_2.c(inputStream);
+            AppUtils.Companion sharedPrefs = AppUtils.Companion;
+            Intrinsics.checkNotNull(inputStream);
             String imageFilterJsonString = sharedPrefs.readStreamToString(inputStream);
             JsonMapper instance = JsonMapper.Companion.getInstance();
             JsonNode jsonNode = instance != null ? instance.readTree(imageFilterJsonString) : null;
@@ -85,13 +85,13 @@ public final class StickerManager {
      * gets one wrapper per sticker of the pack, in file order.
      */
     public final List fillImageStickerList(Context context, List returnList, String stickerPackNo) {
-        s_2.f(returnList, "returnList");
-        s_2.f(stickerPackNo, "stickerPackNo");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(stickerPackNo, "stickerPackNo");
         returnList.clear();
         List imageStickerList = getImageStickerList(context, stickerPackNo);
 
         Integer listSize = imageStickerList != null ? imageStickerList.size() : null;
-        s_2.c(listSize);
+        Intrinsics.checkNotNull(listSize);
         int count = listSize;
 
 		for(int index = 0; index < count; ++index) {

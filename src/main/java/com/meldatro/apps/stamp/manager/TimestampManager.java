@@ -9,8 +9,8 @@ import com.fasterxml.jackson.core.type.TypeReference;
 
 import common.utils.AppUtils;
 import common.utils.JsonMapper;
-import adapter.CustomMultiItemAdapter;
-import l7.s_2;
+import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import model.MultiImageInfoData;
 
 import java.io.InputStream;
@@ -32,8 +32,8 @@ public final class TimestampManager {
         if (context != null) {
             Resources resources = context.getResources();
             InputStream inputStream = resources != null ? resources.openRawResource(R.raw.image_timestamp) : null;
-            AppUtils.SharedPrefsImpl sharedPrefs = AppUtils.sharedPrefs;
-            s_2.c(inputStream);
+            AppUtils.Companion sharedPrefs = AppUtils.Companion;
+            Intrinsics.checkNotNull(inputStream);
             String imageTimestampStylesJsonString = sharedPrefs.readStreamToString(inputStream);
 
             JsonMapper instance = JsonMapper.Companion.getInstance();
@@ -46,10 +46,10 @@ public final class TimestampManager {
      * returnList is cleared and refilled in the order of list; the same object is returned.
      */
     public final List fillTimestampList(List returnList, List list, MultiImageInfoData multiImageInfoData) {
-        s_2.f(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
         returnList.clear();
         Integer listSize = list != null ? list.size() : null;
-        s_2.c(listSize);
+        Intrinsics.checkNotNull(listSize);
         int count = listSize;
 
 		for(int index = 0; index < count; ++index) {

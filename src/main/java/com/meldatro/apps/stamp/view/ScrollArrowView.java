@@ -1,12 +1,10 @@
 package com.meldatro.apps.stamp.view;
 
-import C6.NullCheckUtils;
+import app.util.NullCheckUtils;
 
-import K.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import V.ViewCompat;
-
-import Z1.StyleableAttrIds;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.meldatro.apps.stamp.R;
 
-import f0.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.BadgeBaseBinding;
 
@@ -44,25 +42,25 @@ public final class ScrollArrowView extends RelativeLayout {
     @SuppressLint("ResourceType")
     public final void init(Context context, AttributeSet attrs) {
         // Passing this with attach set to true adds the inflated layout as children of this view.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.badge_base, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_scroll_arrow, this, true);
 
         // Without attributes, the layout's own background and tint stay as they are, and
         // arrowDirection stays 0.
         if (!NullCheckUtils.isNull(attrs)) {
-            var ta = context.obtainStyledAttributes(attrs, StyleableAttrIds.scrollArrowViewAttrs);
+            var ta = context.obtainStyledAttributes(attrs, R.styleable.ScrollArrowView);
             try {
-                // Indexes 0 to 2 are positions in scrollArrowViewAttrs and must match its order.
-                int background = ta.getResourceId(0, R.drawable.rounded_item_simple);
+                // Each index is the attribute's position in R.styleable.ScrollArrowView.
+                int background = ta.getResourceId(R.styleable.ScrollArrowView_scrollArrowBackground, R.drawable.rounded_item_simple);
                 if (binding != null) {
                     if (binding.container != null) binding.container.setBackgroundResource(background);
                 }
 
-                int mark_tintColor = ta.getResourceId(1, android.R.color.transparent);
+                int mark_tintColor = ta.getResourceId(R.styleable.ScrollArrowView_scrollArrowTint, android.R.color.transparent);
                 if (binding != null) {
-                    if (binding.icon != null) ViewCompat.r0(binding.icon, ContextCompat.d(getContext(), mark_tintColor));
+                    if (binding.icon != null) ViewCompat.setBackgroundTintList(binding.icon, ContextCompat.getColorStateList(getContext(), mark_tintColor));
                 }
 
-                arrowDirection = ta.getInt(2, 0);
+                arrowDirection = ta.getInt(R.styleable.ScrollArrowView_arrowDirection, 0);
                 // Only direction 1 rotates the icon 180 degrees; any other value keeps the
                 // layout's orientation.
                 if (arrowDirection == 1) {

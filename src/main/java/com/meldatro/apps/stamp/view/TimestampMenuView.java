@@ -4,7 +4,7 @@ import app.timestamp.DateTimeSelectView;
 import app.timestamp.ShadowSwitchView;
 import app.timestamp.TimestampFormatView;
 
-import W6.B_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Handler;
@@ -34,22 +34,27 @@ import decoration.SpacingItemDecoration;
 
 import extensions.RecyclerViewExtensions;
 
-import f0.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import base.CustomMultiItemAdapter;
+import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import model.MultiImageInfoData;
 
 import viewmodel.EditorViewModel;
 
-import B1.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom menu for timestamp options. Each dialog saves the confirmed choice to preferences first
@@ -107,17 +112,36 @@ public final class TimestampMenuView extends RelativeLayout {
      */
     public final void initView(Context context, AttributeSet attributeSet) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        FilterMenuBaseBinding filterMenuBaseBinding = (FilterMenuBaseBinding) f_2.d(layoutInflater, 2131558565, this, true);
+        FilterMenuBaseBinding filterMenuBaseBinding = (FilterMenuBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131558565, this, true);
         this.binding = filterMenuBaseBinding;
         if (filterMenuBaseBinding != null) {
-            filterMenuBaseBinding.D(5, this);
+            filterMenuBaseBinding.setVariable(5, this);
         }
         FilterMenuBaseBinding filterMenuBaseBinding2 = this.binding;
         if (filterMenuBaseBinding2 != null) {
-            filterMenuBaseBinding2.m();
+            filterMenuBaseBinding2.executePendingBindings();
         }
         initData();
         initUI();
+    }
+
+    /**
+     * The menu's four buttons, in the order it shows them: shadow, date format, time, colour.
+     */
+    public final void onFirstButtonClick(View view) {
+        showTimeShadowDialog(view);
+    }
+
+    public final void onSecondButtonClick(View view) {
+        showDateFormatDialog(view);
+    }
+
+    public final void onThirdButtonClick(View view) {
+        showTimeSettingDialog(view);
+    }
+
+    public final void onFourthButtonClick(View view) {
+        showColorPicker(view);
     }
 
     /**
@@ -126,15 +150,15 @@ public final class TimestampMenuView extends RelativeLayout {
      */
     public final void showTimeShadowDialog(View view) {
         Context context = getContext();
-        s_2.c(context);
+        Intrinsics.checkNotNull(context);
         final ShadowSwitchView shadowSwitchView = new ShadowSwitchView(context, null, 0, 6, null);
-        c_2 dialog = new c_2(context, null, 2, null);
-        c_2.u(dialog, Integer.valueOf(2131951946), null, 2, null);
-        I1.a_2.b(dialog, null, shadowSwitchView, true, false, true, false, 41, null);
-        c_2.r(dialog, Integer.valueOf((int) android.R.string.ok), null,
-                obj -> TimestampMenuView.onTimeShadowConfirmed(shadowSwitchView, dialog, this, (c_2) obj), 2, null);
-        c_2.o(dialog, Integer.valueOf((int) android.R.string.cancel), null,
-                obj -> TimestampMenuView.onTimeShadowCancelled((c_2) obj), 2, null);
+        MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+        dialog.title(Integer.valueOf(2131951946), null);
+        DialogCustomViewExtKt.customView(dialog, null, shadowSwitchView, true, false, true, false);
+        dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null,
+                obj -> TimestampMenuView.onTimeShadowConfirmed(shadowSwitchView, dialog, this, (MaterialDialog) obj));
+        dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null,
+                obj -> TimestampMenuView.onTimeShadowCancelled((MaterialDialog) obj));
         dialog.show();
     }
 
@@ -142,54 +166,54 @@ public final class TimestampMenuView extends RelativeLayout {
      * The preference is written even when no view model is attached. The choice therefore
      * survives, but the editor only picks it up later.
      */
-    public static final B_2 onTimeShadowConfirmed(ShadowSwitchView shadowSwitchView, c_2 sourceDialog, TimestampMenuView timestampMenuView, c_2 dialog) {
-        s_2.f(dialog, "dialog");
+    public static final Unit onTimeShadowConfirmed(ShadowSwitchView shadowSwitchView, MaterialDialog sourceDialog, TimestampMenuView timestampMenuView, MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         boolean isShadow = shadowSwitchView.isShadow();
-        AppUtils.Companion.putBoolean(sourceDialog.getContext(), "TIMESTAMP_TIME_SHADOW", isShadow);
+        AppUtils.Companion.setBooleanPref(sourceDialog.getContext(), "TIMESTAMP_TIME_SHADOW", isShadow);
         EditorViewModel editorViewModel = timestampMenuView.mViewModel;
         if (editorViewModel != null) {
             editorViewModel.setTimeShadow(isShadow);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final B_2 onTimeShadowCancelled(c_2 dialog) {
-        s_2.f(dialog, "dialog");
-        return B_2.a;
+    public static final Unit onTimeShadowCancelled(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        return Unit.INSTANCE;
     }
 
     public final void showDateFormatDialog(View view) {
         Context context = getContext();
-        s_2.c(context);
+        Intrinsics.checkNotNull(context);
         final TimestampFormatView timestampFormatView = new TimestampFormatView(context, null, 0, 6, null);
-        c_2 dialog = new c_2(context, null, 2, null);
-        c_2.u(dialog, Integer.valueOf((int) R.string.settings_dateformat), null, 2, null);
-        I1.a_2.b(dialog, null, timestampFormatView, true, false, true, false, 41, null);
-        c_2.r(dialog, Integer.valueOf((int) android.R.string.ok), null,
-                obj -> TimestampMenuView.onDateFormatConfirmed(dialog, timestampFormatView, this, (c_2) obj), 2, null);
-        c_2.o(dialog, Integer.valueOf((int) android.R.string.cancel), null,
-                obj -> TimestampMenuView.onDateFormatCancelled((c_2) obj), 2, null);
+        MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+        dialog.title(Integer.valueOf((int) R.string.settings_dateformat), null);
+        DialogCustomViewExtKt.customView(dialog, null, timestampFormatView, true, false, true, false);
+        dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null,
+                obj -> TimestampMenuView.onDateFormatConfirmed(dialog, timestampFormatView, this, (MaterialDialog) obj));
+        dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null,
+                obj -> TimestampMenuView.onDateFormatCancelled((MaterialDialog) obj));
         dialog.show();
     }
 
-    public static final B_2 onDateFormatConfirmed(c_2 sourceDialog, TimestampFormatView timestampFormatView, TimestampMenuView timestampMenuView, c_2 dialog) {
-        s_2.f(dialog, "dialog");
+    public static final Unit onDateFormatConfirmed(MaterialDialog sourceDialog, TimestampFormatView timestampFormatView, TimestampMenuView timestampMenuView, MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Key arrays and value arrays are matched by position, so each key array must list its
         // entries in the same order as its value array.
         ArrayAdapter createFromResource = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_date_key, android.R.layout.simple_spinner_item);
-        s_2.e(createFromResource, "createFromResource(...)");
+        Intrinsics.checkNotNullExpressionValue(createFromResource, "createFromResource(...)");
         ArrayAdapter createFromResource2 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_date_value, android.R.layout.simple_spinner_item);
-        s_2.e(createFromResource2, "createFromResource(...)");
+        Intrinsics.checkNotNullExpressionValue(createFromResource2, "createFromResource(...)");
         ArrayAdapter createFromResource3 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_time_key, android.R.layout.simple_spinner_item);
-        s_2.e(createFromResource3, "createFromResource(...)");
+        Intrinsics.checkNotNullExpressionValue(createFromResource3, "createFromResource(...)");
         ArrayAdapter createFromResource4 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_time_value, android.R.layout.simple_spinner_item);
-        s_2.e(createFromResource4, "createFromResource(...)");
+        Intrinsics.checkNotNullExpressionValue(createFromResource4, "createFromResource(...)");
         String format_date_key = timestampFormatView.getDateFormatKey();
         String format_time_key = timestampFormatView.getTimeFormatKey();
         // The selected keys are saved, not the display values. The display text is rebuilt from
         // the keys just below.
-        AppUtils.Companion.putString(sourceDialog.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", format_date_key);
-        AppUtils.Companion.putString(sourceDialog.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", format_time_key);
+        AppUtils.Companion.setStringPref(sourceDialog.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", format_date_key);
+        AppUtils.Companion.setStringPref(sourceDialog.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", format_time_key);
         // map the selected format keys to their display values
         String valueOf = String.valueOf(createFromResource2.getItem(createFromResource.getPosition(format_date_key)));
         // A key missing from its key array gives position -1, which has no matching value item.
@@ -201,15 +225,15 @@ public final class TimestampMenuView extends RelativeLayout {
         EditorViewModel editorViewModel = timestampMenuView.mViewModel;
         if (editorViewModel != null) {
             String stringBuffer2 = stringBuffer.toString();
-            s_2.e(stringBuffer2, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(stringBuffer2, "toString(...)");
             editorViewModel.setDateTimeText(stringBuffer2);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final B_2 onDateFormatCancelled(c_2 dialog) {
-        s_2.f(dialog, "dialog");
-        return B_2.a;
+    public static final Unit onDateFormatCancelled(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        return Unit.INSTANCE;
     }
 
     public final void showTimeSettingDialog(View view) {
@@ -217,23 +241,23 @@ public final class TimestampMenuView extends RelativeLayout {
         MultiImageInfoData multiImageInfoData = this.multiImageInfoData;
         logger.log("onClickTimestampTimeSetting dateTime : " + (multiImageInfoData != null ? multiImageInfoData.getDateTime() : null));
         Context context = getContext();
-        s_2.c(context);
+        Intrinsics.checkNotNull(context);
         MultiImageInfoData multiImageInfoData2 = this.multiImageInfoData;
         // The dialog view gets the current image info. That is null until settingTimestampList has
         // stored it.
         final DateTimeSelectView dateTimeSelectView = new DateTimeSelectView(context, multiImageInfoData2, null, 0, 12, null);
-        c_2 dialog = new c_2(context, null, 2, null);
-        c_2.u(dialog, Integer.valueOf((int) R.string.settings_time), null, 2, null);
-        I1.a_2.b(dialog, null, dateTimeSelectView, true, false, true, false, 41, null);
-        c_2.r(dialog, Integer.valueOf((int) android.R.string.ok), null,
-                obj -> TimestampMenuView.onTimeSettingConfirmed(dateTimeSelectView, this, (c_2) obj), 2, null);
-        c_2.o(dialog, Integer.valueOf((int) android.R.string.cancel), null,
-                obj -> TimestampMenuView.onTimeSettingCancelled((c_2) obj), 2, null);
+        MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+        dialog.title(Integer.valueOf((int) R.string.settings_time), null);
+        DialogCustomViewExtKt.customView(dialog, null, dateTimeSelectView, true, false, true, false);
+        dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null,
+                obj -> TimestampMenuView.onTimeSettingConfirmed(dateTimeSelectView, this, (MaterialDialog) obj));
+        dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null,
+                obj -> TimestampMenuView.onTimeSettingCancelled((MaterialDialog) obj));
         dialog.show();
     }
 
-    public static final B_2 onTimeSettingConfirmed(DateTimeSelectView dateTimeSelectView, TimestampMenuView timestampMenuView, c_2 dialog) {
-        s_2.f(dialog, "dialog");
+    public static final Unit onTimeSettingConfirmed(DateTimeSelectView dateTimeSelectView, TimestampMenuView timestampMenuView, MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The view saves its own time type first, and only then is the timestamp text in the view
         // model reset.
         dateTimeSelectView.saveTimeType();
@@ -241,30 +265,30 @@ public final class TimestampMenuView extends RelativeLayout {
         if (editorViewModel != null) {
             editorViewModel.setTimestampText("");
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final B_2 onTimeSettingCancelled(c_2 dialog) {
-        s_2.f(dialog, "dialog");
-        return B_2.a;
+    public static final Unit onTimeSettingCancelled(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        return Unit.INSTANCE;
     }
 
     public final void showColorPicker(View view) {
         // The saved color, or -1 when none has been saved, is also the color preselected in the
         // picker.
-        int color = AppUtils.Companion.getInt(getContext(), "TIMESTAMP_COLOR", -1);
+        int color = AppUtils.Companion.getIntPref(getContext(), "TIMESTAMP_COLOR", -1);
         // The palette mixes fixed ARGB ints with three colors read from resources on every call.
-        int[] colors = {-16777216, K.b_2.c(getContext(), 2131100511), K.b_2.c(getContext(), 2131100512),
-                K.b_2.c(getContext(), 2131100524), -16776961, -16711681, -12303292, -7829368, -16711936, -3355444,
+        int[] colors = {-16777216, ContextCompat.getColor(getContext(), 2131100511), ContextCompat.getColor(getContext(), 2131100512),
+                ContextCompat.getColor(getContext(), 2131100524), -16776961, -16711681, -12303292, -7829368, -16711936, -3355444,
                 -65281, -65536, -1, -256};
-        c_2 dialog = new c_2(getContext(), null, 2, null);
-        c_2.u(dialog, Integer.valueOf((int) R.string.select_color), null, 2, null);
+        MaterialDialog dialog = new MaterialDialog(getContext(), ModalDialog.INSTANCE);
+        dialog.title(Integer.valueOf((int) R.string.select_color), null);
         // Saving happens only in the selection callback. The two buttons below get no handlers of
         // their own.
-        F1.f_2.e(dialog, colors, null, color, false, true, true, false,
-                (obj, obj2) -> TimestampMenuView.onColorSelected(dialog, this, (c_2) obj, (Integer) obj2), 74, null);
-        c_2.r(dialog, Integer.valueOf(2131951933), null, null, 6, null);
-        c_2.o(dialog, Integer.valueOf((int) android.R.string.cancel), null, null, 6, null);
+        DialogColorChooserExtKt.colorChooser(dialog, colors, null, color, true, true, true, false,
+                (obj, obj2) -> TimestampMenuView.onColorSelected(dialog, this, (MaterialDialog) obj, (Integer) obj2));
+        dialog.positiveButton(Integer.valueOf(2131951933), null, null);
+        dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null, null);
         dialog.show();
     }
 
@@ -272,14 +296,14 @@ public final class TimestampMenuView extends RelativeLayout {
      * The preference is written before the view model is updated, so the color persists even with
      * no view model attached.
      */
-    public static final B_2 onColorSelected(c_2 sourceDialog, TimestampMenuView timestampMenuView, c_2 dialog, int color) {
-        s_2.f(dialog, "dialog");
-        AppUtils.Companion.putInt(sourceDialog.getContext(), "TIMESTAMP_COLOR", color);
+    public static final Unit onColorSelected(MaterialDialog sourceDialog, TimestampMenuView timestampMenuView, MaterialDialog dialog, int color) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        AppUtils.Companion.setIntPref(sourceDialog.getContext(), "TIMESTAMP_COLOR", color);
         EditorViewModel editorViewModel = timestampMenuView.mViewModel;
         if (editorViewModel != null) {
             editorViewModel.setTimestampColor(color);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void refreshRecyclerView() {
@@ -293,7 +317,7 @@ public final class TimestampMenuView extends RelativeLayout {
     public final void setupRecyclerView() {
         EditorViewModel editorViewModel = this.mViewModel;
         RequestManager requestManager = Glide.with(this);
-        s_2.e(requestManager, "with(...)");
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
         this.recyclerAdapter = new TimestampAdapter(editorViewModel, requestManager);
         FilterMenuBaseBinding filterMenuBaseBinding = this.binding;
         KRecyclerView kRecyclerView;
@@ -308,7 +332,7 @@ public final class TimestampMenuView extends RelativeLayout {
         int spacing = AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 8.0f);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(spacing);
         spacingItemDecoration.applyPadding(kRecyclerView, AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 0.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 0.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 16.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 16.0f));
-        kRecyclerView.k(spacingItemDecoration);
+        kRecyclerView.addItemDecoration(spacingItemDecoration);
     }
 
     /**
@@ -321,7 +345,7 @@ public final class TimestampMenuView extends RelativeLayout {
         ArrayList timestampList = timestampManager.getTimestampList(getContext());
         CustomMultiItemAdapter customMultiItemAdapter = this.recyclerAdapter;
         List itemList = customMultiItemAdapter != null ? customMultiItemAdapter.getItems() : null;
-        s_2.c(itemList);
+        Intrinsics.checkNotNull(itemList);
         // The adapter's own item list is filled in place, so the whole data set is then marked
         // changed.
         timestampManager.fillTimestampList(itemList, timestampList, multiImageInfoData);
@@ -346,8 +370,8 @@ public final class TimestampMenuView extends RelativeLayout {
         if (filterMenuBaseBinding != null && (kRecyclerView = filterMenuBaseBinding.recyclerView) != null) {
             TimestampAdapter timestampAdapter = timestampMenuView.recyclerAdapter;
             Integer position = timestampAdapter != null ? timestampAdapter.getSelectedPosition() : null;
-            s_2.c(position);
-            RecyclerViewExtensions.scrollToPosition(kRecyclerView, position, 0, 2, null);
+            Intrinsics.checkNotNull(position);
+            RecyclerViewExtensions.scrollToPosition(kRecyclerView, position, 0);
         }
     }
 
@@ -359,11 +383,11 @@ public final class TimestampMenuView extends RelativeLayout {
         this.mViewModel = editorViewModel;
         FilterMenuBaseBinding filterMenuBaseBinding = this.binding;
         if (filterMenuBaseBinding != null) {
-            filterMenuBaseBinding.D(7, editorViewModel);
+            filterMenuBaseBinding.setVariable(7, editorViewModel);
         }
         FilterMenuBaseBinding filterMenuBaseBinding2 = this.binding;
         if (filterMenuBaseBinding2 != null) {
-            filterMenuBaseBinding2.m();
+            filterMenuBaseBinding2.executePendingBindings();
         }
         refreshRecyclerView();
     }

@@ -9,15 +9,15 @@ import android.widget.RelativeLayout;
 import app.databinding.TimestampViewBaseBinding;
 import app.timestamp.TimestampView2;
 
-import check.NullCheckUtils;
+import app.util.NullCheckUtils;
 
-import f0.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import l7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.MultiImageInfoData;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import viewmodel.EditorViewModel;
 
@@ -47,14 +47,14 @@ public final class TimestampView extends RelativeLayout {
 
     public final void initView(Context context, AttributeSet attributeSet) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        TimestampViewBaseBinding timestampViewBaseBinding = (TimestampViewBaseBinding) f_2.d(layoutInflater, 2131558564, this, true);
+        TimestampViewBaseBinding timestampViewBaseBinding = (TimestampViewBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131558564, this, true);
         this.binding = timestampViewBaseBinding;
         if (timestampViewBaseBinding != null) {
-            timestampViewBaseBinding.D(5, this);
+            timestampViewBaseBinding.setVariable(5, this);
         }
         TimestampViewBaseBinding timestampViewBaseBinding2 = this.binding;
         if (timestampViewBaseBinding2 != null) {
-            timestampViewBaseBinding2.m();
+            timestampViewBaseBinding2.executePendingBindings();
         }
         initData();
         initUI();
@@ -102,12 +102,12 @@ public final class TimestampView extends RelativeLayout {
         View subView = findViewWithTag("timestampSubView");
         if (subView != null) {
             TimestampView2 oldSubView = (TimestampView2) subView;
-            if (!NullCheckUtils.isValid(oldSubView)) {
+            if (!NullCheckUtils.isNull(oldSubView)) {
                 removeView(oldSubView);
             }
         }
         Context context = getContext();
-        s_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         TimestampView2 timestampView2 = new TimestampView2(context, null, 0, str, this.multiImageInfoData, 6, null);
         timestampView2.setTag("timestampSubView");
         addView(timestampView2);

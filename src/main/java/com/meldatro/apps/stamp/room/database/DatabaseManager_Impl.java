@@ -1,11 +1,19 @@
 package com.meldatro.apps.stamp.room.database;
 
-import Q0.p_2;
-import Q0.r_2;
-
-import U0.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.InvalidationTracker;
+
+import dao.CalculationResultDao;
+import dao.CalculationResultDao_Impl;
+import dao.CalculationResultInfoDao;
+import dao.CalculationResultInfoDao_Impl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,96 +27,100 @@ import java.util.Set;
  * Room database implementation covering the single table calculation_result_info.
  */
 public final class DatabaseManager_Impl extends DatabaseManager {
+   private volatile CalculationResultInfoDao _calculationResultInfoDao;
+
+   private volatile CalculationResultDao _calculationResultDao;
+
    @Override
-   public h_2 h(Q0.f_2 config) {
-      r_2 _openCallback = new r_2(config, new r_2.b_2(1) {
-         public void a(U0.g_2 db) {
-            // This schema must match the column set checked in g(); changing one without the other
+   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+         public void createAllTables(SupportSQLiteDatabase db) {
+            // This schema must match the column set checked in onValidateSchema(); changing one without the other
             // makes the check fail on open.
-            db.s("CREATE TABLE IF NOT EXISTS `calculation_result_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `result_json` TEXT NOT NULL, `timestamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP)");
-            db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `calculation_result_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `result_json` TEXT NOT NULL, `timestamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The hash stored here equals the first hash passed to the open callback below; keep
             // the two identical.
-            db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a091771dc916910135cfef08634ec1bd')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a091771dc916910135cfef08634ec1bd')");
          }
 
-         public void b(U0.g_2 db) {
-            // Drops only calculation_result_info, then calls b on each registered callback.
-            db.s("DROP TABLE IF EXISTS `calculation_result_info`");
-            List callbacks = DatabaseManager_Impl.this.h;
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            // Drops only calculation_result_info, then calls onDestructiveMigration on each registered callback.
+            db.execSQL("DROP TABLE IF EXISTS `calculation_result_info`");
+            List callbacks = DatabaseManager_Impl.this.mCallbacks;
             if (callbacks != null) {
 			Iterator iterator = callbacks.iterator();
 
 			while(iterator.hasNext()) {
-               p_2.b_2 callback = (p_2.b_2)iterator.next();
-               callback.b(db);
+               RoomDatabase.Callback callback = (RoomDatabase.Callback)iterator.next();
+               callback.onDestructiveMigration(db);
             }
             }
 
          }
 
-         public void c(U0.g_2 db) {
-            List callbacks = DatabaseManager_Impl.this.h;
+         public void onCreate(SupportSQLiteDatabase db) {
+            List callbacks = DatabaseManager_Impl.this.mCallbacks;
             if (callbacks != null) {
 			Iterator iterator = callbacks.iterator();
 
 			while(iterator.hasNext()) {
-               p_2.b_2 callback = (p_2.b_2)iterator.next();
-               callback.a(db);
+               RoomDatabase.Callback callback = (RoomDatabase.Callback)iterator.next();
+               callback.onCreate(db);
             }
             }
 
          }
 
-         public void d(U0.g_2 db) {
-            // The database is stored before u(db) and the callbacks run, so they can use it.
-            DatabaseManager_Impl.this.a = db;
-            DatabaseManager_Impl.this.u(db);
-            List callbacks = DatabaseManager_Impl.this.h;
+         public void onOpen(SupportSQLiteDatabase db) {
+            // The database is stored before internalInitInvalidationTracker(db) and the callbacks run, so they can use it.
+            DatabaseManager_Impl.this.mDatabase = db;
+            DatabaseManager_Impl.this.internalInitInvalidationTracker(db);
+            List callbacks = DatabaseManager_Impl.this.mCallbacks;
             if (callbacks != null) {
 			Iterator iterator = callbacks.iterator();
 
 			while(iterator.hasNext()) {
-               p_2.b_2 callback = (p_2.b_2)iterator.next();
-               callback.c(db);
+               RoomDatabase.Callback callback = (RoomDatabase.Callback)iterator.next();
+               callback.onOpen(db);
             }
             }
 
          }
 
-         public void e(U0.g_2 db) {
+         public void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
-         public void f(U0.g_2 db) {
-            S0.b_2.a(db);
+         public void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
-         public r_2.c_2 g(U0.g_2 db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Capacity 3 matches the three columns. The timestamp default CURRENT_TIMESTAMP must
             // match the CREATE TABLE statement.
             HashMap _columnsCalculationResultInfo = new HashMap(3);
-            _columnsCalculationResultInfo.put("id", new S0.e_2.a_2("id", "INTEGER", true, 1, (String)null, 1));
-            _columnsCalculationResultInfo.put("result_json", new S0.e_2.a_2("result_json", "TEXT", true, 0, (String)null, 1));
-            _columnsCalculationResultInfo.put("timestamp", new S0.e_2.a_2("timestamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", 1));
+            _columnsCalculationResultInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+            _columnsCalculationResultInfo.put("result_json", new TableInfo.Column("result_json", "TEXT", true, 0, (String)null, 1));
+            _columnsCalculationResultInfo.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", 1));
             HashSet _foreignKeysCalculationResultInfo = new HashSet(0);
             HashSet _indicesCalculationResultInfo = new HashSet(0);
-            S0.e_2 _infoCalculationResultInfo = new S0.e_2("calculation_result_info", _columnsCalculationResultInfo, _foreignKeysCalculationResultInfo, _indicesCalculationResultInfo);
-            S0.e_2 _existingCalculationResultInfo = S0.e_2.a(db, "calculation_result_info");
+            TableInfo _infoCalculationResultInfo = new TableInfo("calculation_result_info", _columnsCalculationResultInfo, _foreignKeysCalculationResultInfo, _indicesCalculationResultInfo);
+            TableInfo _existingCalculationResultInfo = TableInfo.read(db, "calculation_result_info");
             // On any mismatch the result is false, with a message that shows the expected table
             // and the one found.
             if (!_infoCalculationResultInfo.equals(_existingCalculationResultInfo)) {
-               return new r_2.c_2(false, "calculation_result_info(com.meldatro.apps.stamp.room.entity.CalculationResultInfo).\n Expected:\n" + _infoCalculationResultInfo + "\n Found:\n" + _existingCalculationResultInfo);
+               return new RoomOpenHelper.ValidationResult(false, "calculation_result_info(com.meldatro.apps.stamp.room.entity.CalculationResultInfo).\n Expected:\n" + _infoCalculationResultInfo + "\n Found:\n" + _existingCalculationResultInfo);
             } else {
-               return new r_2.c_2(true, (String)null);
+               return new RoomOpenHelper.ValidationResult(true, (String)null);
             }
          }
       }, "a091771dc916910135cfef08634ec1bd", "7e0d9e132e23ae466573ca42b9ba929f");
-      h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-      return config.c.a(_sqliteConfig);
+      SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+      return config.sqliteOpenHelperFactory.create(_sqliteConfig);
    }
 
    @Override
-   public InvalidationTracker g() {
+   public InvalidationTracker createInvalidationTracker() {
       HashMap _shadowTablesMap = new HashMap(0);
       HashMap _viewTables = new HashMap(0);
       // calculation_result_info is the only table tracked, with no shadow or view tables.
@@ -116,23 +128,68 @@ public final class DatabaseManager_Impl extends DatabaseManager {
       return _invalidationTracker;
    }
 
-   public Map p() {
+   public Map getRequiredTypeConverters() {
       HashMap _typeConvertersMap = new HashMap();
       // Each DAO is mapped to the converters its implementation declares as required.
-      _typeConvertersMap.put(dao.CalculationResultInfoDao.class, dao.CalculationResultInfoDao_Impl.getRequiredConverters());
-      _typeConvertersMap.put(dao.CalculationResultDao.class, dao.CalculationResultDao_Impl.getRequiredConverters());
+      _typeConvertersMap.put(CalculationResultInfoDao.class, CalculationResultInfoDao_Impl.getRequiredConverters());
+      _typeConvertersMap.put(CalculationResultDao.class, CalculationResultDao_Impl.getRequiredConverters());
       return _typeConvertersMap;
    }
 
-   public Set o() {
+   public Set getRequiredAutoMigrationSpecs() {
       // No auto-migration specs are declared.
       HashSet _autoMigrationSpecsSet = new HashSet();
       return _autoMigrationSpecsSet;
    }
 
-   public List j(Map autoMigrationSpecs) {
+   public List getAutoMigrations(Map autoMigrationSpecs) {
       // No auto-migrations are declared, so the list is always empty.
       ArrayList _autoMigrations = new ArrayList();
       return _autoMigrations;
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         _db.execSQL("DELETE FROM `calculation_result_info`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         _db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!_db.inTransaction()) {
+            _db.execSQL("VACUUM");
+         }
+      }
+   }
+
+   @Override
+   public CalculationResultInfoDao calculationResultInfoDao() {
+      if (_calculationResultInfoDao != null) {
+         return _calculationResultInfoDao;
+      } else {
+         synchronized(this) {
+            if(_calculationResultInfoDao == null) {
+               _calculationResultInfoDao = new CalculationResultInfoDao_Impl(this);
+            }
+            return _calculationResultInfoDao;
+         }
+      }
+   }
+
+   @Override
+   public CalculationResultDao calculationResultDao() {
+      if (_calculationResultDao != null) {
+         return _calculationResultDao;
+      } else {
+         synchronized(this) {
+            if(_calculationResultDao == null) {
+               _calculationResultDao = new CalculationResultDao_Impl(this);
+            }
+            return _calculationResultDao;
+         }
+      }
    }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import android.text.TextUtils
-import broadcast.BroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.meldatro.apps.stamp.R
 import com.meldatro.apps.stamp.data.NotificationData
 import com.meldatro.apps.stamp.ui.splash.SplashActivity
@@ -13,20 +13,20 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.d_2
+import com.google.firebase.messaging.RemoteMessage
 import common.utils.AppUtils
 import helper.NotificationHelper
-import helper.NullCheckUtils
-import logger.AppLogger
+import app.util.NullCheckUtils
+import logging.AppLogger
 
 class FireBaseMessagingService : FirebaseMessagingService() {
 
     lateinit var notificationHelper : NotificationHelper
 
     //Data Message이 푸시 도착 시
-    override fun r(remoteMessage: d_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        val from = remoteMessage.f()
+        val from = remoteMessage.from
         AppLogger.sink.log("From: $from")
 
         if(NullCheckUtils.isNull(remoteMessage)) {
@@ -35,11 +35,11 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         }
 
         // Handling Data-message
-        if (remoteMessage.d().isNotEmpty()) {
+        if (remoteMessage.data.isNotEmpty()) {
             try {
                 val mapper = ObjectMapper()
                 mapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_FIELD_NAMES, true)
-                val jsonData = mapper.writeValueAsString(remoteMessage.d())
+                val jsonData = mapper.writeValueAsString(remoteMessage.data)
                 AppLogger.sink.log("Message Data $jsonData")
 
                 // The round trip through JSON text lets Jackson bind the payload onto
@@ -59,7 +59,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun t(token: String) {
+    override fun onNewToken(token: String) {
 
         //앱 설치 후 토큰이 갱신되면 호출됨
         AppLogger.sink.log("Refreshed token: $token")
@@ -68,24 +68,24 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         sendRegistrationToServer(token)
 
         //Public topic
-        FirebaseMessaging.n().J("notice")
-        FirebaseMessaging.n().J("notice_android")
+        FirebaseMessaging.getInstance().subscribeToTopic("notice")
+        FirebaseMessaging.getInstance().subscribeToTopic("notice_android")
     }
 
-    fun showPushNotification(remoteMessage: d_2, pushData: NotificationData) {
+    fun showPushNotification(remoteMessage: RemoteMessage, pushData: NotificationData) {
 
         // 메시지 메인 타이틀 표시
         var pushTitle = applicationContext.getString(R.string.app_name)
 
         if (!NullCheckUtils.isNull(pushData.title)) {
-            pushTitle = pushData.title
+            pushTitle = pushData.title!!
             AppLogger.sink.log("타이틀 : $pushTitle")
         }
 
         val notificationIntent = Intent(applicationContext, SplashActivity::class.java)
 
         //앱 구동 유무에 따라 메시지 전송방식 변경
-        if (!NotificationHelper.isAppInForeground(applicationContext)) {
+        if (NotificationHelper.isAppInForeground(applicationContext)) {
 
             AppLogger.sink.log("app is in foreground")
 
@@ -99,13 +99,13 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         AppLogger.sink.log("app is in background")
 
         // 알림 설정에 따라 메시지를 화면에 보여지게 할것인지 설정
-        val pref = AppUtils.prefs
+        val pref = AppUtils.Companion
 
         // The default of 1 means notifications show when the key was never stored; only 0 turns
         // them off.
-        val isChecked = pref.getInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1)
+        val isChecked = pref.getIntPref(applicationContext, "NOTIFICATION_IS_ENABLE", 1)
         if (isChecked == 0) {
-            AppLogger.sink.log("설정에 알림 설정에 따라 알람 유무 : ${pref.getInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1)}")
+            AppLogger.sink.log("설정에 알림 설정에 따라 알람 유무 : ${pref.getIntPref(applicationContext, "NOTIFICATION_IS_ENABLE", 1)}")
             return
         }
 
@@ -116,13 +116,13 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         // A null photoUrl and an empty one both take the plain, image-less path.
         if (TextUtils.isEmpty(pushData.photoUrl)) {
             // 첨부 이미지 없는 경우
-            showNotification(applicationContext, pushTitle, pushData.message,
+            showNotification(applicationContext, pushTitle, pushData.message.orEmpty(),
                 pushData.timeStamp.toString(), notificationIntent)
         } else {
             // 첨부 이미지 있는 경우
             showNotificationWithImage(applicationContext, pushTitle,
-                pushData.message, pushData.timeStamp.toString(), notificationIntent,
-                pushData.photoUrl)
+                pushData.message.orEmpty(), pushData.timeStamp.toString(), notificationIntent,
+                pushData.photoUrl!!)
         }
 
         AppLogger.sink.log("\n[FCM JSON DATA START]\n" +
@@ -161,14 +161,14 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         val intent = Intent("com.meldatro.apps.stamp.NOTIFICATION_RECEIVER")
         intent.putExtra("notification", pushData as Parcelable)
 
-        BroadcastSender
+        LocalBroadcastManager
             .getInstance(this)
             .sendBroadcast(intent)
     }
 
     fun saveToken(token: String) {
         // This overwrites any token stored earlier under the same key.
-        AppUtils.prefs.putString(applicationContext, "PUSH_TOKEN", token)
+        AppUtils.Companion.setStringPref(applicationContext, "PUSH_TOKEN", token)
     }
 
     fun sendRegistrationToServer(token: String) {

@@ -1,6 +1,7 @@
 package com.meldatro.apps.stamp.services.file
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
@@ -16,13 +17,13 @@ import android.provider.MediaStore
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.meldatro.apps.stamp.R
-import com.meldatro.apps.stamp.data.MultiImageInfoData
+import model.MultiImageInfoData
 import com.meldatro.apps.stamp.ui.main.main.MainActivity
 import com.meldatro.apps.stamp.ui.main.preview.MultiEditPreviewFragment
-import util.NullCheckUtils
+import app.util.NullCheckUtils
 import util.WatermarkUtils
 import common.utils.AppUtils
-import config.AppKeys
+import constants.AppKeys
 import exif.ExifHelper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import support.AppInfoUtils
-import support.NotificationHelper
+import appinfo.AppInfoUtils
+import helper.NotificationHelper
 import logging.AppLogger
 
 class StampSaveService : Service() {
@@ -149,6 +150,7 @@ class StampSaveService : Service() {
         // On O and later the notification is posted to the channel STAMP_SAVE.
         val builder: NotificationCompat.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Android 8.0+: 채널 사용
+            NotificationHelper.createNotificationChannel(this, "STAMP_SAVE", title, NotificationManager.IMPORTANCE_LOW)
             NotificationCompat.Builder(this, "STAMP_SAVE")
         } else {
             // Android 7.x 이하에서는 채널 개념 없음
@@ -206,7 +208,7 @@ class StampSaveService : Service() {
 
                         AppLogger.log("uri: $uri")
 
-                        if(!uri.isNullOrEmpty() || !uri!!.contains("jump")) {
+                        if(!uri.isNullOrEmpty() && !uri!!.contains("jump")) {
                             if(!uri.isNullOrEmpty()) {
                                 val withUri = imagePathList[index]
                                 // The element is mutated in place, so callers holding the same
@@ -220,6 +222,12 @@ class StampSaveService : Service() {
                             }
                         }
                     }.also {
+
+                        // Every image got the overlay; it is recycled and cleared once all are saved.
+                        overlayBitmap?.let {
+                            overlayBitmap?.recycle()
+                            overlayBitmap = null
+                        }
 
                         // Runs once after every index has been processed, even if some saves
                         // failed or already stopped the service.
@@ -250,7 +258,7 @@ class StampSaveService : Service() {
         // Blocks the calling IO thread until this one image is finished, so images are saved one
         // after another in list order.
         runBlocking {
-            val folderPath: String = AppUtils.getFolderPath(applicationContext, "/stamp")
+            val folderPath: String = AppUtils.getDcimSubDirectory(applicationContext, "/stamp")
 
             val filePathSb: StringBuffer = StringBuffer(folderPath).apply{
                 append("/")
@@ -275,11 +283,6 @@ class StampSaveService : Service() {
 
             selectedImages?.let { imagePathList ->
                 val imagePath = imagePathList[index]
-
-                // Entries of type 1 are skipped
-                if(imagePath.type == 1) {
-                    return@runBlocking "jump"
-                }
 
                 val filterUri = imagePath.filterUri
                 val stickerUri = imagePath.stickerUri
@@ -309,18 +312,18 @@ class StampSaveService : Service() {
                         // filter, the sticker goes to getScaledSize with 1000. Equal widths are
                         // left as they are.
                         if(stickerBitmap.width > filterBitmap.width) {
-                            val scaledSize = AppUtils.getScaledSize(stickerBitmap, filterBitmap.width)
+                            val scaledSize = AppUtils.calculateScaledSize(stickerBitmap, filterBitmap.width)
                             stickerBitmap = Bitmap.createScaledBitmap(stickerBitmap, scaledSize[0], scaledSize[1], true)
                         } else {
                             if (stickerBitmap.width < filterBitmap.width) {
-                                val scaledSize = AppUtils.getScaledSize(filterBitmap, stickerBitmap.width)
+                                val scaledSize = AppUtils.calculateScaledSize(filterBitmap, stickerBitmap.width)
                                 filterBitmap = Bitmap.createScaledBitmap(filterBitmap, scaledSize[0], scaledSize[1], true)
                             }
                         }
 
                         val newBitmap = WatermarkUtils.createWaterMaskCenter(filterBitmap, stickerBitmap)
 
-                        AppUtils.saveBitmap(newBitmap, filePathSb.toString(), fileNameSb.toString())
+                        AppUtils.saveBitmapAsJpeg(newBitmap, filePathSb.toString(), fileNameSb.toString())
 
                         MediaScannerConnection.scanFile(
                             applicationContext, arrayOf(
@@ -357,17 +360,17 @@ class StampSaveService : Service() {
                         // In the filter-plus-sticker case no rotation is applied at this step.
                         val orientation = ExifHelper.getRotation(applicationContext, Uri.parse(originalUri))
                         if(orientation != 0) {
-                            originalBitmap = AppUtils.rotateBitmap(originalBitmap, orientation)
+                            originalBitmap = AppUtils.rotateBitmap(originalBitmap, orientation.toFloat())
                         }
 
                         AppLogger.log("1 stickerBitmap!!.width : ${stickerBitmap!!.width}, height : ${stickerBitmap.height}")
                         AppLogger.log("1 originalBitmap!!.width : ${originalBitmap!!.width}, height : ${originalBitmap.height}")
                         if(stickerBitmap.width > originalBitmap.width) {
-                            val scaledSize = AppUtils.getScaledSize(stickerBitmap, originalBitmap.width)
+                            val scaledSize = AppUtils.calculateScaledSize(stickerBitmap, originalBitmap.width)
                             stickerBitmap = Bitmap.createScaledBitmap(stickerBitmap, scaledSize[0], scaledSize[1], true)
                         } else {
                             if (stickerBitmap.width < originalBitmap.width) {
-                                val scaledSize = AppUtils.getScaledSize(originalBitmap, stickerBitmap.width)
+                                val scaledSize = AppUtils.calculateScaledSize(originalBitmap, stickerBitmap.width)
                                 originalBitmap = Bitmap.createScaledBitmap(originalBitmap, scaledSize[0], scaledSize[1], true)
                             }
                         }
@@ -377,7 +380,7 @@ class StampSaveService : Service() {
 
                         val newBitmap = WatermarkUtils.createWaterMaskCenter(originalBitmap, stickerBitmap)
 
-                        AppUtils.saveBitmap(newBitmap, filePathSb.toString(), fileNameSb.toString())
+                        AppUtils.saveBitmapAsJpeg(newBitmap, filePathSb.toString(), fileNameSb.toString())
 
                         MediaScannerConnection.scanFile(
                             applicationContext, arrayOf(
@@ -414,7 +417,7 @@ class StampSaveService : Service() {
                     // saveBitmap may carry different EXIF data than the source.
                     val orientation = ExifHelper.getRotation(applicationContext, imageUri)
                     if(orientation != 0) {
-                        imageBitmap = AppUtils.rotateBitmap(imageBitmap, orientation)
+                        imageBitmap = AppUtils.rotateBitmap(imageBitmap, orientation.toFloat())
                     }
 
                     if (imageBitmap == null) {
@@ -432,14 +435,14 @@ class StampSaveService : Service() {
 
                         overlayBitmap?.let {
                             // The overlay is stretched to this image's exact width and height,
-                            // whatever its own aspect ratio. The scaled copy replaces
-                            // overlayBitmap.
-                            overlayBitmap = Bitmap.createScaledBitmap(it, width, height, true)
-                            imageBitmap = WatermarkUtils.createWaterMaskCenter(imageBitmap, overlayBitmap!!)
+                            // whatever its own aspect ratio. overlayBitmap itself stays as captured
+                            // for the next image.
+                            val scaledOverlay = Bitmap.createScaledBitmap(it, width, height, true)
+                            imageBitmap = WatermarkUtils.createWaterMaskCenter(imageBitmap, scaledOverlay)
                         }
 
 
-                        AppUtils.saveBitmap(imageBitmap, filePathSb.toString(), fileNameSb.toString())
+                        AppUtils.saveBitmapAsJpeg(imageBitmap, filePathSb.toString(), fileNameSb.toString())
 
                         MediaScannerConnection.scanFile(
                             applicationContext, arrayOf(
@@ -461,15 +464,15 @@ class StampSaveService : Service() {
                             resultUri = fullFilePathSb.toString()
                         }
                     } else {
-                        val scaledSize = AppUtils.getScaledSize(imageBitmap, 1440)
+                        val scaledSize = AppUtils.calculateScaledSize(imageBitmap, 1440)
                         imageBitmap = Bitmap.createScaledBitmap(imageBitmap, scaledSize[0], scaledSize[1], true)
 
                         overlayBitmap?.let {
-                            overlayBitmap = Bitmap.createScaledBitmap(it, scaledSize[0], scaledSize[1], true)
-                            imageBitmap = WatermarkUtils.createWaterMaskCenter(imageBitmap, overlayBitmap!!)
+                            val scaledOverlay = Bitmap.createScaledBitmap(it, scaledSize[0], scaledSize[1], true)
+                            imageBitmap = WatermarkUtils.createWaterMaskCenter(imageBitmap, scaledOverlay)
                         }
 
-                        AppUtils.saveBitmap(imageBitmap,filePathSb.toString(), fileNameSb.toString())
+                        AppUtils.saveBitmapAsJpeg(imageBitmap,filePathSb.toString(), fileNameSb.toString())
 
                         MediaScannerConnection.scanFile(
                             applicationContext, arrayOf(
@@ -484,13 +487,6 @@ class StampSaveService : Service() {
                         AppLogger.log("#1# : $fullFilePathSb")
 
                         resultUri = fullFilePathSb.toString()
-                    }
-
-                    // overlayBitmap is recycled and cleared once the first image reaches this
-                    // point. Later images in the same run are saved without the overlay.
-                    overlayBitmap?.let {
-                        overlayBitmap?.recycle()
-                        overlayBitmap = null
                     }
                 } catch(e: Exception) {
                     e.printStackTrace()

@@ -5,17 +5,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import h.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.AppInfoUtils;
+import appinfo.AppInfoUtils;
 
 import logging.AppLogger;
 
-public final class IntroActivity extends c_2 {
-    public final e.c_2 resultLauncher;
+public final class IntroActivity extends AppCompatActivity {
+    public final ActivityResultLauncher<Intent> resultLauncher;
 
     public IntroActivity() {
-        e.c_2 launcher = Z(new f.c_2(), result -> handleCropResult(this, result));
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleCropResult(this, result));
         this.resultLauncher = launcher;
     }
 
@@ -60,8 +63,8 @@ public final class IntroActivity extends c_2 {
     /**
      * Only -1 and 0 are handled; any other result code leaves this activity open.
      */
-    public static final void handleCropResult(IntroActivity activity, e.a_2 result) {
-        switch (result.b()) {
+    public static final void handleCropResult(IntroActivity activity, ActivityResult result) {
+        switch (result.getResultCode()) {
             case -1:
                 activity.moveToMainActivity();
                 break;

@@ -1,12 +1,13 @@
 package com.meldatro.apps.stamp.ui.setting;
 
-import B1.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
-import E2.SettingViewModel;
+import setting.SettingViewModel;
 
-import P1.DialogSingleChoiceExtKt;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
-import W6.Unit;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -19,22 +20,22 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import com.meldatro.apps.stamp.R;
 
 import common.utils.AppUtils;
 
-import l7.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.databinding.ActivitySettingBinding;
 
-import s2.AppInfoUtils;
-import s2.ThemeUtils;
+import appinfo.AppInfoUtils;
+import util.ThemeUtils;
 
 import app.base.DataBindingActivity;
 
-import w8.AppLogger;
+import logging.AppLogger;
 
 /**
  * 사용자 설정을 관리하는 화면.
@@ -138,9 +139,9 @@ public final class SettingActivity extends DataBindingActivity {
         // can equal checked and any pick counts as a change.
         int checked = adapter.getPosition(AppInfoUtils.INSTANCE.getLanguage());
 
-        MaterialDialog dialog = new MaterialDialog(SettingActivity.this, null, 2, null);
-        MaterialDialog.title$default(dialog, R.string.setting_language, null, 2, null);
-        DialogSingleChoiceExtKt.listItemsSingleChoice$default(dialog, R.array.language_items, null, null, checked, false, 0, 0, (dialogInterface, index, text) -> {
+        MaterialDialog dialog = new MaterialDialog(SettingActivity.this, ModalDialog.INSTANCE);
+        dialog.title(R.string.setting_language, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, R.array.language_items, null, null, checked, true, -1, -1, (dialogInterface, index, text) -> {
             AppLogger.INSTANCE.log("index : %d, text : %s", index, text);
 
             // Picking the language that is already selected does nothing.
@@ -160,11 +161,10 @@ public final class SettingActivity extends DataBindingActivity {
             }
 
             return Unit.INSTANCE;
-        }, 118, null);
-        // OK only closes the dialog, because a pick is applied as soon as it is made rather than
-        // on confirmation.
-        MaterialDialog.positiveButton$default(dialog, android.R.string.ok, null, dialog1 -> Unit.INSTANCE, 2, null);
-        MaterialDialog.negativeButton$default(dialog, android.R.string.cancel, null, null, 6, null);
+        });
+        // A pick is applied when OK is pressed (waitForPositiveButton), not as soon as it is made.
+        dialog.positiveButton(android.R.string.ok, null, dialog1 -> Unit.INSTANCE);
+        dialog.negativeButton(android.R.string.cancel, null, null);
 
         dialog.show();
     }
@@ -179,11 +179,11 @@ public final class SettingActivity extends DataBindingActivity {
 
         // If THEME_PREF was never saved, "default" is looked up; if that value is not in
         // theme_values, checked is -1 and any pick counts as a change.
-        int checked = adapter.getPosition(AppUtils.INSTANCE.getString(this, "THEME_PREF", "default"));
+        int checked = adapter.getPosition(AppUtils.Companion.getStringPref(this, "THEME_PREF", "default"));
 
-        MaterialDialog dialog = new MaterialDialog(SettingActivity.this, null, 2, null);
-        MaterialDialog.title$default(dialog, R.string.setting_theme, null, 2, null);
-        DialogSingleChoiceExtKt.listItemsSingleChoice$default(dialog, R.array.theme_items, null, null, checked, false, 0, 0, (dialogInterface, index, text) -> {
+        MaterialDialog dialog = new MaterialDialog(SettingActivity.this, ModalDialog.INSTANCE);
+        dialog.title(R.string.setting_theme, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, R.array.theme_items, null, null, checked, true, -1, -1, (dialogInterface, index, text) -> {
             AppLogger.INSTANCE.log("index : %d, text : %s", index, text);
 
             // Unlike a language change, a theme change keeps this screen open.
@@ -191,7 +191,7 @@ public final class SettingActivity extends DataBindingActivity {
                 String theme = String.valueOf(adapter.getItem(index));
                 // The choice is saved before it is applied, so later reads of THEME_PREF,
                 // including this dialog's next opening, see the new value.
-                AppUtils.INSTANCE.putString(dialog.getContext(), "THEME_PREF", theme);
+                AppUtils.Companion.setStringPref(dialog.getContext(), "THEME_PREF", theme);
                 AppLogger.INSTANCE.log("theme : " + theme);
 
                 ((SettingViewModel) getViewModel()).setTheme(theme);
@@ -199,9 +199,9 @@ public final class SettingActivity extends DataBindingActivity {
             }
 
             return Unit.INSTANCE;
-        }, 118, null);
-        MaterialDialog.positiveButton$default(dialog, android.R.string.ok, null, dialog1 -> Unit.INSTANCE, 2, null);
-        MaterialDialog.negativeButton$default(dialog, android.R.string.cancel, null, null, 6, null);
+        });
+        dialog.positiveButton(android.R.string.ok, null, dialog1 -> Unit.INSTANCE);
+        dialog.negativeButton(android.R.string.cancel, null, null);
 
         dialog.show();
     }
@@ -239,7 +239,7 @@ public final class SettingActivity extends DataBindingActivity {
      * @param view view
      */
     public final void onClickRating(@NonNull View view) {
-        AppUtils.Companion.rateApp$default(AppUtils.INSTANCE, this, false, 2, null);
+        AppUtils.Companion.openMarket(this, false);
     }
 
     /**
@@ -260,7 +260,7 @@ public final class SettingActivity extends DataBindingActivity {
 
     public final void onClickMoreApps(@NonNull View view) {
         boolean isRunOnMainThread = true;
-        AppUtils.INSTANCE.openMoreApps(this, isRunOnMainThread);
+        AppUtils.Companion.openMarket(this, isRunOnMainThread);
     }
 
     public final void onClickPrivacyPolicy(@NonNull View view) {
@@ -297,11 +297,11 @@ public final class SettingActivity extends DataBindingActivity {
 
         var supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         var toolbar = getSupportActionBar();
         if (toolbar != null) {
-            toolbar.r(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

@@ -14,17 +14,18 @@ import androidx.annotation.NonNull;
 
 import com.meldatro.apps.stamp.R;
 import com.meldatro.apps.stamp.data.NotificationData;
+import com.meldatro.apps.stamp.ui.intro.IntroActivity;
 import com.meldatro.apps.stamp.ui.main.main.MainActivity;
 
-import d6.PermissionListener;
-import d6.TedPermission;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.normal.TedPermission;
 
-import h.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.ActivityResult;
-import e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
-import f.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,9 +34,9 @@ import java.util.Objects;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
-import s2.AppInfoUtils;
+import appinfo.AppInfoUtils;
 
-import w8.AppLogger;
+import logging.AppLogger;
 
 /**
  * 애플리케이션 시작 시 초기화 및 스플래시 화면 표시를 담당하는 Activity 입니다.
@@ -155,6 +156,7 @@ public final class SplashActivity extends AppCompatActivity implements Permissio
                 }
             }
 
+            notificationData = launchIntent.getParcelableExtra("notification");
         }
 
         // The image loader is installed before permissions are requested, so it is in place before
@@ -180,7 +182,7 @@ public final class SplashActivity extends AppCompatActivity implements Permissio
             };
         }
 
-        TedPermission.with(SplashActivity.this).setPermissionListener(SplashActivity.this).c(R.string.app_name_long).setPermissions(types).check();
+        TedPermission.create().setPermissionListener(SplashActivity.this).setDeniedTitle(R.string.app_name_long).setPermissions(types).check();
     }
 
     /**
@@ -188,7 +190,7 @@ public final class SplashActivity extends AppCompatActivity implements Permissio
      */
     @Override
     public void onPermissionGranted() {
-        navigateToMain();
+        resultLauncher.launch(new Intent(SplashActivity.this, IntroActivity.class));
     }
 
     /**

@@ -18,9 +18,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.base.DataBindingActivity
-import app.databinding.ActivityWebviewBinding
+import app.databinding.ActivityWebViewBinding as ActivityWebviewBinding
 import app.util.NullCheckUtils
-import app.web.WebViewModel
+import web.WebViewModel
 import com.meldatro.apps.stamp.R
 
 class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel>(R.layout.activity_webview, WebViewModel::class) {
@@ -199,7 +199,7 @@ class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel
             }
         }
         requireBinding().webView.clearCache(true)
-        requireBinding().webView.loadUrl(url)
+        requireBinding().webView.loadUrl(url ?: "")
 
         requireBinding().webView.setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && requireBinding().webView.canGoBack()) {

@@ -1,8 +1,8 @@
 package com.meldatro.apps.stamp.ui.main.crop;
 
-import D6.g_2;
+import io.reactivex.Single;
 
-import G6.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,9 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import c.q_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
@@ -25,9 +25,9 @@ import common.utils.AppUtils;
 
 import constants.AppKeys;
 
-import databinding.PhotoCropFragmentBinding;
+import app.databinding.PhotoCropFragmentBinding;
 
-import f6.d_2;
+import com.isseiaoki.simplecropview.SaveRequest;
 
 import helpers.ProfileLogger;
 
@@ -36,11 +36,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import l7.J_2;
+import kotlin.jvm.internal.Reflection;
 
 import logging.AppLogger;
 
-import s0.m_2;
+import androidx.fragment.app.FragmentKt;
 
 import viewmodel.EditorViewModel;
 
@@ -49,7 +49,7 @@ import viewmodel.EditorViewModel;
  * "uri" after a crop, or 0 on back before any crop.
  */
 public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBinding, EditorViewModel> {
-    public final G6.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Passed to the save task, while createCropOutputUri always names the file ".jpg"; keep the
      * two in step if either changes.
@@ -67,42 +67,42 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     // Set to 1 once a cropped image has been handed back to the caller.
     public int cropResult;
     public AppKeys.CropMode cropMode = AppKeys.CropMode.CUSTOM;
-    public final q_2 backPressCallback = new q_2(true) {
+    public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             AppLogger.sink.log("onBackPressedCallback");
             // Once returnCropResult has set cropResult to 1, back no longer sends a cancel result.
             if (cropResult == 0) {
                 Bundle bundle = new Bundle();
                 // 0 marks a cancelled crop; returnCropResult sends -1 for success.
                 bundle.putInt(AppKeys.INSTANCE.cropModeKey(), 0);
-                m_2.b(PhotoCropFragment.this, "REQUEST_PHOTO_CROP", bundle);
-                androidx.navigation.fragment.a_2.a(PhotoCropFragment.this).Z();
+                FragmentKt.setFragmentResult(PhotoCropFragment.this, "REQUEST_PHOTO_CROP", bundle);
+                androidx.navigation.fragment.NavHostFragment.findNavController(PhotoCropFragment.this).navigateUp();
             }
         }
     };
 
     public PhotoCropFragment() {
-        super(2131558469, J_2.b(EditorViewModel.class));
-        this.disposables = new G6.a_2();
+        super(2131558469, Reflection.getOrCreateKotlinClass(EditorViewModel.class));
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
      * Scales the cropped bitmap with calculateScaledSize and a limit of 1440, then saves it to a
      * new media entry. Returns null when the binding or crop view is already gone.
      */
-    public static final D6.i_2 cropScaledBitmap(PhotoCropFragment fragment, Bitmap it) {
-        int[] calculateScaledSize = AppUtils.helper.calculateScaledSize(it, 1440);
+    public static final io.reactivex.SingleSource cropScaledBitmap(PhotoCropFragment fragment, Bitmap it) {
+        int[] calculateScaledSize = AppUtils.Companion.calculateScaledSize(it, 1440);
         Bitmap bitmapResized = Bitmap.createScaledBitmap(it, calculateScaledSize[0], calculateScaledSize[1], true);
         PhotoCropFragmentBinding binding = fragment.getBinding();
         if (binding != null) {
             CropImageView cropView = binding.cropImageView;
             if (cropView != null) {
-                d_2 saveRequest = cropView.y0(bitmapResized);
+                SaveRequest saveRequest = cropView.save(bitmapResized);
                 if (saveRequest != null) {
-                    d_2 task = saveRequest.b(fragment.compressFormat);
+                    SaveRequest task = saveRequest.compressFormat(fragment.compressFormat);
                     if (task != null) {
-                        return task.c(fragment.createDefaultCropUri());
+                        return task.executeAsSingle(fragment.createDefaultCropUri());
                     }
                 }
             }
@@ -113,7 +113,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     /**
      * Runs from the crop pipeline; it only posts a log event to the main looper.
      */
-    public static final void onCropStarted(PhotoCropFragment fragment, b_2 disposable) {
+    public static final void onCropStarted(PhotoCropFragment fragment, Disposable disposable) {
         fragment.postProfileCropLog();
     }
 
@@ -133,7 +133,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     }
 
     public static final void logProfileCropCount(PhotoCropFragment fragment) {
-        ProfileLogger.INSTANCE.logEventWithCount(fragment.t(), "profilePhotoCorp", 4);
+        ProfileLogger.INSTANCE.logEventWithCount(fragment.getContext(), "profilePhotoCorp", 4);
     }
 
     /**
@@ -143,9 +143,9 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     public static final void returnCropResult(PhotoCropFragment fragment, Uri uri) {
         fragment.croppedUri = uri;
         if (uri != null) {
-            b_2 task = fragment.loadImageFromUri(uri);
+            Disposable task = fragment.loadImageFromUri(uri);
             if (task != null) {
-                fragment.disposables.b(task);
+                fragment.disposables.add(task);
             }
         }
         Bundle result = new Bundle();
@@ -158,8 +158,8 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         // String.valueOf turns a null uri into the text "null", so the caller always gets a "uri"
         // string.
         result.putString("uri", String.valueOf(fragment.croppedUri));
-        m_2.b(fragment, "REQUEST_PHOTO_CROP", result);
-        androidx.navigation.fragment.a_2.a(fragment).Z();
+        FragmentKt.setFragmentResult(fragment, "REQUEST_PHOTO_CROP", result);
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     public static final void logError(Throwable e) {
@@ -167,9 +167,9 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     }
 
     @Override
-    public void C0() {
-        super.C0();
-        this.disposables.e();
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.disposables.dispose();
     }
 
     public final void postCropLog() {
@@ -177,29 +177,29 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     }
 
     /**
-     * Records uri as sourceUri, which R0 saves and cropAndSaveImage crops from. frameRect may be
-     * null when no saved state was restored. Returns null when the binding or view is missing, so
-     * callers add only non-null tasks to disposables.
+     * Records uri as sourceUri, which onSaveInstanceState saves and cropAndSaveImage crops from.
+     * frameRect may be null when no saved state was restored. Returns null when the binding or view
+     * is missing, so callers add only non-null tasks to disposables.
      */
-    public final b_2 loadImageFromUri(Uri uri) {
+    public final Disposable loadImageFromUri(Uri uri) {
         this.sourceUri = uri;
         PhotoCropFragmentBinding binding = getBinding();
         if (binding != null) {
             CropImageView cropView = binding.cropImageView;
             if (cropView != null) {
-                f6.b_2 load = cropView.j0(uri);
+                com.isseiaoki.simplecropview.LoadRequest load = cropView.load(uri);
                 if (load != null) {
-                    f6.b_2 mode = load.c(true);
+                    com.isseiaoki.simplecropview.LoadRequest mode = load.useThumbnail(true);
                     if (mode != null) {
-                        f6.b_2 frame = mode.b(this.frameRect);
+                        com.isseiaoki.simplecropview.LoadRequest frame = mode.initialFrameRect(this.frameRect);
                         if (frame != null) {
-                            D6.a_2 observable = frame.a();
+                            io.reactivex.Completable observable = frame.executeAsCompletable();
                             if (observable != null) {
-                                D6.a_2 observableSubscribeOn = observable.i(R6.a_2.a());
+                                io.reactivex.Completable observableSubscribeOn = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                 if (observableSubscribeOn != null) {
-                                    D6.a_2 observableObserveOn = observableSubscribeOn.f(F6.a_2.a());
+                                    io.reactivex.Completable observableObserveOn = observableSubscribeOn.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                     if (observableObserveOn != null) {
-                                        return observableObserveOn.g(
+                                        return observableObserveOn.subscribe(
                                                 () -> logLoadComplete(),
                                                 error -> ignoreLoadError((Throwable) error));
                                     }
@@ -218,14 +218,14 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         PhotoCropFragmentBinding binding = getBinding();
         // Exactly one branch runs per click. getBinding is read again for each comparison, and a
         // view matching no option is ignored.
-        if (Objects.equals(v, binding != null ? binding.rotateButton : null)) {
+        if (Objects.equals(v, binding != null ? binding.toolbarButton : null)) {
             try {
                 PhotoCropFragmentBinding current = getBinding();
                 if (current != null) {
                     CropImageView cropView = current.cropImageView;
                     if (cropView != null) {
                         // A failed rotation is only logged and the click is otherwise ignored.
-                        cropView.w0(CropImageView.n_2.ROTATE_90D);
+                        cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     }
                 }
             } catch (Exception e) {
@@ -233,30 +233,30 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
             }
         } else {
             binding = getBinding();
-            if (Objects.equals(v, binding != null ? binding.reloadButton : null)) {
+            if (Objects.equals(v, binding != null ? binding.undoButton : null)) {
                 // Reload always starts again from the original photoPath, not from the last loaded
                 // uri.
                 Uri uri = Uri.parse(this.photoPath);
                 Objects.requireNonNull(uri);
-                b_2 task = loadImageFromUri(uri);
+                Disposable task = loadImageFromUri(uri);
                 if (task != null) {
-                    this.disposables.b(task);
+                    this.disposables.add(task);
                 }
             } else {
                 binding = getBinding();
-                if (Objects.equals(v, binding != null ? binding.cropButton : null)) {
-                    b_2 task = cropAndSaveImage();
+                if (Objects.equals(v, binding != null ? binding.confirmButton : null)) {
+                    Disposable task = cropAndSaveImage();
                     if (task != null) {
-                        this.disposables.b(task);
+                        this.disposables.add(task);
                     }
                 } else {
                     binding = getBinding();
-                    if (Objects.equals(v, binding != null ? binding.squareLayout : null)) {
+                    if (Objects.equals(v, binding != null ? binding.circleCropLayout : null)) {
                         PhotoCropFragmentBinding current = getBinding();
                         if (current != null) {
                             CropImageView cropView = current.cropImageView;
                             if (cropView != null) {
-                                cropView.setCropMode(CropImageView.m_2.SQUARE);
+                                cropView.setCropMode(CropImageView.CropMode.SQUARE);
                             }
                         }
                         // Clearing every option before selecting this one keeps exactly one aspect
@@ -264,97 +264,97 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
                         clearAspectSelection();
                         current = getBinding();
                         if (current != null) {
-                            View selected = current.squareLayout;
+                            View selected = current.circleCropLayout;
                             if (selected != null) {
                                 selected.setSelected(true);
                             }
                         }
                     } else {
                         binding = getBinding();
-                        if (Objects.equals(v, binding != null ? binding.ratio4x3Layout : null)) {
+                        if (Objects.equals(v, binding != null ? binding.ratioLayout : null)) {
                             PhotoCropFragmentBinding current = getBinding();
                             if (current != null) {
                                 CropImageView cropView = current.cropImageView;
                                 if (cropView != null) {
-                                    cropView.setCropMode(CropImageView.m_2.RATIO_4_3);
+                                    cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                                 }
                             }
                             clearAspectSelection();
                             current = getBinding();
                             if (current != null) {
-                                View selected = current.ratio4x3Layout;
+                                View selected = current.ratioLayout;
                                 if (selected != null) {
                                     selected.setSelected(true);
                                 }
                             }
                         } else {
                             binding = getBinding();
-                            if (Objects.equals(v, binding != null ? binding.ratio3x2Layout : null)) {
+                            if (Objects.equals(v, binding != null ? binding.fixedCropLayout : null)) {
                                 PhotoCropFragmentBinding current = getBinding();
                                 if (current != null) {
                                     CropImageView cropView = current.cropImageView;
                                     if (cropView != null) {
-                                        cropView.D0(3, 2);
+                                        cropView.setCustomRatio(3, 2);
                                     }
                                 }
                                 clearAspectSelection();
                                 current = getBinding();
                                 if (current != null) {
-                                    View selected = current.ratio3x2Layout;
+                                    View selected = current.fixedCropLayout;
                                     if (selected != null) {
                                         selected.setSelected(true);
                                     }
                                 }
                             } else {
                                 binding = getBinding();
-                                if (Objects.equals(v, binding != null ? binding.ratio16x9Layout : null)) {
+                                if (Objects.equals(v, binding != null ? binding.flipLayout : null)) {
                                     PhotoCropFragmentBinding current = getBinding();
                                     if (current != null) {
                                         CropImageView cropView = current.cropImageView;
                                         if (cropView != null) {
-                                            cropView.setCropMode(CropImageView.m_2.RATIO_16_9);
+                                            cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                                         }
                                     }
                                     clearAspectSelection();
                                     current = getBinding();
                                     if (current != null) {
-                                        View selected = current.ratio16x9Layout;
+                                        View selected = current.flipLayout;
                                         if (selected != null) {
                                             selected.setSelected(true);
                                         }
                                     }
                                 } else {
                                     binding = getBinding();
-                                    if (Objects.equals(v, binding != null ? binding.ratio3x4Layout : null)) {
+                                    if (Objects.equals(v, binding != null ? binding.rotateLayout : null)) {
                                         PhotoCropFragmentBinding current = getBinding();
                                         if (current != null) {
                                             CropImageView cropView = current.cropImageView;
                                             if (cropView != null) {
-                                                cropView.setCropMode(CropImageView.m_2.RATIO_3_4);
+                                                cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                                             }
                                         }
                                         clearAspectSelection();
                                         current = getBinding();
                                         if (current != null) {
-                                            View selected = current.ratio3x4Layout;
+                                            View selected = current.rotateLayout;
                                             if (selected != null) {
                                                 selected.setSelected(true);
                                             }
                                         }
                                     } else {
                                         binding = getBinding();
-                                        if (Objects.equals(v, binding != null ? binding.freeLayout : null)) {
+                                        if (Objects.equals(v, binding != null ? binding.freeCropLayout : null)) {
                                             PhotoCropFragmentBinding current = getBinding();
                                             if (current != null) {
                                                 CropImageView cropView = current.cropImageView;
                                                 if (cropView != null) {
-                                                    cropView.setCropMode(CropImageView.m_2.FREE);
+                                                    cropView.setCropMode(CropImageView.CropMode.FREE);
                                                 }
                                             }
                                             clearAspectSelection();
                                             current = getBinding();
                                             if (current != null) {
-                                                View selected = current.freeLayout;
+                                                View selected = current.freeCropLayout;
                                                 if (selected != null) {
                                                     selected.setSelected(true);
                                                 }
@@ -377,42 +377,42 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     public final void clearAspectSelection() {
         PhotoCropFragmentBinding binding = getBinding();
         if (binding != null) {
-            View view = binding.squareLayout;
+            View view = binding.circleCropLayout;
             if (view != null) {
                 view.setSelected(false);
             }
         }
         binding = getBinding();
         if (binding != null) {
-            View view = binding.ratio4x3Layout;
+            View view = binding.ratioLayout;
             if (view != null) {
                 view.setSelected(false);
             }
         }
         binding = getBinding();
         if (binding != null) {
-            View view = binding.ratio3x2Layout;
+            View view = binding.fixedCropLayout;
             if (view != null) {
                 view.setSelected(false);
             }
         }
         binding = getBinding();
         if (binding != null) {
-            View view = binding.ratio16x9Layout;
+            View view = binding.flipLayout;
             if (view != null) {
                 view.setSelected(false);
             }
         }
         binding = getBinding();
         if (binding != null) {
-            View view = binding.ratio3x4Layout;
+            View view = binding.rotateLayout;
             if (view != null) {
                 view.setSelected(false);
             }
         }
         binding = getBinding();
         if (binding != null) {
-            View view = binding.freeLayout;
+            View view = binding.freeCropLayout;
             if (view != null) {
                 view.setSelected(false);
             }
@@ -421,14 +421,14 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
 
     /**
      * Routes the mode through onAspectOptionClicked so the crop mode and highlight are set exactly
-     * as a tap would set them. CUSTOM maps to freeLayout and FREE. A mode outside these six
+     * as a tap would set them. CUSTOM maps to freeCropLayout and FREE. A mode outside these six
      * changes neither.
      */
     public final void applyCropMode(AppKeys.CropMode mode, int isCropRatio) {
         if (isCropRatio == 1) {
             PhotoCropFragmentBinding binding = getBinding();
             if (binding != null) {
-                View view = binding.cropRatioLayout;
+                View view = binding.optionLayout;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
@@ -436,7 +436,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         } else {
             PhotoCropFragmentBinding binding = getBinding();
             if (binding != null) {
-                View view = binding.cropRatioLayout;
+                View view = binding.optionLayout;
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
@@ -448,42 +448,42 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         if (mode == AppKeys.CropMode.SQUARE) {
             PhotoCropFragmentBinding binding = getBinding();
             if (binding != null) {
-                layout = binding.squareLayout;
+                layout = binding.circleCropLayout;
             }
             Objects.requireNonNull(layout);
             onAspectOptionClicked(layout);
         } else if (mode == AppKeys.CropMode.RATIO_4_3) {
             PhotoCropFragmentBinding binding = getBinding();
             if (binding != null) {
-                layout = binding.ratio4x3Layout;
+                layout = binding.ratioLayout;
             }
             Objects.requireNonNull(layout);
             onAspectOptionClicked(layout);
         } else if (mode == AppKeys.CropMode.RATIO_3_2) {
             PhotoCropFragmentBinding binding = getBinding();
             if (binding != null) {
-                layout = binding.ratio3x2Layout;
+                layout = binding.fixedCropLayout;
             }
             Objects.requireNonNull(layout);
             onAspectOptionClicked(layout);
         } else if (mode == AppKeys.CropMode.RATIO_16_9) {
             PhotoCropFragmentBinding binding = getBinding();
             if (binding != null) {
-                layout = binding.ratio16x9Layout;
+                layout = binding.flipLayout;
             }
             Objects.requireNonNull(layout);
             onAspectOptionClicked(layout);
         } else if (mode == AppKeys.CropMode.RATIO_3_4) {
             PhotoCropFragmentBinding binding = getBinding();
             if (binding != null) {
-                layout = binding.ratio3x4Layout;
+                layout = binding.rotateLayout;
             }
             Objects.requireNonNull(layout);
             onAspectOptionClicked(layout);
         } else if (mode == AppKeys.CropMode.CUSTOM) {
             PhotoCropFragmentBinding binding = getBinding();
             if (binding != null) {
-                layout = binding.freeLayout;
+                layout = binding.freeCropLayout;
             }
             Objects.requireNonNull(layout);
             onAspectOptionClicked(layout);
@@ -496,15 +496,15 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R0(Bundle outState) {
-        // Stores the current crop rectangle and source uri for v0 to read back. A missing view
+    public void onSaveInstanceState(Bundle outState) {
+        // Stores the current crop rectangle and source uri for onCreate to read back. A missing view
         // stores null, and any exception is only logged so saving state never fails.
-        super.R0(outState);
+        super.onSaveInstanceState(outState);
         try {
             PhotoCropFragmentBinding binding = getBinding();
             RectF actualCropRect = null;
@@ -530,9 +530,9 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        v1().b().h(this, this.backPressCallback);
-        Bundle bundle = r();
+    public void onViewReady(Bundle savedInstanceState) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("requestCode")) {
                 setRequestCode(bundle.getInt("requestCode"));
@@ -565,7 +565,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         }
 
         PhotoCropFragmentBinding binding = getBinding();
-        BaseFragment.setupToolbar$default(this, binding != null ? binding.toolbar : null, null, 2, null);
+        initToolbar(binding != null ? binding.toolbar : null, null);
 
         String path = this.photoPath;
         if (path != null) {
@@ -574,9 +574,9 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
             // returnCropResult.
             this.croppedUri = uri;
             Objects.requireNonNull(uri);
-            b_2 task = loadImageFromUri(uri);
+            Disposable task = loadImageFromUri(uri);
             if (task != null) {
-                this.disposables.b(task);
+                this.disposables.add(task);
             }
         }
         // Runs even without arguments, which gives the defaults: ratio chooser visible and free
@@ -585,8 +585,8 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     }
 
     @Override
-    public void v0(Bundle bundle) {
-        super.v0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             // frameRect is read by loadImageFromUri; sourceUri is replaced on every load.
             this.frameRect = (RectF) bundle.getParcelable("FrameRect");
@@ -600,7 +600,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
      * directory part is "", so the path becomes "/stamp_….jpg".
      */
     public final Uri createCropOutputUri(Context context, Bitmap.CompressFormat compressFormat) {
-        String outputDir = context != null ? AppUtils.helper.getDcimSubDirectory(context, "/stamp_temp") : "";
+        String outputDir = context != null ? AppUtils.Companion.getDcimSubDirectory(context, "/stamp_temp") : "";
 
         Date now = new Date();
         String longPsString = "stamp_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(now);
@@ -610,11 +610,11 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
 
         Location location = new Location("");
         // The assignment also makes this new entry the current croppedUri.
-        return this.croppedUri = AppUtils.helper.saveMediaEntry(w1(), fullPath, longPsString, longPsString, "stamp_temp", now.getTime(), 0, location);
+        return this.croppedUri = AppUtils.Companion.saveMediaEntry(requireContext(), fullPath, longPsString, longPsString, "stamp_temp", now.getTime(), 0, location);
     }
 
     public final Uri createDefaultCropUri() {
-        return createCropOutputUri(t(), this.compressFormat);
+        return createCropOutputUri(getContext(), this.compressFormat);
     }
 
     /**
@@ -622,31 +622,31 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
      * returnCropResult. Returns null if any step is unavailable, so the click handler adds
      * nothing.
      */
-    public final b_2 cropAndSaveImage() {
+    public final Disposable cropAndSaveImage() {
         PhotoCropFragmentBinding binding = getBinding();
         if (binding != null) {
             CropImageView cropView = binding.cropImageView;
             if (cropView != null) {
-                f6.a_2 saveTask = cropView.F(this.sourceUri);
+                com.isseiaoki.simplecropview.CropRequest saveTask = cropView.crop(this.sourceUri);
                 if (saveTask != null) {
-                    g_2 resultTask = saveTask.b();
+                    Single resultTask = saveTask.executeAsSingle();
                     if (resultTask != null) {
                         // Scaling happens before the save, so the stored file never has the full
                         // crop resolution unless calculateScaledSize keeps it.
-                        g_2 resultScaledTask = resultTask.d(bitmap -> cropScaledBitmap(this, (Bitmap) bitmap));
+                        Single resultScaledTask = resultTask.flatMap(bitmap -> cropScaledBitmap(this, (Bitmap) bitmap));
                         if (resultScaledTask != null) {
-                            g_2 resultLoadedTask = resultScaledTask.c(disposable -> onCropStarted(this, (b_2) disposable));
+                            Single resultLoadedTask = resultScaledTask.doOnSubscribe(disposable -> onCropStarted(this, (Disposable) disposable));
                             if (resultLoadedTask != null) {
                                 PhotoCropFragment fragment = this;
-                                g_2 resultStartTask = resultLoadedTask.b(() -> onCropFinished(fragment));
+                                Single resultStartTask = resultLoadedTask.doFinally(() -> onCropFinished(fragment));
                                 if (resultStartTask != null) {
-                                    g_2 subscribedTask = resultStartTask.i(R6.a_2.a());
+                                    Single subscribedTask = resultStartTask.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                     if (subscribedTask != null) {
-                                        g_2 observedTask = subscribedTask.f(F6.a_2.a());
+                                        Single observedTask = subscribedTask.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                         if (observedTask != null) {
                                             // A failure is only printed: no result is posted and
                                             // cropResult stays 0, so back still reports a cancel.
-                                            return observedTask.g(uri -> returnCropResult(this, (Uri) uri),
+                                            return observedTask.subscribe(uri -> returnCropResult(this, (Uri) uri),
                                                     e -> logError((Throwable) e));
                                         }
                                     }

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.base.BaseFragment
 import com.meldatro.apps.stamp.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -28,7 +28,7 @@ import common.utils.AppUtils
 import common.utils.JsonMapper
 import constants.AppKeys
 import app.databinding.ImageFilterEditorBinding
-import imaging.BitmapUtils
+import image.ImageUtils as BitmapUtils
 import java.io.File
 import logging.AppLogger
 import model.MultiImageInfoData
@@ -36,7 +36,7 @@ import org.wysaid.view.ImageGLSurfaceView
 import viewmodel.EditorViewModel
 
 class ImageFilterFragment :
-    BaseFragment<ImageFilterEditorBinding, EditorViewModel>(R.layout.image_filter_editor, EditorViewModel::class) {
+    BaseFragment<ImageFilterEditorBinding, EditorViewModel>(R.layout.fragment_image_filter, EditorViewModel::class) {
 
     var photoUri: String? = null
     var multiImageInfo: MultiImageInfoData? = null
@@ -75,7 +75,7 @@ class ImageFilterFragment :
     }
 
     private fun setupTopBar() {
-        setupToolbar(binding?.toolbar)
+        initToolbar(binding?.toolbar, null)
         binding?.toolbar?.elevation = 0f
 
         loadPhotoImages()
@@ -134,7 +134,7 @@ class ImageFilterFragment :
     }
 
     fun loadPhotoImages() {
-        // photoUri is set only in initView from the arguments, so this must run after them.
+        // photoUri is set only in onViewReady from the arguments, so this must run after them.
         val uri: Uri = Uri.parse(photoUri)
 
         val point = BitmapUtils.getBitmapSize(uri, requireActivity())
@@ -247,7 +247,7 @@ class ImageFilterFragment :
         }
 
         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-            val resizeSize = AppUtils.calculateResizeSize(bitmap, point.x)
+            val resizeSize = AppUtils.calculateScaledSize(bitmap, point.x)
 
             fragment.bitmap = Bitmap.createScaledBitmap(bitmap, resizeSize[0], resizeSize[1], true)
 
@@ -280,12 +280,12 @@ class ImageFilterFragment :
         binding?.glView?.onPause()
     }
 
-    fun onSaveClicked(v: View) {
+    fun onViewClick(v: View) {
         binding?.glView?.getResultBitmap(object : ImageGLSurfaceView.QueryResultBitmapCallback {
 
             override fun get(bitmap: Bitmap) {
 
-                val filePath = AppUtils.getDirectoryPath(context, "/stamp_temp")
+                val filePath = AppUtils.getDcimSubDirectory(context, "/stamp_temp")
 
                 val filePathSb = StringBuffer(filePath)
                 filePathSb.append("/")
@@ -345,7 +345,7 @@ class ImageFilterFragment :
         try {
             AppLogger.logD("save getParent : " + file.parent)
             AppLogger.logD("save getName : " + file.name)
-            AppUtils.saveBitmapFile(bitmap, file.parent + "/", file.name)
+            AppUtils.saveBitmapAsJpeg(bitmap, file.parent + "/", file.name)
             val paths = arrayOf(file.absolutePath)
             MediaScannerConnection.scanFile(context, paths, null, object : MediaScannerConnection.OnScanCompletedListener {
                 override fun onScanCompleted(path: String?, uri: Uri?) {
@@ -372,7 +372,7 @@ class ImageFilterFragment :
         binding?.glView?.onResume()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         // Registering with this fragment as lifecycle owner removes the callback when the fragment
         // is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)

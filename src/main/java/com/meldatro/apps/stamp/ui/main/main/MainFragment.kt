@@ -1,6 +1,6 @@
 package com.meldatro.apps.stamp.ui.main.main
 
-import R.g_2
+import androidx.core.os.EnvironmentCompat
 import adapters.MultiEditAdapter
 import android.Manifest
 import android.animation.Animator
@@ -26,19 +26,26 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
-import c.q_2
+import app.base.BaseFragment
+import androidx.activity.OnBackPressedCallback
 import com.meldatro.apps.stamp.R
 import com.bumptech.glide.Glide
 import common.utils.AppUtils
 import constants.AppKeys
-import d6.e_2
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.normal.TedPermission
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import decoration.SpacingItemDecoration
 import app.databinding.MainFragmentBinding
 import extensions.scrollToItem
 import kotlin.jvm.internal.Ref
-import logger.AppLogger
+import logging.AppLogger
+import model.ImageItem
 import model.MultiImageInfoData
-import util.AppInfoUtils
+import appinfo.AppInfoUtils
 import util.ImageScanner
 import viewmodel.EditorViewModel
 import java.io.File
@@ -47,7 +54,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout.main_fragment,
+class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout.fragment_main,
     EditorViewModel::class), BaseFragment.Callback {
 
 
@@ -71,7 +78,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
     private fun registerResultListeners() {
 
         // toolbar 설정
-        setupToolbar(binding?.toolbar)
+        initToolbar(binding?.toolbar, null)
 
         binding?.toolbar?.elevation = 0f
 
@@ -140,21 +147,21 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
             // The 3 columns must match the span count given to the spacing decoration below. The
             // span size lookup always returns 1, so every item takes one cell.
             view.layoutManager = GridLayoutManager(view.context, 3, GridLayoutManager.VERTICAL, false)
-            (view.layoutManager as GridLayoutManager).i3(object : GridLayoutManager.c_2() {
-                override fun f(position: Int): Int {
+            (view.layoutManager as GridLayoutManager).setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
 
-                    view.adapter?.i()!!
+                    view.adapter?.itemCount!!
                     return 1
                 }
             })
 
-            view.n(object : RecyclerView.t_2() {
+            view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-                override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
-                    super.b(recyclerView, dx, dy)
+                    super.onScrolled(recyclerView, dx, dy)
 
-                    val position = (view.layoutManager as GridLayoutManager).d2()
+                    val position = (view.layoutManager as GridLayoutManager).findFirstCompletelyVisibleItemPosition()
                     // Position 0 hides the scroll arrow and any positive position shows it. A
                     // negative value leaves the arrow as it is.
                     if (position == 0) {
@@ -164,26 +171,26 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
                     }
                 }
 
-                override fun a(recyclerView: RecyclerView, newState: Int) {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
-                    super.a(recyclerView, newState)
+                    super.onScrollStateChanged(recyclerView, newState)
                 }
             })
 
             // spacing between grid items
-            val itemDecoration = B6.b_2(
+            val itemDecoration = SpacingItemDecoration(
 
                 3,
                 AppUtils.dpToPx(view.context, 4f)
             )
-            itemDecoration.l(view,
+            itemDecoration.applyPadding(view,
                 AppUtils.dpToPx(view.context, 4f),
                 AppUtils.dpToPx(view.context, 4f),
                 0,
                 0
             )
 
-            view.k(itemDecoration)
+            view.addItemDecoration(itemDecoration)
             view.setHasFixedSize(true)
 
         }
@@ -194,19 +201,19 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
         val bundle = Bundle().apply {
             // The position passed in indexes into selectedImages, and that whole list is sent to
             // the details screen.
-            putParcelableArrayList(AppKeys.detailImageList(), selectedImages)
+            putParcelableArrayList(AppKeys.detailImageList(), ArrayList(selectedImages.map { ImageItem(it.uri) }))
             putInt(AppKeys.detailPosition(), position)
         }
         findNavController().navigate(R.id.action_mainFragment_to_detailsFragment, bundle)
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun initBinding(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
 
-        r()
+        arguments
 
         initEmptyHook()
 
@@ -222,9 +229,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
         this.setCallback(this)
     }
 
-    private val backCallback = object : q_2(true) {
+    private val backCallback = object : OnBackPressedCallback(true) {
 
-        override fun d() {
+        override fun handleOnBackPressed() {
             activity?.finish()
             // Calling this right after finish suppresses the exit animation.
             activity?.overridePendingTransition(0, 0)
@@ -240,7 +247,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
     }
 
     fun onSettingClick(view: View) {
-        (baseActivity as MainActivity).onClickSetting(view)
+        (hostActivity as MainActivity).onClickSetting(view)
     }
 
     private fun requestCameraCapture() {
@@ -257,9 +264,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
             arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         } else permission
 
-        e_2.k(context)
-            .f(object : d6.b_2() {
-                override fun o() {
+        TedPermission.create()
+            .setPermissionListener(object : PermissionListener {
+                override fun onPermissionGranted() {
 
                     val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
@@ -279,13 +286,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
                     startActivityForResult(takePictureIntent, 11)
                 }
 
-                override fun r(deniedPermissions: List<String>) {
+                override fun onPermissionDenied(deniedPermissions: List<String>) {
                     // A denial re-runs the whole request, so the prompt repeats until every
                     // permission is granted.
                     requestCameraCapture()
                 }
-            }).d(getString(R.string.dialog_confirm)).e(permissions)
-            .g()
+            }).setDeniedCloseButtonText(getString(R.string.dialog_confirm)).setPermissions(*permissions)
+            .check()
     }
 
     private fun requestGalleryPick(){
@@ -300,31 +307,31 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
             arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         } else permission
 
-        e_2.k(context)
-            .f(object : d6.b_2() {
-                override fun o() {
+        TedPermission.create()
+            .setPermissionListener(object : PermissionListener {
+                override fun onPermissionGranted() {
 
-                    o6.a_2.c(this@MainFragment)
-                        .a(o6.b_2.p(o6.b_2.JPEG, o6.b_2.PNG))
-                        .j(2132017497)
-                        .c(false)
-                        .g(1)
-                        .h(false)
-                        .f(10)
-                        .a(true)
-                        .b(TempFileConfig())
-                        .i(true)
-                        .e(q6.a_2())
-                        .d(10)
+                    Matisse.from(this@MainFragment)
+                        .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                        .theme(2132017497)
+                        .countable(false)
+                        .maxSelectable(1)
+                        .originalEnable(false)
+                        .maxOriginalSize(10)
+                        .capture(true)
+                        .captureStrategy(TempFileConfig())
+                        .showSingleMediaType(true)
+                        .imageEngine(GlideEngine())
+                        .forResult(10)
 
                 }
 
-                override fun r(deniedPermissions: List<String>) {
+                override fun onPermissionDenied(deniedPermissions: List<String>) {
 
                     requestGalleryPick()
                 }
-            }).d(getString(R.string.dialog_confirm)).e(permissions)
-            .g()
+            }).setDeniedCloseButtonText(getString(R.string.dialog_confirm)).setPermissions(*permissions)
+            .check()
 
     }
 
@@ -336,8 +343,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
             10 -> {
                 if(Activity.RESULT_OK == resultCode) {
 
-                    val uris = o6.a_2.g(data)
-                    val paths = o6.a_2.f(data)
+                    val uris = Matisse.obtainResult(data)
+                    val paths = Matisse.obtainPathResult(data)
 
                     AppLogger.log("requestCode : $requestCode")
                     AppLogger.log("uris : $uris")
@@ -360,7 +367,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
                             val photoDateTime = ExifInterface(paths[i]).getAttribute(ExifInterface.TAG_DATETIME)
 
                             // This is the EXIF DateTime layout, for example "2021:03:14 09:26:53".
-                            val date = AppUtils.parseDateTime(photoDateTime,"yyyy:MM:dd HH:mm:ss")
+                            val date = AppUtils.parseDateToMillis(photoDateTime,"yyyy:MM:dd HH:mm:ss")
 
                             photoInfoData.dateTime = date
                             AppLogger.log("photoDateTime : $photoDateTime, time = $date")
@@ -420,11 +427,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
                                     photoInfoData.setPath(imagePath)
 
                                     try {
-                                        exif = ExifInterface(imagePath)
+                                        exif = ExifInterface(path)
 
                                         val photoDateTime = exif?.getAttribute(ExifInterface.TAG_DATETIME)
 
-                                        val date = AppUtils.parseDateTime(photoDateTime,"yyyy:MM:dd HH:mm:ss")
+                                        val date = AppUtils.parseDateToMillis(photoDateTime,"yyyy:MM:dd HH:mm:ss")
 
                                         photoInfoData.dateTime = date
                                         AppLogger.log("photoDateTime : $photoDateTime, time = $date")
@@ -490,12 +497,12 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
         return when {
             // This returns null unless the check on the file yields MEDIA_MOUNTED, but cameraPaths
             // already holds the path either way.
-            Environment.MEDIA_MOUNTED == g_2.a(image) -> image
+            Environment.MEDIA_MOUNTED == EnvironmentCompat.getStorageState(image) -> image
             else -> null
         }
     }
 
-    class TempFileConfig : s6.b_2(
+    class TempFileConfig : CaptureStrategy(
         true,
         "com.meldatro.apps.stamp.provider",
         "/stamp_temp"
@@ -519,11 +526,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
 
             // The adapter's own list is updated from the new scan before the grid is refreshed and
             // scrolled back to the top.
-            mViewModel.updateList(adapter.getItemList(), selectedImages, 1)
+            viewModel.updateList(adapter.getItemList(), selectedImages, 1)
 
-            adapter.n()
+            adapter.notifyDataSetChanged()
 
-            binding?.recyclerView?.t1(0)
+            binding?.recyclerView?.scrollToPosition(0)
         }
         else {
             binding?.bottomLayout?.setVisibility(View.INVISIBLE)

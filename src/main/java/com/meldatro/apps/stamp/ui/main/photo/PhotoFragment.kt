@@ -1,6 +1,6 @@
 package com.meldatro.apps.stamp.ui.main.photo
 
-import adapter.MultiEditAdapter
+import adapters.MultiEditAdapter
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -14,8 +14,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
-import databinding.PhotoFragmentBinding
+import app.base.BaseFragment
+import app.databinding.PhotoFragmentBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.stamp.R
 import com.bumptech.glide.Glide
@@ -26,18 +26,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import logging.AppLogger
 import model.ImageItem
 import viewmodel.EditorViewModel
 
-class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layout.photo_fragment, EditorViewModel::class) {
+class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layout.fragment_photo, EditorViewModel::class) {
     private val adapterLazy by lazy { MultiEditAdapter(Glide.with(this)) }
 
     /**
      * Registered while the fragment is constructed, since result launchers must be registered
-     * before it is started. On RESULT_OK the add is retried for the same photoIndex.
+     * before it is started. On RESULT_OK the delete is retried for the same photoIndex.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             selectPhoto()
         }
@@ -57,7 +57,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
             if (pendingRequest == 0) {
                 val sendMsg = Bundle()
                 sendMsg.putInt(AppKeys.resultIndexKey(), 0)
-                // Index 0 is the result for leaving without adding; navigateBack() sends -1
+                // Index 0 is the result for leaving without deleting; navigateBack() sends -1
                 // instead.
                 setFragmentResult("REQUEST_GALLERY_PHOTO", sendMsg)
                 findNavController().navigateUp()
@@ -83,7 +83,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
                 view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        // Tracks the fully visible item, so share and add act on the photo the
+                        // Tracks the fully visible item, so share and delete act on the photo the
                         // user stopped on.
                         photoIndex = (view.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                     }
@@ -99,7 +99,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
     }
 
     private fun setupViews() {
-        setupToolbar(binding?.toolbar, binding?.titleText)
+        initToolbar(binding?.toolbar, binding?.toolbarTitle)
         binding?.toolbar?.elevation = 0f
         binding?.toolbar?.setNavigationIcon(R.drawable.ic_back)
         setupRecyclerView()
@@ -113,7 +113,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
         }
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
 
         // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
@@ -124,7 +124,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
                 bundle.getParcelableArrayList(AppKeys.photoListKey(), ImageItem::class.java) as? ArrayList<ImageItem>
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelableArrayList(AppKeys.photoListKey()) as ArrayList<ImageItem>?
+                bundle.getParcelableArrayList<ImageItem>(AppKeys.photoListKey()) as ArrayList<ImageItem>?
             }
             photoIndex = bundle.getInt(AppKeys.photoIndexKey())
         }
@@ -146,17 +146,17 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
     }
 
     fun selectPhoto() {
-        // Path lookup and adding run on the IO dispatcher, off the main thread.
+        // Path lookup and deleting run on the IO dispatcher, off the main thread.
         val job = CoroutineScope(Dispatchers.IO)
         job.launch {
 
             context?.let { mContext ->
                 val uri: Uri = Uri.parse(photos?.get(photoIndex)?.uri)
                 AppLogger.log("uri.path : " + uri.path.toString())
-                val uriFile = File(AppUtils.getRealPath(mContext, uri))
-                val added = AppUtils.addImage(activity, uriFile.absolutePath, resultLauncher)
+                val uriFile = File(AppUtils.getFilePathFromUri(mContext, uri))
+                val added = AppUtils.deleteMediaFile(activity, uriFile.absolutePath, resultLauncher)
                 AppLogger.log("uriFile.absolutePath : " + uriFile.absolutePath)
-                // Navigation must run on the main thread. When nothing was added, the screen stays
+                // Navigation must run on the main thread. When nothing was deleted, the screen stays
                 // open.
                 if (added > 0) {
                     withContext(Dispatchers.Main) { navigateBack() }
@@ -174,10 +174,12 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
         findNavController().navigateUp()
     }
 
+    fun onClick(v: View) = onViewClicked(v)
+
     fun onViewClicked(v: View) {
         binding?.let { b ->
             when (v) {
-                b.actionButton -> {
+                b.selectButton -> {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "image/jpg"
                     val currentItem = photos?.get(photoIndex)
@@ -198,7 +200,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
                             title(R.string.dialog_cancel)
                             message(R.string.dialog_cancel_message)
                             positiveButton(android.R.string.ok) {
-                                // Confirming runs the same add flow as a launcher result.
+                                // Confirming runs the same delete flow as a launcher result.
                                 selectPhoto()
                             }
                             negativeButton(android.R.string.cancel)

@@ -12,17 +12,27 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
-import checks.NullCheckUtils
+import app.base.BaseFragment
+import app.util.NullCheckUtils
 import com.meldatro.apps.stamp.R
 import com.meldatro.apps.stamp.services.file.StampSaveService
+import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
-import common.utils.AppUtils.SharedPrefsImpl
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import common.utils.AppUtils
 import constants.AppKeys
-import data.MultiImageInfoData
+import model.MultiImageInfoData
 import app.databinding.MultiEditPreviewBinding
 import java.io.ByteArrayOutputStream
 import logging.AppLogger
@@ -35,7 +45,7 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
     private var editMode: Int = 0
     private var ratio: Int = 0
     private var resultCode: Int = 0
-    private var interstitialAd: O3.a_2? = null
+    private var interstitialAd: InterstitialAd? = null
 
     /**
      * Lazy, so the Glide request manager is bound to the fragment only on first use, after the
@@ -55,25 +65,25 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
     }
 
     private fun setupContent() {
-        setupToolbar(binding()?.toolbar, binding()?.titleView)
-        binding()?.toolbar?.elevation = 0f
+        initToolbar(binding?.toolbar, binding?.titleView)
+        binding?.toolbar?.elevation = 0f
 
         initAdMobInterstitialAd()
         setupRecyclerView()
 
         // Images must be set up before the adapter refresh and the jump to the start page that
         // follow.
-        viewModel().setupImages(adapter.glide(), multiImageInfoList, ratio)
+        viewModel.setupImages(adapter.glide(), multiImageInfoList, ratio)
 
         adapter.notifyDataSetChanged()
-        binding()?.thumbnailList?.t1(currentPosition)
+        binding?.thumbnailList?.scrollToPosition(currentPosition)
         setToolbarTitle(formatPageLabel(currentPosition))
 
         // Register fragment results
-        s0.m_2.c(this, "REQUEST_PHOTO_CROP") { _, bundle -> onCropResult(bundle) }
-        s0.m_2.c(this, "REQUEST_FILTER_PHOTO") { _, bundle -> onFilterResult(bundle) }
-        s0.m_2.c(this, "REQUEST_STICKER_PHOTO") { _, bundle -> onStickerResult(bundle) }
-        s0.m_2.c(this, "REQUEST_TIMESTAMP_PHOTO") { _, bundle -> onTimestampResult(bundle) }
+        setFragmentResultListener("REQUEST_PHOTO_CROP") { _, bundle -> onCropResult(bundle) }
+        setFragmentResultListener("REQUEST_FILTER_PHOTO") { _, bundle -> onFilterResult(bundle) }
+        setFragmentResultListener("REQUEST_STICKER_PHOTO") { _, bundle -> onStickerResult(bundle) }
+        setFragmentResultListener("REQUEST_TIMESTAMP_PHOTO") { _, bundle -> onTimestampResult(bundle) }
     }
 
     private fun prepareArguments() {
@@ -174,35 +184,35 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
         // With no context, no ad is loaded, and interstitialAd stays null.
         val context = context ?: return
 
-        val adRequest = B3.g_2.a_2().g()
-        O3.a_2.b(
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             context,
-            SharedPrefsImpl.getString(context, "admob_interstitial_ad_unitId"),
+            AppUtils.getStringPref(context, "admob_interstitial_ad_unitId", ""),
             adRequest,
-            object : O3.b_2() {
-                override fun a(loadAdError: B3.m_2) {
-                    AppLogger.log("initAdMobInterstitialAd onAdFailedToLoad : ${loadAdError.c()}")
+            object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    AppLogger.log("initAdMobInterstitialAd onAdFailedToLoad : ${loadAdError.message}")
                 }
 
-                override fun b(ad: O3.a_2) {
+                override fun onAdLoaded(ad: InterstitialAd) {
                     AppLogger.log("initAdMobInterstitialAd onAdLoaded")
                     // interstitialAd is set only on a successful load, so a failed load leaves
                     // saves without ads.
                     interstitialAd = ad
-                    ad.c(object : B3.l_2() {
-                        override fun b() {
+                    ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                        override fun onAdDismissedFullScreenContent() {
                             AppLogger.log("initAdMobInterstitialAd onAdDismissedFullScreenContent")
                         }
 
-                        override fun c(adError: B3.b_2) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             AppLogger.log("initAdMobInterstitialAd onAdFailedToShowFullScreenContent")
                         }
 
-                        override fun d() {
+                        override fun onAdImpression() {
                             AppLogger.log("initAdMobInterstitialAd onAdImpression")
                         }
 
-                        override fun e() {
+                        override fun onAdShowedFullScreenContent() {
                             AppLogger.log("initAdMobInterstitialAd onAdShowedFullScreenContent")
                         }
                     })
@@ -212,10 +222,10 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
     }
 
     private fun setupRecyclerView() {
-        binding()?.thumbnailList?.let { recyclerView ->
+        binding?.thumbnailList?.let { recyclerView ->
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
-            recyclerView.w()
+            recyclerView.clearOnScrollListeners()
 
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -229,7 +239,10 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
                     // currentPosition follows the page in view on every scroll. Every result
                     // handler and tool button acts on this index, not on the position the screen
                     // opened with.
-                    val position = layoutManager.d2()
+                    val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    // While a page is half scrolled none is completely visible (NO_POSITION): the
+                    // last page in view stays current.
+                    if (position == RecyclerView.NO_POSITION) return
                     currentPosition = position
 
                     if (position != RecyclerView.NO_POSITION) {
@@ -240,28 +253,28 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
                     // A cropped page (type 1) can't be edited again, because editPhoto only
                     // navigates for type 0. The edit button is hidden to match.
                     if (photoInfo.type == 1){
-                        binding()?.toolButton1?.visibility = View.INVISIBLE
+                        binding?.toolButton1?.visibility = View.INVISIBLE
                     } else {
-                        binding()?.toolButton1?.visibility = View.VISIBLE
+                        binding?.toolButton1?.visibility = View.VISIBLE
                     }
                 }
             })
-            androidx.recyclerview.widget.m_2().b(recyclerView)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
         }
     }
 
     fun onClick(v: View) {
         when (v) {
-            binding()?.applyButton -> { saveEditedImage() }
-            binding()?.toolButton1 -> { editPhoto(currentPosition) }
-            binding()?.toolButton2 -> { openPhotoDetail(currentPosition) }
-            binding()?.toolButton3 -> { openEditor(currentPosition, "image") }
-            binding()?.actionButton1 -> { openEditor(currentPosition, "text") }
-            binding()?.actionButton2 -> { openTimestampEditor(currentPosition) }
+            binding?.applyButton -> { saveEditedImage() }
+            binding?.toolButton1 -> { editPhoto(currentPosition) }
+            binding?.toolButton2 -> { openPhotoDetail(currentPosition) }
+            binding?.toolButton3 -> { openEditor(currentPosition, "image") }
+            binding?.actionButton1 -> { openEditor(currentPosition, "text") }
+            binding?.actionButton2 -> { openTimestampEditor(currentPosition) }
         }
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         arguments?.let { bundle ->
             if (bundle.containsKey("requestCode")) {
                 setRequestCode(bundle.getInt("requestCode"))
@@ -316,16 +329,16 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
             // to navigation.
             if (!TextUtils.isEmpty(photoInfo.stickerInfo)) {
                 context?.let {
-                    val dialog = B1.c_2(it)
-                    dialog.m(2131951883)
-                    dialog.r(android.R.string.ok) {
+                    val dialog = MaterialDialog(it)
+                    dialog.message(2131951883)
+                    dialog.positiveButton(android.R.string.ok) {
                         photoInfo.stickerInfo = ""
                         photoInfo.stickerUri = ""
                         // The index is read when the dialog is confirmed, so it is the page then
                         // in view.
                         editPhoto(this@MultiEditPreviewFragment.currentPosition)
                     }
-                    dialog.o(android.R.string.cancel) { }
+                    dialog.negativeButton(android.R.string.cancel) { }
                     dialog.show()
                 }
             } else {
@@ -381,7 +394,7 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
             val bytes = arrayOf<ByteArray?>(null)
             // Capture and service start are posted to the view's queue, so they run after the
             // current click rather than inside it.
-            binding()?.bottomBar?.post { startSaveService(bytes, context) }
+            binding?.bottomBar?.post { startSaveService(bytes, context) }
         }
     }
 
@@ -392,16 +405,16 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
 
     private fun showInterstitialAd() {
         activity?.let { fragmentActivity ->
-            val randomInterstitialAdCount = SharedPrefsImpl.getInt(fragmentActivity, "RANDOM_INTERSTITIAL_AD_COUNT", 1)
+            val randomInterstitialAdCount = AppUtils.getIntPref(fragmentActivity, "RANDOM_INTERSTITIAL_AD_COUNT", 1)
             // The counter starts at 1 and goes up on every save, whether or not an ad is shown.
             // With an interval of 3, an ad shows on saves 3, 6, 9 and so on. If no ad has loaded,
             // nothing shows but the count still advances.
             if (randomInterstitialAdCount % AppKeys.adInterval() == 0) {
-                interstitialAd?.e(fragmentActivity)
+                interstitialAd?.show(fragmentActivity)
                 // Turns off the activity transition animation around the ad.
                 fragmentActivity.overridePendingTransition(0, 0)
             }
-            SharedPrefsImpl.putInt(fragmentActivity, "RANDOM_INTERSTITIAL_AD_COUNT", randomInterstitialAdCount + 1)
+            AppUtils.setIntPref(fragmentActivity, "RANDOM_INTERSTITIAL_AD_COUNT", randomInterstitialAdCount + 1)
         }
     }
 
@@ -409,7 +422,7 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
         // 스탬프가 적용된 이미지를 byte 배열로 변환 -> 서비스로 전달
         val view = adapter.captureView()
         if (!NullCheckUtils.isNull(view)){
-            val bitmap = SharedPrefsImpl.viewToBitmap(view!!)
+            val bitmap = AppUtils.captureView(view!!)
             val stream = ByteArrayOutputStream()
 
             // PNG is lossless, so the quality value 100 has no effect.
@@ -451,7 +464,7 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
         val resultBundle = Bundle().apply {
             putInt(AppKeys.resultCodeKey(), resultCode)
         }
-        s0.m_2.b(this, "REQUEST_MULTI_EDIT_PREVIEW", resultBundle)
-        findNavController().Z()
+        setFragmentResult("REQUEST_MULTI_EDIT_PREVIEW", resultBundle)
+        findNavController().navigateUp()
     }
 }

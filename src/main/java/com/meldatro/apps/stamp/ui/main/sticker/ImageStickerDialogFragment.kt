@@ -12,23 +12,23 @@ import androidx.appcompat.widget.TooltipCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
-import app.common.AppKeys
+import constants.AppKeys
 import app.databinding.ContentMainBinding
-import app.editor.EditorViewModel
-import app.fragment.StickerPagerAdapter
-import app.listener.StickerClickListener
-import app.log.AppLogger
+import viewmodel.EditorViewModel
+import app.fragment.FragmentPagerItemAdapter
+import app.sticker.StickerListener
+import logging.AppLogger
 import com.meldatro.apps.stamp.R
 import com.meldatro.apps.stamp.data.ImageStickerData
 import com.meldatro.apps.stamp.manager.StickerManager
 import common.utils.AppUtils
 
-class ImageStickerDialogFragment : BaseFragment<EditorViewModel>(R.layout.dialog_stamp, EditorViewModel::class) {
+class ImageStickerDialogFragment : BaseFragment<ContentMainBinding, EditorViewModel>(R.layout.dialog_fragment_image_sticker, EditorViewModel::class) {
 
     // Set to 1 once a sticker was picked, so back no longer reports a cancel result
     private var pickMode = 0
 
-    lateinit var fragmentAdapter: StickerPagerAdapter
+    lateinit var fragmentAdapter: FragmentPagerItemAdapter
 
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -37,7 +37,7 @@ class ImageStickerDialogFragment : BaseFragment<EditorViewModel>(R.layout.dialog
             if (pickMode == 0) {
                 val result = Bundle()
                 result.putInt(AppKeys.getIndexKey(), 0)
-                this@ImageStickerDialogFragment.setFragmentResult("REQUEST_STICKER_PHOTO", result)
+                this@ImageStickerDialogFragment.setFragmentResult("REQUEST_IMAGE_STICKER_PHOTO", result)
                 this@ImageStickerDialogFragment.findNavController().popBackStack()
             }
         }
@@ -56,17 +56,17 @@ class ImageStickerDialogFragment : BaseFragment<EditorViewModel>(R.layout.dialog
     }
 
     private fun setupViews() {
-        updateHomeAsUp(getBinding<ContentMainBinding>()?.toolbar)
-        getBinding<ContentMainBinding>()?.toolbar?.elevation = 0f
+        initToolbar(binding?.toolbar, null)
+        binding?.toolbar?.elevation = 0f
         setupPager()
     }
 
     fun setupPager() {
-        val imageStickerPackList = StickerManager.getImageStickerPackList(requireContext())
+        val imageStickerPackList = StickerManager.INSTANCE.getImageStickerPackList(requireContext())
 
-        fragmentAdapter = StickerPagerAdapter(
+        fragmentAdapter = FragmentPagerItemAdapter(
             childFragmentManager, imageStickerPackList,
-            object : StickerClickListener {
+            object : StickerListener {
                 override fun onStickerSelected(data: ImageStickerData?) {
                     Handler(Looper.getMainLooper()).post {
                         sendResult(this@ImageStickerDialogFragment, data)
@@ -75,16 +75,16 @@ class ImageStickerDialogFragment : BaseFragment<EditorViewModel>(R.layout.dialog
             })
 
 
-        getBinding<ContentMainBinding>()?.viewPager?.adapter = fragmentAdapter
-        getBinding<ContentMainBinding>()?.viewPager?.offscreenPageLimit = 1
-        getBinding<ContentMainBinding>()?.tabLayout?.setupWithViewPager(getBinding<ContentMainBinding>()?.viewPager)
+        binding?.viewPager?.adapter = fragmentAdapter
+        binding?.viewPager?.offscreenPageLimit = 1
+        binding?.tabLayout?.setupWithViewPager(binding?.viewPager)
 
-        getBinding<ContentMainBinding>()?.tabLayout?.addOnTabSelectedListener(
+        binding?.tabLayout?.addOnTabSelectedListener(
             TabSelectedListener()
         )
 
         for (i in 0 until imageStickerPackList?.size!!) {
-            val tab = getBinding<ContentMainBinding>()?.tabLayout?.getTabAt(i)
+            val tab = binding?.tabLayout?.getTabAt(i)
             TooltipCompat.setTooltipText(tab?.view!!, null)
             tab?.setCustomView(R.layout.item_menu_category)
             val customView = tab?.customView
@@ -92,7 +92,7 @@ class ImageStickerDialogFragment : BaseFragment<EditorViewModel>(R.layout.dialog
             titleView.text = (i + 1).toString()
         }
 
-        getBinding<ContentMainBinding>()?.viewPager?.setCurrentItem(0)
+        binding?.viewPager?.setCurrentItem(0)
     }
 
     private fun sendResult(fragment: ImageStickerDialogFragment, data: ImageStickerData?) {
@@ -106,16 +106,16 @@ class ImageStickerDialogFragment : BaseFragment<EditorViewModel>(R.layout.dialog
         fragment.findNavController().popBackStack()
     }
 
-    fun onCloseClick(v: View) {
+    fun onViewClick(v: View) {
         val result = Bundle()
         result.putInt(AppKeys.getIndexKey(), 0)
-        setFragmentResult("REQUEST_STICKER_PHOTO", result)
+        setFragmentResult("REQUEST_IMAGE_STICKER_PHOTO", result)
         findNavController().popBackStack()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        AppUtils.setDialogMargins(dialog, 0, 0, 0, 0)
+        AppUtils.setDialogPosition(dialog, 0, 0, 0, 0)
         val window = dialog.window
         val params = window?.attributes
         params?.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND

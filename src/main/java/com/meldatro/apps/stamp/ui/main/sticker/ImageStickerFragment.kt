@@ -1,10 +1,10 @@
 package com.meldatro.apps.stamp.ui.main.sticker
 
-import checks.NullCheckUtils
+import app.util.NullCheckUtils
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import base.DataBindingFragment
+import app.base.BaseFragment as DataBindingFragment
 import app.databinding.StickerEditorBinding
 import app.dialog.ColorTextDialog
 import androidx.activity.OnBackPressedCallback
@@ -15,21 +15,24 @@ import com.meldatro.apps.stamp.data.StickerInfoData
 import com.meldatro.apps.stamp.ui.main.main.MainActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.fasterxml.jackson.core.type.TypeReference
 import com.xiaopo.flying.sticker.BitmapStickerIcon
+import com.xiaopo.flying.sticker.DeleteIconEvent
 import com.xiaopo.flying.sticker.DrawableSticker
 import com.xiaopo.flying.sticker.Sticker
 import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.TextSticker
+import com.xiaopo.flying.sticker.ZoomIconEvent
 import common.utils.AppUtils
 import common.utils.JsonMapper
 import com.bumptech.glide.request.target.CustomTarget
-import keys.AppKeys
+import constants.AppKeys
 import com.bumptech.glide.request.transition.Transition
 import listener.TextInputListener
 import model.MultiImageInfoData
 import logging.AppLogger
-import bitmap.BitmapUtils
+import image.ImageUtils as BitmapUtils
 import viewmodel.EditorViewModel
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -50,7 +53,7 @@ import androidx.navigation.fragment.findNavController
 import java.io.File
 
 class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorViewModel>(
-    R.layout.sticker_editor, EditorViewModel::class
+    R.layout.fragment_image_sticker, EditorViewModel::class
 ) {
     private val initialState = -1
     // Set to 1 once a captured sticker photo has been sent back
@@ -67,25 +70,25 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
      * here.
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
-        override fun d() {
+        override fun handleOnBackPressed() {
             AppLogger.sinkLog("onBackPressedCallback")
             if (requestState == 0) {
                 val bundle = Bundle().apply {
                     putInt(AppKeys.resultCodeKey(), 0)
                 }
                 setFragmentResult("REQUEST_STICKER_PHOTO", bundle)
-                findNavController().Z()
+                findNavController().navigateUp()
             }
         }
     }
 
-    override fun onCreateFragment(savedInstanceState: Bundle?) {
-        val backDispatcher: OnBackPressedDispatcher = v1().b()
+    override fun onViewReady(savedInstanceState: Bundle?) {
+        val backDispatcher: OnBackPressedDispatcher = requireActivity().onBackPressedDispatcher
         // Tying the callback to this fragment's lifecycle removes it when the fragment is
         // destroyed.
         backDispatcher.addCallback(this, onBackPressedCallback)
 
-        r()?.run {
+        arguments?.run {
             when {
                 containsKey(AppKeys.photoMultiInfoKey()) -> {
                     photoMultiInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -122,9 +125,9 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
     /**
      * This re-shows the ad that setupViews hides.
      */
-    override fun A0() {
-        super.A0()
-        (m() as? MainActivity)?.setAdVisible(true)
+    override fun onDestroy() {
+        super.onDestroy()
+        (activity as? MainActivity)?.setAdVisible(true)
     }
 
     private fun setupLayoutHook() {
@@ -140,10 +143,10 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
     }
 
     private fun setupViews() {
-        setupToolbar(binding?.toolbar)
+        initToolbar(binding?.toolbar, null)
         binding?.toolbar?.elevation = 0f
 
-        (m() as? MainActivity)?.setAdVisible(false)
+        (activity as? MainActivity)?.setAdVisible(false)
 
         setupStickerView()
 
@@ -170,28 +173,28 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
         }
 
         val imgUri = Uri.parse(imageUri)
-        val maxSize = BitmapUtils.getBitmapSize(imgUri, v1())
+        val maxSize = BitmapUtils.getBitmapSize(imgUri, requireActivity())
 
         // The thumbnail loads at 0.4 of the full request's size and shows until the full image
         // arrives.
         val thumbnailRequest = Glide.with(this)
-                .i()
+                .asBitmap()
                 .sizeMultiplier(0.4f)
 
         val requestOptionsFull = Glide.with(this)
-            .i()
+            .asBitmap()
             .load(imgUri)
-            .d0(android.R.color.transparent)
-            .m(android.R.color.transparent)
+            .placeholder(android.R.color.transparent)
+            .error(android.R.color.transparent)
             .priority(Priority.NORMAL)
             .override(maxSize.x, maxSize.y)
-            .j()
+            .dontAnimate()
 
         // This bitmap request draws nothing. Its only job is to set timestampView's height to
         // arr[1] of the scaled size, so the overlay matches the image.
         requestOptionsFull
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .S0(thumbnailRequest)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .thumbnail(thumbnailRequest)
             .into(object : CustomTarget<Bitmap>(maxSize.x, maxSize.y) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val arr = AppUtils.calculateScaledSize(resource, maxSize.x)
@@ -201,25 +204,25 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                 }
 
                 // The target keeps no reference to the bitmap, so nothing needs releasing here.
-                override fun l(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
             })
 
         val thumbnailRequestDrawable = Glide.with(this)
-            .m()
+            .asDrawable()
             .sizeMultiplier(0.4f)
 
         // This second request draws into previewImage at the same override size as the sizing
         // request.
         val requestOptions = Glide.with(this)
             .load(imgUri)
-            .d0(android.R.color.transparent)
-            .m(android.R.color.transparent)
-            .transition(X2.k_2.k())
+            .placeholder(android.R.color.transparent)
+            .error(android.R.color.transparent)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .override(maxSize.x, maxSize.y)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .S0(thumbnailRequestDrawable)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .thumbnail(thumbnailRequestDrawable)
 
         requestOptions.into(binding?.previewImage!!)
     }
@@ -241,25 +244,25 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                     // skipped.
                     val stickerType = stickerInfo.type
                     if (stickerType == "text") {
-                        val textSticker = TextSticker(w1())
-                        textSticker.z(stickerType)
-                        textSticker.F(stickerInfo.text)
-                        // resourceId holds the value serializeStickers wrote from C(), for example
+                        val textSticker = TextSticker(requireContext())
+                        textSticker.setType(stickerType)
+                        textSticker.setText(stickerInfo.text)
+                        // resourceId holds the value serializeStickers wrote from textColor, for example
                         // "-1" becomes -1. toInt() throws NumberFormatException on a non-numeric
                         // string.
-                        textSticker.H((stickerInfo.resourceId).toInt())
+                        textSticker.setTextColor((stickerInfo.resourceId).toInt())
                         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
-                        textSticker.E()
-                        textSticker.y(stickerInfo.matrixValues)
-                        binding?.stickerView?.a(textSticker)
+                        textSticker.resizeText()
+                        textSticker.setMatrixValues(stickerInfo.matrixValues)
+                        binding?.stickerView?.addSticker(textSticker)
                     } else if (stickerType == "image") {
 
                         val drawableId =
-                            AppUtils.resolveResource(
-                                t(),
+                            AppUtils.getDrawableId(
+                                context,
                                 stickerInfo.resourceId
                             )
-                        val drawable = ContextCompat.e(w1(), drawableId)
+                        val drawable = ContextCompat.getDrawable(requireContext(), drawableId)
 
                         // The tint is applied only when tintColor is non-empty. Color.parseColor
                         // throws IllegalArgumentException on a string it cannot parse, for example
@@ -268,8 +271,8 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                             // mutate() keeps the tint from spreading to other drawables loaded
                             // from the same resource.
                             var tinted = drawable!!.mutate()
-                            tinted = DrawableCompat.r(tinted)
-                            DrawableCompat.n(tinted, Color.parseColor(stickerInfo.tintColor))
+                            tinted = DrawableCompat.wrap(tinted)
+                            DrawableCompat.setTint(tinted, Color.parseColor(stickerInfo.tintColor))
                             // SRC_IN keeps the drawable's shape and alpha and replaces its colours
                             // with the tint.
                             DrawableCompat.setTintMode(tinted, PorterDuff.Mode.SRC_IN)
@@ -277,9 +280,9 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
 
                         val drawableSticker =
                             DrawableSticker(drawable, stickerInfo.resourceId, stickerInfo.tintColor)
-                        drawableSticker.z(stickerType)
-                        drawableSticker.y(stickerInfo.matrixValues)
-                        binding?.stickerView?.a(drawableSticker)
+                        drawableSticker.setType(stickerType)
+                        drawableSticker.setMatrixValues(stickerInfo.matrixValues)
+                        binding?.stickerView?.addSticker(drawableSticker)
                     }
                 }
             }
@@ -332,54 +335,54 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
 
 
         val deleteIcon = BitmapStickerIcon(
-            ContextCompat.e(
-                w1(),
+            ContextCompat.getDrawable(
+                requireContext(),
                 R.drawable.sticker_ic_close_white_18dp
             ), 0
         )
-        deleteIcon.setIconEvent(n6.c_2())
+        deleteIcon.setIconEvent(DeleteIconEvent())
 
         val zoomIcon = BitmapStickerIcon(
-            ContextCompat.e(w1(), R.drawable.sticker_ic_scale_white_18dp),
+            ContextCompat.getDrawable(requireContext(), R.drawable.sticker_ic_scale_white_18dp),
             3
         )
-        zoomIcon.setIconEvent(com.xiaopo.flying.sticker.a_2())
+        zoomIcon.setIconEvent(ZoomIconEvent())
 
         binding?.stickerView?.setIcons(listOf(deleteIcon, zoomIcon))
 
         binding?.stickerView?.setBackgroundColor(Color.TRANSPARENT)
-        binding?.stickerView?.D(false)
-        binding?.stickerView?.C(true)
+        binding?.stickerView?.setLocked(false)
+        binding?.stickerView?.setConstrained(true)
 
         binding?.stickerView?.setOnStickerOperationListener(
             object : StickerView.OnStickerOperationListener {
-                override fun a(sticker: Sticker) {
+                override fun onStickerAdded(sticker: Sticker) {
 
                 }
 
-                override fun b(sticker: Sticker) {
+                override fun onStickerClicked(sticker: Sticker) {
 
                 }
 
-                override fun c(sticker: Sticker) {
+                override fun onStickerDeleted(sticker: Sticker) {
 
                 }
 
-                override fun d(sticker: Sticker) {
+                override fun onStickerDoubleTapped(sticker: Sticker) {
 
                 }
 
-                override fun e(sticker: Sticker) {
+                override fun onStickerDragFinished(sticker: Sticker) {
 
                 }
 
                 // Only text stickers in text mode open the edit dialog. The dialog starts with the
-                // sticker's current B() and C() values.
-                override fun f(sticker: Sticker) {
+                // sticker's current text and textColor.
+                override fun onStickerFlipped(sticker: Sticker) {
                     if (sticker is TextSticker && stickerType == "text") {
                         val texSticker = sticker as TextSticker
-                        val dialog = ColorTextDialog(t(),
-                                texSticker.B()!!, texSticker.C()
+                        val dialog = ColorTextDialog(context,
+                                texSticker.text!!, texSticker.textColor
                             )
                         dialog.setListener(object : TextInputListener {
                             override fun onTextInput(data: HashMap<String, String>?) {
@@ -388,10 +391,10 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                                 if (data!!.containsKey("text")) {
                                     val text = data["text"]
                                     val color = data["text_color"]!!.toInt()
-                                    texSticker.F(text)
-                                    texSticker.H(color)
-                                    texSticker.E()
-                                    binding?.stickerView?.z(texSticker)
+                                    texSticker.setText(text)
+                                    texSticker.setTextColor(color)
+                                    texSticker.resizeText()
+                                    binding?.stickerView?.replace(texSticker)
                                     binding?.stickerView?.invalidate()
                                 }
                             }
@@ -400,18 +403,18 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                     }
                 }
 
-                override fun g(sticker: Sticker) {
+                override fun onStickerTouchedDown(sticker: Sticker) {
 
                 }
 
-                override fun h(sticker: Sticker) {
+                override fun onStickerZoomFinished(sticker: Sticker) {
 
                 }
             })
 
         // Text mode opens the input dialog at once. A null context skips it silently.
         if (stickerType == "text") {
-            val context = t()
+            val context = context
             if (context != null) {
                 val dialog = ColorTextDialog(context, "", Color.WHITE)
                 dialog.setListener(object : TextInputListener {
@@ -420,12 +423,12 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                             val text = data["text"]
                             val color = data["text_color"]!!.toInt()
 
-                            val textSticker = TextSticker(t()!!)
-                            textSticker.F(text)
-                            textSticker.H(color)
+                            val textSticker = TextSticker(requireContext())
+                            textSticker.setText(text)
+                            textSticker.setTextColor(color)
                             textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
-                            textSticker.E()
-                            binding?.stickerView?.a(textSticker)
+                            textSticker.resizeText()
+                            binding?.stickerView?.addSticker(textSticker)
                         }
                     }
                 })
@@ -433,14 +436,14 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
             }
         } else {
             // In any non-text mode, including "null", the picker opens after a 100 ms delay. The
-            // delay means navigation does not happen during onCreateFragment.
+            // delay means navigation does not happen during onViewReady.
             Handler(Looper.getMainLooper()).postDelayed({
                 navigateToStickerPicker()
             }, 100L)
         }
     }
 
-    fun onAddStickerClick(view: View) {
+    fun onBackClick(view: View) {
         navigateToStickerPicker()
     }
 
@@ -448,8 +451,8 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
         // The file path is <dir>/stamp_temp/stamp_sticker_<millis>.png, for example
         // stamp_sticker_123.png. Two captures in the same millisecond would get the same name.
         val fileFolderSb = StringBuffer(
-                AppUtils.getDirectoryPath(
-                t(),
+                AppUtils.getDcimSubDirectory(
+                context,
                 "/stamp_temp"
             )
         )
@@ -476,7 +479,7 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
         AppLogger.sinkLog("#lastUri1 : $lastUri")
         AppLogger.sinkLog("#lastUri2 : ${lastUri?.path}")
 
-        binding?.stickerView?.B(file, binding?.previewImage)
+        binding?.stickerView?.save(file, binding?.previewImage)
 
         // Posting sends the result on a later main-thread message, after this click handler has
         // returned.
@@ -486,7 +489,7 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
     }
 
     fun onAddTextClick(view: View) {
-        val context = t()
+        val context = context
         if (context != null) {
             val dialog = ColorTextDialog(context, "", Color.WHITE)
             dialog.setListener(object : TextInputListener {
@@ -495,12 +498,12 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                         val text = data["text"]
                         val color = data["text_color"]!!.toInt()
 
-                        val textSticker = TextSticker(t()!!)
-                        textSticker.F(text)
-                        textSticker.H(color)
+                        val textSticker = TextSticker(requireContext())
+                        textSticker.setText(text)
+                        textSticker.setTextColor(color)
                         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
-                        textSticker.E()
-                        binding?.stickerView?.a(textSticker)
+                        textSticker.resizeText()
+                        binding?.stickerView?.addSticker(textSticker)
                     }
                 }
             })
@@ -533,7 +536,7 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
             }
         }
         setFragmentResult("REQUEST_STICKER_PHOTO", bundle)
-        findNavController().Z()
+        findNavController().navigateUp()
     }
 
     private fun onImageStickerReceived(key: String, bundle: Bundle) {
@@ -552,30 +555,30 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                 AppLogger.sinkLog("STICKER_INFO : $stickerInfo")
 
                 val drawableId =
-                    AppUtils.resolveResource(
-                        t(),
+                    AppUtils.getDrawableId(
+                        context,
                         stickerInfo.resourceName
                     )
-                val drawable = ContextCompat.e(w1(), drawableId)
+                val drawable = ContextCompat.getDrawable(requireContext(), drawableId)
 
                 if (!NullCheckUtils.isNullOrEmpty(stickerInfo.tintColor)) {
                     // The !! throws if the drawable for resourceName could not be loaded.
                     val mutated = drawable?.mutate()
-                    val tinted = DrawableCompat.r(mutated!!)
-                    DrawableCompat.n(tinted, Color.parseColor(stickerInfo.tintColor))
+                    val tinted = DrawableCompat.wrap(mutated!!)
+                    DrawableCompat.setTint(tinted, Color.parseColor(stickerInfo.tintColor))
                     DrawableCompat.setTintMode(tinted, PorterDuff.Mode.SRC_IN)
                 }
 
                 // Unlike loadStickers, this sticker gets no type and no saved matrix.
                 val drawableSticker = DrawableSticker(drawable, stickerInfo.resourceName, stickerInfo.tintColor)
-                binding?.stickerView?.a(drawableSticker)
+                binding?.stickerView?.addSticker(drawableSticker)
             }
 
         }
     }
 
     /**
-     * Each sticker becomes one StickerInfoData entry. Text stickers store C() in resourceId as a
+     * Each sticker becomes one StickerInfoData entry. Text stickers store textColor in resourceId as a
      * decimal string, and loadStickers parses it back with toInt(). Stickers that are neither
      * TextSticker nor DrawableSticker still get an entry, but with no type, so loadStickers skips
      * them. The !! throws when the binding is gone.
@@ -590,16 +593,16 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
             val textAndImageItem = StickerInfoData()
             if (sticker is TextSticker) {
                 textAndImageItem.type = "text"
-                textAndImageItem.text = "${sticker.B()}"
-                textAndImageItem.resourceId = "${sticker.C()}"
+                textAndImageItem.text = "${sticker.text}"
+                textAndImageItem.resourceId = "${sticker.textColor}"
             } else if (sticker is DrawableSticker) {
                 textAndImageItem.type = "image"
-                textAndImageItem.resourceId = sticker.A()
-                textAndImageItem.tintColor = sticker.B()
+                textAndImageItem.resourceId = sticker.resourceId
+                textAndImageItem.tintColor = sticker.tintColor
             }
 
             // The matrix is saved for every sticker type, and loadStickers passes it back through
-            // y().
+            // setMatrixValues().
             val matrixValues = sticker.matrixValue
             textAndImageItem.matrixValues = matrixValues
 

@@ -1,6 +1,6 @@
 package com.meldatro.apps.stamp.ui.main.sticker
 
-import app.log.AppLogger
+import logging.AppLogger
 import com.google.android.material.tabs.TabLayout
 
 class TabSelectedListener : TabLayout.OnTabSelectedListener {

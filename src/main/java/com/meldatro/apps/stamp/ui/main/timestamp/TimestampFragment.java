@@ -13,10 +13,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
-import databinding.FragmentTimestampBinding;
+import app.base.BaseFragment;
+import app.databinding.FragmentTimestampBinding;
 
-import c.q_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.meldatro.apps.stamp.R;
 import com.meldatro.apps.stamp.data.TimestampData;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import l7.J_2;
+import kotlin.jvm.internal.Reflection;
 
 import model.MultiImageInfoData;
 
@@ -40,11 +40,9 @@ import logging.AppLogger;
 
 import viewmodel.EditorViewModel;
 
-import s0.m_2;
-
 import image.ImageUtils;
 
-public final class TimestampFragment extends BaseFragment {
+public final class TimestampFragment extends BaseFragment<FragmentTimestampBinding, EditorViewModel> {
 
     /**
      * Used until a menu selection or saved info replaces it.
@@ -62,31 +60,31 @@ public final class TimestampFragment extends BaseFragment {
      * Back only reports when no save has started. sendResultAndPop sets mode to 1 first, so a
      * later back press sends no second result.
      */
-    public final q_2 backPressCallback = new q_2(true) {
+    public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             AppLogger.Companion.log("onBackPressedCallback");
             if (mode == 0) {
                 Bundle bundle = new Bundle();
                 // Position 0 marks a back-out. A save sends -1, so the listener can tell the two
                 // apart.
                 bundle.putInt(AppKeys.INSTANCE.positionKey(), 0);
-                m_2.b(TimestampFragment.this, "REQUEST_TIMESTAMP_PHOTO", bundle);
-                androidx.navigation.fragment.a_2.a(TimestampFragment.this).Z();
+                TimestampFragment.this.getParentFragmentManager().setFragmentResult("REQUEST_TIMESTAMP_PHOTO", bundle);
+                androidx.navigation.fragment.NavHostFragment.findNavController(TimestampFragment.this).navigateUp();
             }
         }
     };
 
     public TimestampFragment() {
-        super(R.layout.fragment_timestamp, J_2.b(EditorViewModel.class));
+        super(R.layout.fragment_timestamp, Reflection.getOrCreateKotlinClass(EditorViewModel.class));
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
-        v1().b().h(this, backPressCallback);
+    public void onViewReady(Bundle savedInstanceState) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
         // ✅ 1. 인자 먼저 파싱해서 멤버 변수에 넣기
-        Bundle args = r();
+        Bundle args = getArguments();
         if (args != null && args.containsKey(AppKeys.INSTANCE.multiInfoKey())) {
             String key = AppKeys.INSTANCE.multiInfoKey();
             // API 33 added the typed getParcelable. Older releases use the untyped call, and
@@ -129,16 +127,16 @@ public final class TimestampFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        ((EditorViewModel) getViewModel()).getSelectedTimestamp().h(this, it -> onTimestampSelected(this, (TimestampData) it));
-        ((EditorViewModel) getViewModel()).getPosition().h(this, it -> refreshForPosition(this, (Integer) it));
-        ((EditorViewModel) getViewModel()).getName().h(this, it -> refreshForName(this, (String) it));
-        ((EditorViewModel) getViewModel()).getValue().h(this, it -> refreshForValue(this, (String) it));
-        ((EditorViewModel) getViewModel()).getFlag().h(this, it -> refreshForFlag(this, (Boolean) it));
+        ((EditorViewModel) getViewModel()).getSelectedTimestamp().observe(this, it -> onTimestampSelected(this, (TimestampData) it));
+        ((EditorViewModel) getViewModel()).getPosition().observe(this, it -> refreshForPosition(this, (Integer) it));
+        ((EditorViewModel) getViewModel()).getName().observe(this, it -> refreshForName(this, (String) it));
+        ((EditorViewModel) getViewModel()).getValue().observe(this, it -> refreshForValue(this, (String) it));
+        ((EditorViewModel) getViewModel()).getFlag().observe(this, it -> refreshForFlag(this, (Boolean) it));
     }
 
     private void setupViews() {
         FragmentTimestampBinding binding = (FragmentTimestampBinding) getBinding();
-        initToolbar(binding != null ? binding.toolbar : null);
+        initToolbar(binding != null ? binding.toolbar : null, null);
         FragmentTimestampBinding toolbarBinding = (FragmentTimestampBinding) getBinding();
         if (toolbarBinding != null && toolbarBinding.toolbar != null) {
             toolbarBinding.toolbar.setElevation(0);
@@ -176,8 +174,8 @@ public final class TimestampFragment extends BaseFragment {
         if (!TextUtils.isEmpty(o.timestampInfo)) {
             bundle.putString("timestampInfo", o.timestampInfo);
         }
-        m_2.b(o, "REQUEST_TIMESTAMP_PHOTO", bundle);
-        androidx.navigation.fragment.a_2.a(o).Z();
+        o.getParentFragmentManager().setFragmentResult("REQUEST_TIMESTAMP_PHOTO", bundle);
+        androidx.navigation.fragment.NavHostFragment.findNavController(o).navigateUp();
     }
 
     private static final void applySelectedPosition(TimestampFragment o, Integer position, HashMap<String, Object> timestampMap) {
@@ -192,9 +190,9 @@ public final class TimestampFragment extends BaseFragment {
         }
         FragmentTimestampBinding refreshBinding = (FragmentTimestampBinding) o.getBinding();
         if (refreshBinding != null && refreshBinding.timestampMenuView != null) {
-            RecyclerView.h_2 adapter = refreshBinding.timestampMenuView.getRecyclerAdapter();
+            RecyclerView.Adapter adapter = refreshBinding.timestampMenuView.getRecyclerAdapter();
             if (adapter != null) {
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         }
         Object nameObj = timestampMap != null ? timestampMap.get("timestampName") : null;
@@ -256,32 +254,32 @@ public final class TimestampFragment extends BaseFragment {
         Uri photoMainUri = Uri.parse(photoUri);
         // Photo and sticker are requested at this same size, so the overlay stays the same size as
         // the photo.
-        Point bitmapSize = ImageUtils.getBitmapSize(photoMainUri, v1());
-        com.bumptech.glide.k_2 glideRequest = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.v(this).m().n0(0.4F);
+        Point bitmapSize = ImageUtils.getBitmapSize(photoMainUri, requireActivity());
+        com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).asDrawable().sizeMultiplier(0.4F);
 
-        e3.a_2 glideBuilder = (com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.v(this)
-                .v(photoMainUri).d0(android.R.color.transparent)).m(android.R.color.transparent)).T0(X2.k_2.k())
-                .c0(bitmapSize.x, bitmapSize.y);
+        com.bumptech.glide.request.BaseRequestOptions glideBuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                .load(photoMainUri).placeholder(android.R.color.transparent)).error(android.R.color.transparent)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .override(bitmapSize.x, bitmapSize.y);
 
-        O2.j_2 diskCacheStrategy = O2.j_2.b;
-        com.bumptech.glide.k_2 photoRequest = ((com.bumptech.glide.k_2) glideBuilder.g(diskCacheStrategy)).S0(glideRequest);
+        com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC;
+        com.bumptech.glide.RequestBuilder photoRequest = ((com.bumptech.glide.RequestBuilder) glideBuilder.diskCacheStrategy(diskCacheStrategy)).thumbnail(glideRequest);
         FragmentTimestampBinding binding = (FragmentTimestampBinding) getBinding();
         AppCompatImageView photoView = binding != null ? binding.photoImageView : null;
         // Both image views must exist by now. A missing binding throws instead of skipping the
         // load.
         Objects.requireNonNull(photoView);
-        photoRequest.H0(photoView);
+        photoRequest.into(photoView);
         // 스티커가 있으면 스티커 로딩
         if (!TextUtils.isEmpty(multiImageInfo != null ? multiImageInfo.getStickerUri() : null)) {
             Uri stickerMainUri = Uri.parse(multiImageInfo != null ? multiImageInfo.getStickerUri() : null);
-            com.bumptech.glide.k_2 stickerRequest = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.v(this)
-                    .v(stickerMainUri).d0(android.R.color.transparent)).m(android.R.color.transparent)).T0(X2.k_2.k())
-                    .c0(bitmapSize.x, bitmapSize.y)).n()).g(diskCacheStrategy))
-                    .S0((com.bumptech.glide.k_2) com.bumptech.glide.b_2.v(this).m().n0(0.4F));
+            com.bumptech.glide.RequestBuilder stickerRequest = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                    .load(stickerMainUri).placeholder(android.R.color.transparent)).error(android.R.color.transparent)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .override(bitmapSize.x, bitmapSize.y)).centerCrop()).diskCacheStrategy(diskCacheStrategy))
+                    .thumbnail((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).asDrawable().sizeMultiplier(0.4F));
             FragmentTimestampBinding stickerBinding = (FragmentTimestampBinding) getBinding();
             AppCompatImageView stickerView = stickerBinding != null ? stickerBinding.stickerImageView : null;
             Objects.requireNonNull(stickerView);
-            stickerRequest.H0(stickerView);
+            stickerRequest.into(stickerView);
         }
     }
 

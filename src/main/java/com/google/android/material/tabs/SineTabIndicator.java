@@ -1,6 +1,6 @@
-package app.tabs;
+package com.google.android.material.tabs;
 
-import F4.a_2;
+import com.google.android.material.animation.AnimationUtils;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -26,8 +26,8 @@ public class SineTabIndicator extends TabIndicatorInterpolator {
 
     @Override
     public void updateIndicatorForOffset(TabLayout tabLayout, View startTab, View endTab, float offset, Drawable indicator) {
-        RectF startRect = TabIndicatorInterpolator.a(tabLayout, startTab);
-        RectF endRect = TabIndicatorInterpolator.a(tabLayout, endTab);
+        RectF startRect = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startTab);
+        RectF endRect = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, endTab);
         float leftFraction = 0.0f;
         float rightFraction = 0.0f;
         // Moving right, the right edge gets the larger fraction (0.707 against 0.293 at offset
@@ -39,6 +39,6 @@ public class SineTabIndicator extends TabIndicatorInterpolator {
             leftFraction = SineTabIndicator.easeOutSine(offset);
             rightFraction = SineTabIndicator.easeInSine(offset);
         }
-        indicator.setBounds(a_2.c((int)startRect.left, (int)endRect.left, leftFraction), indicator.getBounds().top, a_2.c((int)startRect.right, (int)endRect.right, rightFraction), indicator.getBounds().bottom);
+        indicator.setBounds(AnimationUtils.lerp((int)startRect.left, (int)endRect.left, leftFraction), indicator.getBounds().top, AnimationUtils.lerp((int)startRect.right, (int)endRect.right, rightFraction), indicator.getBounds().bottom);
     }
 }

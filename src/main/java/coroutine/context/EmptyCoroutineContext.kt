@@ -1,0 +1,21 @@
+package coroutine.context
+
+import java.io.Serializable
+
+/**
+ * The context with no elements: get finds nothing and plus returns the other context.
+ */
+object EmptyCoroutineContext : CoroutineContext, Serializable {
+
+	override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key): E? = null
+
+	override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
+
+	override fun plus(context: CoroutineContext): CoroutineContext = context
+
+	override fun minusKey(key: CoroutineContext.Key): CoroutineContext = this
+
+	override fun hashCode(): Int = 0
+
+	override fun toString(): String = "EmptyCoroutineContext"
+}

@@ -1,0 +1,263 @@
+package com.meldatro.apps.stamp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device's part around the app under Robolectric: it starts the activities the app asks for,
+ * hands results back to the one that asked, answers permission prompts as the user would, and
+ * plays the camera app. Intents no app component answers are kept in {@link #external}.
+ */
+public final class Device {
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** Started activities, the one in front last. */
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents for other apps (share, mail, browser, camera ...), oldest first. */
+    public final List<Intent> external = new ArrayList<>();
+    /** Whether the user allows what a permission prompt asks. */
+    public boolean allowPermissions = true;
+    /** How many more prompts the user answers; later ones stay on screen. */
+    public int promptsToAnswer = Integer.MAX_VALUE;
+
+    private final List<Request> requests = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    /** Any activity: Robolectric keeps the started intents in one list that each activity's shadow reads. */
+    private Activity last;
+
+    private static final class Request {
+        final Intent intent;
+        final Activity requester;
+
+        Request(Intent intent, Activity requester) {
+            this.intent = intent;
+            this.requester = requester;
+        }
+    }
+
+    /** Launches the manifest's launcher activity, as a tap on the app's icon does, and lets the app settle. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(intent, null);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and the device's reactions until nothing more happens. */
+    public void settle() {
+        for (int round = 0; round < 100; round++) {
+            ShadowLooper.idleMainLooper();
+            if (!react()) {
+                return;
+            }
+        }
+    }
+
+    /** Presses the back key on the activity in front. */
+    public void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    /**
+     * Plays the camera app for the pending capture request: writes a width x height JPEG to its
+     * EXTRA_OUTPUT and answers RESULT_OK.
+     */
+    public void takePhoto(int width, int height) throws Exception {
+        Intent capture = null;
+        for (Intent intent : external) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                capture = intent;
+            }
+        }
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.DKGRAY);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        answer(capture, Activity.RESULT_OK, null);
+    }
+
+    /** Sends the result an external app gives to the intent it was started with. */
+    public void answer(Intent intent, int resultCode, Intent data) {
+        for (Request request : requests) {
+            if (request.intent == intent) {
+                requests.remove(request);
+                external.remove(intent);
+                shadowOf(request.requester).receiveResult(intent, resultCode, data);
+                settle();
+                return;
+            }
+        }
+    }
+
+    /** Writes a PNG of the screen in front to target/name. */
+    public File screenshot(String name) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        File file = new File("target", name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The texts the screen in front shows, in layout order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private boolean react() {
+        boolean acted = false;
+        // activities the app started
+        Intent started;
+        while (last != null && (started = shadowOf(last).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = shadowOf(last).peekNextStartedActivityForResult();
+            boolean withResult = forResult != null && forResult.intent == started;
+            if (withResult) {
+                shadowOf(last).getNextStartedActivityForResult();
+            }
+            open(started, withResult && forResult.requestCode >= 0 ? requester() : null);
+            acted = true;
+        }
+        // the user answers a permission prompt
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            Activity activity = controller.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && !answered.contains(request) && promptsToAnswer > 0) {
+                answered.add(request);
+                promptsToAnswer--;
+                int[] results = new int[request.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = allowPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                }
+                if (allowPermissions) {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                }
+                external.removeIf(intent -> "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+                requests.removeIf(pending -> !external.contains(pending.intent) && pending.intent.getComponent() == null);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                acted = true;
+            }
+        }
+        // finished activities go, handing their result to the one that asked for it
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (activity.isFinishing()) {
+                stack.remove(i);
+                controller.pause().stop().destroy();
+                for (Request request : new ArrayList<>(requests)) {
+                    if (request.intent.getComponent() != null && request.intent.getComponent().getClassName().equals(activity.getClass().getName())) {
+                        requests.remove(request);
+                        shadowOf(request.requester).receiveResult(request.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    }
+                }
+                if (!stack.isEmpty() && i == stack.size()) {
+                    stack.get(stack.size() - 1).resume();
+                }
+                acted = true;
+            }
+        }
+        return acted;
+    }
+
+    /** The activity that just started one for a result: Activity marks itself so (mStartedActivity). */
+    private Activity requester() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (ReflectionHelpers.<Boolean>getField(activity, "mStartedActivity")) {
+                ReflectionHelpers.setField(activity, "mStartedActivity", false);
+                return activity;
+            }
+        }
+        return top();
+    }
+
+    private void open(Intent intent, Activity requester) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : info != null ? info.activityInfo.name : null;
+        if (requester != null) {
+            requests.add(new Request(intent, requester));
+        }
+        if (name == null || (intent.getComponent() == null && !app.getPackageName().equals(info.activityInfo.packageName))) {
+            external.add(intent);
+            return;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || !stack.isEmpty() && isSingleTop(type) && top().getClass() == type) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().getClass() == type) {
+                        stack.get(i).newIntent(intent);
+                        return;
+                    }
+                }
+            }
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+            last = top();
+        } catch (ClassNotFoundException e) {
+            external.add(intent);
+        }
+    }
+
+    private boolean isSingleTop(Class<? extends Activity> type) {
+        try {
+            return app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, type), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
