@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,13 +74,30 @@ public final class Device {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper and the device's reactions until nothing more happens. */
+    /**
+     * Lets time pass until the app settles: runs the main looper (tasks due within 2 s included),
+     * the device's reactions, and waits for work on background threads to come back.
+     */
     public void settle() {
-        for (int round = 0; round < 100; round++) {
-            ShadowLooper.idleMainLooper();
-            if (!react()) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int round = 0, quiet = 0; round < 500 && quiet < 25; round++) {
+            looper.idle();
+            if (react()) {
+                quiet = 0;
+                continue;
+            }
+            long wait = looper.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+            if (looper.getNextScheduledTaskTime().toMillis() > 0 && wait <= 2000) {
+                looper.idleFor(Duration.ofMillis(Math.max(wait, 0)));
+                quiet = 0;
+                continue;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
                 return;
             }
+            quiet++;
         }
     }
 
@@ -124,6 +144,9 @@ public final class Device {
     public File screenshot(String name) throws Exception {
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        // drawing starts the images' cross-fades; the second drawing, a second later, shows their end
+        decor.draw(new android.graphics.Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new android.graphics.Canvas(bitmap));
         File file = new File("target", name);
         try (OutputStream out = new FileOutputStream(file)) {
