@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,6 +66,8 @@ public final class Device {
 
     /** Launches the manifest's launcher activity, as a tap on the app's icon does, and lets the app settle. */
     public Activity launch() {
+        // the app's process starts afresh: no Glide left over from an earlier test's application
+        Glide.tearDown();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent, null);
         settle();
