@@ -64,8 +64,7 @@ public class CropImageView extends ImageView {
     private Uri sourceUri;
     /** Source image pixels per pixel of the shown bitmap (above 1 when loaded as a thumbnail). */
     private float sourceScale = 1f;
-    /** The source's EXIF rotation plus the user's rotations, in degrees. */
-    private int exifDegrees;
+    /** The user's rotations, in degrees. */
     private int userDegrees;
     private CropMode cropMode = CropMode.FREE;
     private int customRatioX = 1;
@@ -162,7 +161,6 @@ public class CropImageView extends ImageView {
             bitmap = decoded.bitmap;
             sourceUri = uri;
             sourceScale = decoded.scale;
-            exifDegrees = decoded.degrees;
             userDegrees = 0;
             pendingActualRect = initialFrameRect;
             layoutImage();
