@@ -727,6 +727,11 @@ public final class TimestampView2 extends RelativeLayout {
         if (StringsKt.equals(this.timestampTimeType, "SELECT_TIME", false)) {
             AppUtils.Companion appUtils4 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData4 = this.multiImageInfoData;
+            // The time type is a preference, the picked time belongs to each photo: a photo with
+            // none picked yet starts from now, as the time dialog does.
+            if (multiImageInfoData4 != null && multiImageInfoData4.getSelectTime() == null) {
+                multiImageInfoData4.setSelectedTime(this.calendar.getTimeInMillis());
+            }
             Long selectTime = multiImageInfoData4 != null ? multiImageInfoData4.getSelectTime() : null;
             this.dateText = appUtils4.formatDate(selectTime.longValue(), this.dateFormat, this.currentLocale);
             AppUtils.Companion appUtils5 = AppUtils.Companion;
