@@ -95,8 +95,16 @@ public class TimestampFragmentTest {
         assertEquals(Color.BLACK, stamp(fragment).timestampView.getShadowColor());
         assertEquals(Color.WHITE, stamp(fragment).timestampView.getCurrentTextColor());
 
+        // cancel keeps what was there
         menu(fragment).firstButton.performClick();
         MaterialDialog shadow = dialog();
+        ((ShadowSwitchView) DialogCustomViewExtKt.getCustomView(shadow)).getBinding().switchControl.performClick();
+        press(shadow, WhichButton.NEGATIVE);
+        assertFalse(prefs().contains("TIMESTAMP_TIME_SHADOW"));
+        assertEquals(Color.BLACK, stamp(fragment).timestampView.getShadowColor());
+
+        menu(fragment).firstButton.performClick();
+        shadow = dialog();
         ((ShadowSwitchView) DialogCustomViewExtKt.getCustomView(shadow)).getBinding().switchControl.performClick();
         press(shadow, WhichButton.POSITIVE);
         assertFalse(prefs().getBoolean("TIMESTAMP_TIME_SHADOW", true));
