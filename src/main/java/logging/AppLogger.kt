@@ -14,7 +14,7 @@ class AppLogger private constructor() {
     }
 
     fun log(format: String, vararg args: Any?) {
-        log(String.format(format, *args))
+        Log.d(TAG, String.format(format, *args))
     }
 
     fun info(message: String?) {
