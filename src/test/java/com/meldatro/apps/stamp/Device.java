@@ -101,8 +101,20 @@ public final class Device {
             } catch (InterruptedException e) {
                 return;
             }
-            quiet++;
+            quiet = backgroundBusy() ? 0 : quiet + 1;
         }
+    }
+
+    /** Whether the app's background threads (Glide, RxJava, coroutines, executors) are running. */
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (thread.getState() == Thread.State.RUNNABLE && (name.startsWith("glide-") || name.startsWith("Rx")
+                    || name.startsWith("DefaultDispatcher") || name.startsWith("pool-"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Presses the back key on the activity in front. */
