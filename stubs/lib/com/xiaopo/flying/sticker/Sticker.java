@@ -1,5 +1,5 @@
 // Stand-in for the StickerView library (com.xiaopo.flying.sticker): one sticker, placed on the
-// StickerView by its own Matrix. setType/getType, setMatrixValues and getMatrixValue are this app's
+// StickerView by its own Matrix. setType, setMatrixValues and getMatrixValue are this app's
 // additions (it saves and restores stickers by type and matrix).
 package com.xiaopo.flying.sticker;
 
@@ -25,10 +25,6 @@ public abstract class Sticker {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getType() {
-        return type;
     }
 
     /** Places the sticker by a saved getMatrixValue(); StickerView.addSticker then keeps this place. */
