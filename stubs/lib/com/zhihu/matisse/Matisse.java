@@ -1,5 +1,5 @@
 // Stand-in for the Matisse gallery picker (com.zhihu.matisse): the entry point. Only the members the
-// app calls: from(Activity/Fragment), choose(Set<MimeType>), obtainResult and obtainPathResult.
+// app calls: from(Fragment), choose(Set<MimeType>), obtainResult and obtainPathResult.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -20,10 +20,6 @@ public final class Matisse {
     private Matisse(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
-    }
-
-    public static Matisse from(Activity activity) {
-        return new Matisse(activity, null);
     }
 
     public static Matisse from(Fragment fragment) {

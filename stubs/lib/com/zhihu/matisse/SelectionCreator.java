@@ -4,7 +4,6 @@ package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +19,6 @@ public final class SelectionCreator {
     private final Set<MimeType> mimeTypes;
     private int themeId;
     private boolean countable;
-    private int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     private int maxSelectable = 1;
     private boolean capture;
     private CaptureStrategy captureStrategy;
@@ -39,11 +37,6 @@ public final class SelectionCreator {
     /** true shows the pick order on each picked item, false a check mark. */
     public SelectionCreator countable(boolean countable) {
         this.countable = countable;
-        return this;
-    }
-
-    public SelectionCreator restrictOrientation(int orientation) {
-        this.orientation = orientation;
         return this;
     }
 
@@ -94,7 +87,6 @@ public final class SelectionCreator {
                 .putStringArrayListExtra(MatisseActivity.EXTRA_MIME_TYPES, types)
                 .putExtra(MatisseActivity.EXTRA_THEME, themeId)
                 .putExtra(MatisseActivity.EXTRA_COUNTABLE, countable)
-                .putExtra(MatisseActivity.EXTRA_ORIENTATION, orientation)
                 .putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, maxSelectable)
                 .putExtra(MatisseActivity.EXTRA_CAPTURE, capture);
         if (captureStrategy != null) {

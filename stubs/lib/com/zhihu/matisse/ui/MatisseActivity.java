@@ -8,7 +8,6 @@ package com.zhihu.matisse.ui;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -49,7 +48,6 @@ public class MatisseActivity extends Activity {
     public static final String EXTRA_MIME_TYPES = "extra_mime_types";
     public static final String EXTRA_THEME = "extra_theme";
     public static final String EXTRA_COUNTABLE = "extra_countable";
-    public static final String EXTRA_ORIENTATION = "extra_orientation";
     public static final String EXTRA_MAX_SELECTABLE = "extra_max_selectable";
     public static final String EXTRA_CAPTURE = "extra_capture";
     public static final String EXTRA_CAPTURE_PUBLIC = "extra_capture_public";
@@ -82,10 +80,6 @@ public class MatisseActivity extends Activity {
             setTheme(theme);
         }
         super.onCreate(savedInstanceState);
-        int orientation = intent.getIntExtra(EXTRA_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        if (orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
-            setRequestedOrientation(orientation);
-        }
         countable = intent.getBooleanExtra(EXTRA_COUNTABLE, false);
         maxSelectable = intent.getIntExtra(EXTRA_MAX_SELECTABLE, 1);
         loadImages(intent.getStringArrayListExtra(EXTRA_MIME_TYPES));
