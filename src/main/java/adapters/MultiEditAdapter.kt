@@ -8,14 +8,18 @@ import app.stamp.timestamp.OptionViewHolder
 import app.stamp.timestamp.StampViewHolder
 import com.bumptech.glide.RequestManager
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
+import com.meldatro.apps.stamp.view.TimestampView
+import model.MultiImageInfoData
 
 /**
  * The photo lists: the home grid (TYPE_GRID), the full-screen viewer (TYPE_PHOTO) and the edit
- * preview pages (TYPE_STAMP). An edit page reports its stamp view, which captureView hands out.
+ * preview pages (TYPE_STAMP). Each edit page reports its stamp view; captureView hands out the one
+ * showing a given page.
  */
 class MultiEditAdapter(val requestManager: RequestManager) : CustomMultiItemAdapter() {
 
-    private var selectedView: View? = null
+    /** The stamp views of the bound edit pages; a view bound again shows its new page. */
+    private val stampViews = LinkedHashSet<TimestampView>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
         TYPE_GRID -> MainMenuViewHolder.create(parent)
@@ -31,10 +35,11 @@ class MultiEditAdapter(val requestManager: RequestManager) : CustomMultiItemAdap
     fun glide(): MutableList<MultiItem> = items
 
     fun setSelectedView(view: View?) {
-        selectedView = view
+        (view as? TimestampView)?.let { stampViews.add(it) }
     }
 
-    fun captureView(): View? = selectedView
+    /** The stamp view now showing page's data, or null when no bound view shows it. */
+    fun captureView(page: MultiImageInfoData?): View? = stampViews.firstOrNull { it.multiImageInfoData === page }
 
     fun notifyPageChanged(position: Int) = notifyItemChanged(position)
 

@@ -38,6 +38,8 @@ import logging.AppLogger
 class StampSaveService : Service() {
     private var selectedImages: ArrayList<MultiImageInfoData>? = null
     private var overlayBitmap: Bitmap? = null
+    /** Each page's overlay (PNG bytes of its stamp view), in page order; null for a page without. */
+    private var overlayBytes: Array<ByteArray?> = arrayOf()
     private var startTime : Long = 0L
 
 
@@ -74,10 +76,8 @@ class StampSaveService : Service() {
                     }
 
                     if (intent.hasExtra(AppKeys.bitmapKey)) {
-                        val bb: ByteArray = intent.getByteArrayExtra(AppKeys.bitmapKey)!!
-                        // decodeByteArray returns null for bytes it cannot decode. overlayBitmap
-                        // is then null and no overlay is drawn.
-                        overlayBitmap = BitmapFactory.decodeByteArray(bb, 0, bb.size)
+                        @Suppress("UNCHECKED_CAST")
+                        overlayBytes = intent.getSerializableExtra(AppKeys.bitmapKey) as Array<ByteArray?>
                     }
                 }
 
@@ -223,7 +223,7 @@ class StampSaveService : Service() {
                         }
                     }.also {
 
-                        // Every image got the overlay; it is recycled and cleared once all are saved.
+                        // Each image got its own overlay; the last is recycled and cleared once all are saved.
                         overlayBitmap?.let {
                             overlayBitmap?.recycle()
                             overlayBitmap = null
@@ -283,6 +283,10 @@ class StampSaveService : Service() {
 
             selectedImages?.let { imagePathList ->
                 val imagePath = imagePathList[index]
+                // This page's overlay (none without bytes).
+                // decodeByteArray returns null for bytes it cannot decode. overlayBitmap
+                // is then null and no overlay is drawn.
+                overlayBitmap = overlayBytes.getOrNull(index)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
                 val filterUri = imagePath.filterUri
                 val stickerUri = imagePath.stickerUri

@@ -391,7 +391,7 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
     fun saveEditedImage() {
         scheduleInterstitialAd()
         context?.let { context ->
-            val bytes = arrayOf<ByteArray?>(null)
+            val bytes = arrayOfNulls<ByteArray>(multiImageInfoList!!.size)
             // Capture and service start are posted to the view's queue, so they run after the
             // current click rather than inside it.
             binding?.bottomBar?.post { startSaveService(bytes, context) }
@@ -420,23 +420,23 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
 
     private fun startSaveService(bytes: Array<ByteArray?>, context: Context) {
         // 스탬프가 적용된 이미지를 byte 배열로 변환 -> 서비스로 전달
-        val view = adapter.captureView()
-        if (!NullCheckUtils.isNull(view)){
-            val bitmap = AppUtils.captureView(view!!)
-            val stream = ByteArrayOutputStream()
+        // Each page's own stamp view, in page order; a page no view shows gets no overlay.
+        for (index in bytes.indices) {
+            val view = adapter.captureView(multiImageInfoList!![index])
+            if (!NullCheckUtils.isNull(view)){
+                val bitmap = AppUtils.captureView(view!!)
+                val stream = ByteArrayOutputStream()
 
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            bytes[0] = stream.toByteArray()
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                bytes[index] = stream.toByteArray()
+            }
         }
 
         Intent(context, StampSaveService::class.java).apply {
             putParcelableArrayListExtra(AppKeys.multiImageInfoListKey(), multiImageInfoList as ArrayList<MultiImageInfoData>)
-            // The image list is always sent; the captured bytes are added only when a view was
-            // captured.
-            if (!NullCheckUtils.isNull(bytes[0])){
-                putExtra(AppKeys.byteArrayKey(), bytes[0])
-            }
+            // The image list and the pages' captured bytes (null where none) are always sent.
+            putExtra(AppKeys.byteArrayKey(), bytes)
             action = "com.meldatro.apps.stampSTAMP_SAVE_START"
             // From Android O a service started from here must be a foreground service, and it has
             // to call startForeground soon after starting.
