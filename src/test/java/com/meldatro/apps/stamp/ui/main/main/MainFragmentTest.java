@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 
-import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -39,8 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -55,18 +52,6 @@ public class MainFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        installDevice();
-    }
-
-    /**
-     * The device as the app's process finds it: shared storage mounted with DCIM under its root
-     * (Robolectric puts them apart), no FileProvider roots from an earlier test, the stand-ins.
-     */
-    public static void installDevice() throws Exception {
-        File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
-        ReflectionHelpers.setStaticField(ShadowEnvironment.class, "EXTERNAL_CACHE_DIR", root.toPath());
-        ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         DeviceStandIns.install();
     }
 

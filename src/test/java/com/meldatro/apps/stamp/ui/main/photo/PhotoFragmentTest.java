@@ -47,7 +47,7 @@ public class PhotoFragmentTest {
     /** Three photos in the media store, the grid shows them newest first; the user opens the middle one. */
     @Before
     public void setUp() throws Exception {
-        MainFragmentTest.installDevice();
+        DeviceStandIns.install();
         oldest = DeviceStandIns.putPhoto("Camera/a.jpg", 40, 30, "2021:03:14 09:26:53");
         picked = DeviceStandIns.putPhoto("Camera/b.jpg", 40, 30, "2021:03:15 09:26:53");
         DeviceStandIns.putPhoto("Camera/c.jpg", 40, 30, "2021:03:16 09:26:53");
