@@ -1,0 +1,101 @@
+package com.meldatro.apps.stamp.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
+
+import app.databinding.ActivityWebViewBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+    private WebViewActivity activity;
+    private WebView web;
+
+    @Before
+    public void setUp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "Notice").putExtra("url", "https://docs.example/notice");
+        activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        web = ((ActivityWebViewBinding) activity.getBinding()).webView;
+        // the web engine's history: the first page
+        shadowOf(web).pushEntryToHistory("https://docs.example/notice");
+    }
+
+    /** A tap on a link in the page: the client decides where it goes. */
+    private boolean tap(String url) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        boolean handled = client.shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+        return handled;
+    }
+
+    @Test
+    public void showsTheTitleAndLoadsTheUrl() {
+        assertEquals("Notice", ((ActivityWebViewBinding) activity.getBinding()).titleText.getText().toString());
+        assertEquals("https://docs.example/notice", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void linksForOtherAppsGoToThem() {
+        assertTrue(tap("tel:0123456789"));
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0123456789", call.getDataString());
+
+        tap("sms:0123456789");
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        tap("mailto:support@mail.example");
+        assertEquals("mailto:support@mail.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        tap("market://details?id=com.example.app");
+        assertEquals("market://details?id=com.example.app", shadowOf(activity).getNextStartedActivity().getDataString());
+        // an app that is not installed: its store page
+        tap("intent://open#Intent;scheme=example;package=com.example.app;end");
+        assertEquals("market://details?id=com.example.app", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        assertEquals("https://docs.example/notice", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backStepsThroughThePagesThenCloses() {
+        tap("https://docs.example/next");
+        assertEquals("https://docs.example/next", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://docs.example/next");
+
+        activity.onBackPressed();
+        assertEquals("https://docs.example/notice", web.getUrl());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closeFinishes() {
+        tap("https://docs.example/next");
+        ((ActivityWebViewBinding) activity.getBinding()).closeButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
