@@ -8,11 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,8 +32,7 @@ import java.util.List;
 
 /**
  * The device's part around the app under Robolectric: it starts the activities the app asks for,
- * hands results back to the one that asked, answers permission prompts as the user would, and
- * plays the camera app. Intents no app component answers are kept in {@link #external}.
+ * hands results back to the one that asked, answers permission prompts as the user would. Intents no app component answers are kept in {@link #external}.
  */
 public final class Device {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -121,26 +117,6 @@ public final class Device {
     public void back() {
         top().onBackPressed();
         settle();
-    }
-
-    /**
-     * Plays the camera app for the pending capture request: writes a width x height JPEG to its
-     * EXTRA_OUTPUT and answers RESULT_OK.
-     */
-    public void takePhoto(int width, int height) throws Exception {
-        Intent capture = null;
-        for (Intent intent : external) {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
-                capture = intent;
-            }
-        }
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.DKGRAY);
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        answer(capture, Activity.RESULT_OK, null);
     }
 
     /** Sends the result an external app gives to the intent it was started with. */
