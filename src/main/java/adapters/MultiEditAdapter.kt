@@ -18,7 +18,7 @@ import model.MultiImageInfoData
  */
 class MultiEditAdapter(val requestManager: RequestManager) : CustomMultiItemAdapter() {
 
-    /** The stamp views of the bound edit pages; a view bound again shows its new page. */
+    /** The stamp views of the bound edit pages, the one bound last at the end. */
     private val stampViews = LinkedHashSet<TimestampView>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
@@ -35,11 +35,11 @@ class MultiEditAdapter(val requestManager: RequestManager) : CustomMultiItemAdap
     fun glide(): MutableList<MultiItem> = items
 
     fun setSelectedView(view: View?) {
-        (view as? TimestampView)?.let { stampViews.add(it) }
+        (view as? TimestampView)?.let { stampViews.remove(it); stampViews.add(it) }
     }
 
-    /** The stamp view now showing page's data, or null when no bound view shows it. */
-    fun captureView(page: MultiImageInfoData?): View? = stampViews.firstOrNull { it.multiImageInfoData === page }
+    /** The stamp view bound last to page's data (older ones stay from earlier views of the pages), or null. */
+    fun captureView(page: MultiImageInfoData?): View? = stampViews.lastOrNull { it.multiImageInfoData === page }
 
     fun notifyPageChanged(position: Int) = notifyItemChanged(position)
 

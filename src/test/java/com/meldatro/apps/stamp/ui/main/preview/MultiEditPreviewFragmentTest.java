@@ -28,6 +28,8 @@ import com.meldatro.apps.stamp.R;
 import com.meldatro.apps.stamp.services.file.StampSaveService;
 import com.meldatro.apps.stamp.ui.main.main.MainActivity;
 import com.meldatro.apps.stamp.ui.main.main.MainFragment;
+import com.meldatro.apps.stamp.ui.main.timestamp.TimestampFragment;
+import com.meldatro.apps.stamp.view.TimestampView;
 
 import common.utils.AppUtils;
 import constants.AppKeys;
@@ -186,8 +188,8 @@ public class MultiEditPreviewFragmentTest {
     }
 
     @Test
-    public void everySaveAdvancesTheAdCountAndTheAdTurnShowsNoAd() throws Exception {
-        DeviceStandIns.putPhoto("Camera/a.jpg", 640, 480, null);
+    public void aStampChosenInTheStampToolIsSavedWhereThePreviewShowsItAndTheSaveAdvancesTheAdCount() throws Exception {
+        DeviceStandIns.putPhoto("Camera/a.jpg", 640, 960, "2020:12:31 23:59:00");
         main = (MainActivity) device.launch();
         int interval = AppKeys.INSTANCE.adInterval();
         AppUtils.Companion.setIntPref(main, "RANDOM_INTERSTITIAL_AD_COUNT", interval);
@@ -200,14 +202,40 @@ public class MultiEditPreviewFragmentTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         device.settle();
         MultiEditPreviewFragment preview = (MultiEditPreviewFragment) main.getCurrentFragment();
+        // the stamp tool: style T2, then its save button
+        preview.binding.actionButton2.performClick();
+        device.settle();
+        TimestampFragment tool = (TimestampFragment) main.getCurrentFragment();
+        RecyclerView styles = tool.getBinding().timestampMenuView.getBinding().recyclerView;
+        ((ViewGroup) styles.findViewHolderForAdapterPosition(2).itemView).getChildAt(0).performClick();
+        device.settle();
+        ArrayList<View> save = new ArrayList<>();
+        tool.getBinding().toolbar.findViewsWithText(save, main.getString(R.string.save), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        save.get(0).performClick();
+        device.settle();
+        // where the page shows the stamp, as a share of its stamp view (the overlay)
+        View page = ((MultiEditPreviewFragment) main.getCurrentFragment()).binding.thumbnailList;
+        View text = find(page, "2020.12.31 23:59");
+        View overlay = (View) text.getParent();
+        while (!(overlay instanceof TimestampView)) {
+            overlay = (View) overlay.getParent();
+        }
+        int[] at = new int[2], origin = new int[2];
+        text.getLocationInWindow(at);
+        overlay.getLocationInWindow(origin);
 
         preview.binding.applyButton.performClick();
         device.settle();
         startSaveService();
         settleUntil(() -> main.getCurrentFragment() instanceof MainFragment);
 
-        assertEquals(interval + 1, AppUtils.Companion.getIntPref(main, "RANDOM_INTERSTITIAL_AD_COUNT", 1));
         assertEquals(1, stampDir.listFiles().length);
+        Bitmap saved = BitmapFactory.decodeFile(stampDir.listFiles()[0].getPath());
+        float scale = saved.getWidth() / (float) overlay.getWidth();
+        Bitmap shown = Bitmap.createBitmap(saved, (int) ((at[0] - origin[0]) * scale), (int) ((at[1] - origin[1]) * scale),
+                (int) (text.getWidth() * scale), (int) (text.getHeight() * scale));
+        assertTrue(whitePixels(shown) > 50);
+        assertEquals(interval + 1, AppUtils.Companion.getIntPref(main, "RANDOM_INTERSTITIAL_AD_COUNT", 1));
         assertEquals(1, device.stack.size());
         assertTrue(device.external.isEmpty());
     }
@@ -278,6 +306,19 @@ public class MultiEditPreviewFragmentTest {
         for (int round = 0; round < 60 && !done.getAsBoolean(); round++) {
             device.settle();
         }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static int whitePixels(Bitmap bitmap) {
