@@ -35,6 +35,8 @@ import java.util.Objects;
 import org.wysaid.nativePort.CGENativeLibrary;
 
 import appinfo.AppInfoUtils;
+import common.utils.AppUtils;
+import util.ThemeUtils;
 
 import logging.AppLogger;
 
@@ -133,6 +135,8 @@ public final class SplashActivity extends AppCompatActivity implements Permissio
     public void onCreate(Bundle savedInstanceState) {
         // super.onCreate 전에 DecorView 를 미리 생성
         getWindow().getDecorView();
+        // The theme chosen in the settings, applied once at the app's start, before any screen is created.
+        ThemeUtils.INSTANCE.applyTheme(AppUtils.Companion.getStringPref(this, "THEME_PREF", "default"));
 
         super.onCreate(savedInstanceState);
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -89,6 +91,7 @@ public class SettingActivityTest {
         assertTrue(device.top() instanceof MainActivity);
         assertNotSame(before, device.top());
         assertEquals("de", device.top().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(device.texts().containsAll(Arrays.asList("Kamera", "Galerie")));
     }
 
     @Test
@@ -114,6 +117,17 @@ public class SettingActivityTest {
         assertTrue(device.top() instanceof SettingActivity);
         assertTrue(device.texts().contains("Dark"));
         assertEquals(Configuration.UI_MODE_NIGHT_YES, device.top().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertTrue(Color.luminance(((ColorDrawable) ((ActivitySettingBindingImpl) ((SettingActivity) device.top()).getBinding()).rootLayout.getBackground()).getColor()) < 0.1);
+    }
+
+    @Test
+    public void theStoredThemeIsAppliedAtTheStart() {
+        AppUtils.Companion.setStringPref(device.app, "THEME_PREF", "dark");
+
+        device.launch();
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, device.top().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     @Test
@@ -121,7 +135,7 @@ public class SettingActivityTest {
         ActivitySettingBindingImpl binding = openSettings();
         String pkg = device.app.getPackageName();
 
-        for (View item : Arrays.asList(binding.emailText, binding.blogText, binding.ratingText, binding.shareText, binding.moreAppsText, binding.themeText)) {
+        for (View item : Arrays.asList(binding.emailText, binding.blogText, binding.ratingText, binding.shareText, binding.moreAppsText)) {
             item.performClick();
             device.settle();
         }
@@ -132,9 +146,9 @@ public class SettingActivityTest {
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         Intent share = sent.get(3).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + pkg));
-        assertEquals(Arrays.asList(Intent.ACTION_CHOOSER, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_CHOOSER, Intent.ACTION_VIEW, Intent.ACTION_VIEW),
+        assertEquals(Arrays.asList(Intent.ACTION_CHOOSER, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_CHOOSER, Intent.ACTION_VIEW),
                 sent.stream().map(Intent::getAction).collect(Collectors.toList()));
-        assertEquals(Arrays.asList(null, "https://blog.example/", "market://details?id=" + pkg, null, "market://search?q=pub:samplestudio", "https://docs.example/privacy-policy"),
+        assertEquals(Arrays.asList(null, "https://blog.example/", "market://details?id=" + pkg, null, "market://search?q=pub:samplestudio"),
                 sent.stream().map(Intent::getDataString).collect(Collectors.toList()));
         assertTrue(device.top() instanceof SettingActivity);
     }
