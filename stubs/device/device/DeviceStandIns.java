@@ -18,6 +18,8 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 
+import com.google.firebase.FirebaseApp;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -45,11 +47,13 @@ public final class DeviceStandIns {
      */
     public static MediaStoreProvider install() throws Exception {
         // shared storage is mounted with DCIM under its root (Robolectric keeps them apart), and no FileProvider
-        // roots are left from an earlier test
+        // roots, Firebase apps or topic stores are left from an earlier test
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
         ReflectionHelpers.setStaticField(ShadowEnvironment.class, "EXTERNAL_CACHE_DIR", root.toPath());
         ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        FirebaseApp.clearInstancesForTest();
+        ReflectionHelpers.callStaticMethod(Class.forName("com.google.firebase.messaging.TopicsStore"), "clearCaches");
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {

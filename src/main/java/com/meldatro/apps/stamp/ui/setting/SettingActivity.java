@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.activity.OnBackPressedCallback;
 
 import com.meldatro.apps.stamp.R;
+import com.meldatro.apps.stamp.ui.webview.WebViewActivity;
 
 import common.utils.AppUtils;
 
@@ -265,7 +266,8 @@ public final class SettingActivity extends DataBindingActivity {
 
     public final void onClickPrivacyPolicy(@NonNull View view) {
         Uri url = Uri.parse("https://docs.example/privacy-policy");
-        Intent intent = new Intent(Intent.ACTION_VIEW, url);
+        // The app shows this page itself, under the entry's label.
+        Intent intent = new Intent(this, WebViewActivity.class).putExtra("title", getString(R.string.setting_privacy)).putExtra("url", url.toString());
         startActivity(intent);
     }
 

@@ -3,6 +3,7 @@ package com.meldatro.apps.stamp.services.fcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,9 +147,9 @@ public class FireBaseMessagingServiceTest {
 
     @Test
     public void aNewTokenIsStoredAndTheTopicsSubscribed() {
-        // the only test that starts Firebase: its topic store is kept in a static field across tests
-        FirebaseApp.clearInstancesForTest();
-        FirebaseApp.initializeApp(device.app);
+        // Firebase starts with the app's process (the manifest's FirebaseInitProvider)
+        device.launch();
+        assertSame(device.app, FirebaseApp.getInstance().getApplicationContext());
 
         Robolectric.setupService(FireBaseMessagingService.class).onNewToken("token-1");
 

@@ -14,28 +14,44 @@ import android.webkit.WebViewClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.Map;
 
+import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.ActivityWebViewBinding;
+import app.databinding.MainFragmentBinding;
+import com.meldatro.apps.stamp.Device;
+import com.meldatro.apps.stamp.ui.main.main.MainActivity;
+import com.meldatro.apps.stamp.ui.main.main.MainFragment;
+import com.meldatro.apps.stamp.ui.setting.SettingActivity;
+import device.DeviceStandIns;
+import device.ShadowImagesMedia;
+import device.ShadowMediaScanner;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMediaScanner.class, ShadowImagesMedia.class})
 public class WebViewActivityTest {
+    private static final String POLICY = "https://docs.example/privacy-policy";
+    private final Device device = new Device();
     private WebViewActivity activity;
     private WebView web;
 
     @Before
-    public void setUp() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("title", "Notice").putExtra("url", "https://docs.example/notice");
-        activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    public void setUp() throws Exception {
+        DeviceStandIns.install();
+        // from the app's start: the home screen's settings button, then the privacy policy entry (bound as themeText)
+        device.launch();
+        ((MainFragmentBinding) ((MainFragment) ((MainActivity) device.top()).getCurrentFragment()).getBinding()).fabButton.performClick();
+        device.settle();
+        ((ActivitySettingBindingImpl) ((SettingActivity) device.top()).getBinding()).themeText.performClick();
+        device.settle();
+        activity = (WebViewActivity) device.top();
         web = ((ActivityWebViewBinding) activity.getBinding()).webView;
         // the web engine's history: the first page
-        shadowOf(web).pushEntryToHistory("https://docs.example/notice");
+        shadowOf(web).pushEntryToHistory(POLICY);
     }
 
     /** A tap on a link in the page: the client decides where it goes. */
@@ -54,8 +70,8 @@ public class WebViewActivityTest {
 
     @Test
     public void showsTheTitleAndLoadsTheUrl() {
-        assertEquals("Notice", ((ActivityWebViewBinding) activity.getBinding()).titleText.getText().toString());
-        assertEquals("https://docs.example/notice", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Privacy policy", ((ActivityWebViewBinding) activity.getBinding()).titleText.getText().toString());
+        assertEquals(POLICY, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -75,7 +91,7 @@ public class WebViewActivityTest {
         tap("intent://open#Intent;scheme=example;package=com.example.app;end");
         assertEquals("market://details?id=com.example.app", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        assertEquals("https://docs.example/notice", shadowOf(web).getLastLoadedUrl());
+        assertEquals(POLICY, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -85,7 +101,7 @@ public class WebViewActivityTest {
         shadowOf(web).pushEntryToHistory("https://docs.example/next");
 
         activity.onBackPressed();
-        assertEquals("https://docs.example/notice", web.getUrl());
+        assertEquals(POLICY, web.getUrl());
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
