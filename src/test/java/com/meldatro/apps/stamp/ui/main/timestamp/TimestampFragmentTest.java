@@ -138,7 +138,7 @@ public class TimestampFragmentTest {
         fragment = reopen();
         assertEquals("", fragment.multiImageInfo.getTimestampInfo());
         pickStyle(fragment, 3);
-        ((FragmentTimestampBinding) fragment.getBinding()).toolbar.getChildAt(1).performClick();
+        ((ViewGroup) ((FragmentTimestampBinding) fragment.getBinding()).toolbar.getChildAt(1)).getChildAt(0).performClick();
         device.settle();
         // the preview's page now carries the stamp
         assertTrue(device.texts().contains("2021.03.14 09:26"));
