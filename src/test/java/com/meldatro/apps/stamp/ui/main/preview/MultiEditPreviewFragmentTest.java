@@ -215,7 +215,9 @@ public class MultiEditPreviewFragmentTest {
         device.settle();
         // where the page shows the stamp, as a share of its stamp view (the overlay)
         View page = ((MultiEditPreviewFragment) main.getCurrentFragment()).binding.thumbnailList;
-        View text = find(page, "2020.12.31 23:59");
+        ArrayList<View> shownText = new ArrayList<>();
+        page.findViewsWithText(shownText, "2020.12.31 23:59", View.FIND_VIEWS_WITH_TEXT);
+        View text = shownText.get(0);
         View overlay = (View) text.getParent();
         while (!(overlay instanceof TimestampView)) {
             overlay = (View) overlay.getParent();
@@ -306,19 +308,6 @@ public class MultiEditPreviewFragmentTest {
         for (int round = 0; round < 60 && !done.getAsBoolean(); round++) {
             device.settle();
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int whitePixels(Bitmap bitmap) {
