@@ -332,7 +332,8 @@ public final class TimestampMenuView extends RelativeLayout {
         int spacing = AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 8.0f);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(spacing);
         spacingItemDecoration.applyPadding(kRecyclerView, AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 0.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 0.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 16.0f), AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 16.0f));
-        kRecyclerView.addItemDecoration(spacingItemDecoration);
+        // One spacing decoration, however often the list is set up again.
+        if (kRecyclerView.getItemDecorationCount() == 0) kRecyclerView.addItemDecoration(spacingItemDecoration);
     }
 
     /**

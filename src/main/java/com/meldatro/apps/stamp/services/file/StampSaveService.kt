@@ -403,6 +403,8 @@ class StampSaveService : Service() {
 
                     hideNotificationDelayed()
                     stopServiceForeground()
+                    // Without its edits the image is not saved.
+                    return@runBlocking null
                 }
 
                 val imageUri = Uri.parse(uri)

@@ -75,7 +75,9 @@ public final class SplashActivity extends AppCompatActivity implements Permissio
                     return null;
                 }
 
-                return BitmapFactory.decodeStream(is);
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                try { is.close(); } catch (IOException ignored) { }
+                return bitmap;
             }
 
             @Override

@@ -118,6 +118,7 @@ class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel
                         return true
                     } catch (ex: java.lang.Exception) {
                         ex.printStackTrace()
+                        return true
                     }
                 } else if (!NullCheckUtils.isEmpty(webURL) && webURL.startsWith("market://")) {
                     try {
@@ -146,7 +147,7 @@ class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel
                     }
                 } else if (!NullCheckUtils.isEmpty(webURL) && webURL.startsWith("tel:")) {
                     try {
-                        val smsIntent = Intent(Intent.ACTION_CALL, Uri.parse(webURL))
+                        val smsIntent = Intent(Intent.ACTION_DIAL, Uri.parse(webURL))
                         if (!NullCheckUtils.isEmpty(smsIntent)) {
                             startActivity(smsIntent)
                         }
@@ -184,7 +185,15 @@ class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel
                 resultMsg: Message?
             ): Boolean {
                 if (resultMsg != null) {
-                    (resultMsg.obj as WebView.WebViewTransport).webView = WebView(this@WebViewActivity)
+                    // The popup's page opens in the web view on screen.
+                    val popup = WebView(this@WebViewActivity)
+                    popup.webViewClient = object : WebViewClient() {
+                        override fun shouldOverrideUrlLoading(popupView: WebView?, request: WebResourceRequest?): Boolean {
+                            requireBinding().webView.loadUrl(request?.url.toString())
+                            return true
+                        }
+                    }
+                    (resultMsg.obj as WebView.WebViewTransport).webView = popup
                     resultMsg.sendToTarget()
                 }
                 return true

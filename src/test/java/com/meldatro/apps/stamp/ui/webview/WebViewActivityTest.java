@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -56,8 +59,12 @@ public class WebViewActivityTest {
 
     /** A tap on a link in the page: the client decides where it goes. */
     private boolean tap(String url) {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        boolean handled = client.shouldOverrideUrlLoading(web, new WebResourceRequest() {
+        return tap(web, url);
+    }
+
+    private static boolean tap(WebView view, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        boolean handled = client.shouldOverrideUrlLoading(view, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
@@ -78,7 +85,8 @@ public class WebViewActivityTest {
     public void linksForOtherAppsGoToThem() {
         assertTrue(tap("tel:0123456789"));
         Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        // the dialer, where the user starts the call
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:0123456789", call.getDataString());
 
         tap("sms:0123456789");
@@ -92,6 +100,17 @@ public class WebViewActivityTest {
         assertEquals("market://details?id=com.example.app", shadowOf(activity).getNextStartedActivity().getDataString());
 
         assertEquals(POLICY, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkThatOpensANewWindowShowsItsPage() {
+        WebView.WebViewTransport transport = web.new WebViewTransport();
+        Message message = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
+        assertTrue(shadowOf(web).getWebChromeClient().onCreateWindow(web, false, true, message));
+
+        tap(transport.getWebView(), "https://docs.example/popup");
+
+        assertEquals("https://docs.example/popup", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -315,10 +315,11 @@ class ImageFilterFragment :
                 AppLogger.logD("#lastUri2 : ${lastUri?.path}")
 
                 // Posting to the main looper makes the fragment result and navigation run on the
-                // main thread, whatever thread calls get.
+                // main thread, whatever thread calls get. Only the first posted result is sent.
                 saveBitmap(file, bitmap)
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
+                    if (resultState == 1) return@post
                     resultState = 1
                     val result = Bundle()
                     result.putInt(AppKeys.selectPositionKey(), -1)

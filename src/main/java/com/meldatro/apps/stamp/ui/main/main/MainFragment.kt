@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide
 import common.utils.AppUtils
 import constants.AppKeys
 import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.TedPermissionUtil
 import com.gun0912.tedpermission.normal.TedPermission
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
@@ -275,7 +276,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
                     } catch (e: IOException) {
                         e.printStackTrace()
                         null
-                    }
+                    } ?: return
 
                     val photoURI = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(this@MainFragment.context!!, "com.meldatro.apps.stamp.provider", photoFile!!)
@@ -288,8 +289,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
 
                 override fun onPermissionDenied(deniedPermissions: List<String>) {
                     // A denial re-runs the whole request, so the prompt repeats until every
-                    // permission is granted.
-                    requestCameraCapture()
+                    // permission is granted or one is denied for good.
+                    if (TedPermissionUtil.canRequestPermission(requireActivity(), *deniedPermissions.toTypedArray())) requestCameraCapture()
                 }
             }).setDeniedCloseButtonText(getString(R.string.dialog_confirm)).setPermissions(*permissions)
             .check()
@@ -328,7 +329,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
 
                 override fun onPermissionDenied(deniedPermissions: List<String>) {
 
-                    requestGalleryPick()
+                    if (TedPermissionUtil.canRequestPermission(requireActivity(), *deniedPermissions.toTypedArray())) requestGalleryPick()
                 }
             }).setDeniedCloseButtonText(getString(R.string.dialog_confirm)).setPermissions(*permissions)
             .check()

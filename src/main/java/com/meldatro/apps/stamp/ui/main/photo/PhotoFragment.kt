@@ -10,6 +10,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
@@ -22,7 +23,6 @@ import com.bumptech.glide.Glide
 import common.utils.AppUtils
 import constants.AppKeys
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,8 +84,9 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         // Tracks the fully visible item, so share and delete act on the photo the
-                        // user stopped on.
-                        photoIndex = (view.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                        // user stopped on. Mid-swipe no item is fully visible and the last one stays.
+                        val position = (view.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                        if (position != RecyclerView.NO_POSITION) photoIndex = position
                     }
 
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -146,9 +147,10 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
     }
 
     fun selectPhoto() {
-        // Path lookup and deleting run on the IO dispatcher, off the main thread.
-        val job = CoroutineScope(Dispatchers.IO)
-        job.launch {
+        // Path lookup and deleting run on the IO dispatcher, off the main thread. The job ends
+        // with the fragment, so a screen that is gone is not navigated.
+        val job = lifecycleScope
+        job.launch(Dispatchers.IO) {
 
             context?.let { mContext ->
                 val uri: Uri = Uri.parse(photos?.get(photoIndex)?.uri)

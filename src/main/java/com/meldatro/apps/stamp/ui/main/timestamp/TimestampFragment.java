@@ -57,7 +57,7 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
     public String timestampInfo;
 
     /**
-     * Back only reports when no save has started. sendResultAndPop sets mode to 1 first, so a
+     * Back only reports when no save has started. onSaveClick sets mode to 1 first, so a
      * later back press sends no second result.
      */
     public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
@@ -284,9 +284,12 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
     }
 
     /**
-     * The result is built and sent on a later main-loop turn, not inside the click itself.
+     * The result is built and sent on a later main-loop turn, not inside the click itself. Mode 1
+     * is set at once, so a second tap or a back press before that turn sends nothing more.
      */
     public final void onSaveClick(View v) {
+        if (mode == 1) return;
+        mode = 1;
         // UI 작업을 메인 스레드에서 실행
         new Handler(Looper.getMainLooper()).post(() -> sendResultAndPop(this));
     }

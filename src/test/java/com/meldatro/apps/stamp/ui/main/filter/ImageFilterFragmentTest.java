@@ -186,6 +186,8 @@ public class ImageFilterFragmentTest {
         SeekBar bar = filter.binding.filterPreview.getBinding().seekBar;
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
         filter.binding.closeButton.performClick();
+        // a quick second tap sends no second result
+        filter.binding.closeButton.performClick();
         device.settle();
     }
 

@@ -86,6 +86,8 @@ public class PhotoFragmentTest {
         RecyclerView pager = viewer().recyclerView;
         pager.scrollBy(pager.getWidth(), 0);
         device.settle();
+        // a swipe back under way: no photo is wholly in view
+        pager.scrollBy(-pager.getWidth() / 2, 0);
 
         viewer().selectButton.performClick();
         device.settle();

@@ -138,7 +138,11 @@ public class TimestampFragmentTest {
         fragment = reopen();
         assertEquals("", fragment.multiImageInfo.getTimestampInfo());
         pickStyle(fragment, 3);
-        ((ViewGroup) ((FragmentTimestampBinding) fragment.getBinding()).toolbar.getChildAt(1)).getChildAt(0).performClick();
+        View save = ((ViewGroup) ((FragmentTimestampBinding) fragment.getBinding()).toolbar.getChildAt(1)).getChildAt(0);
+        save.performClick();
+        // a quick second tap and a back press before the result goes: one result, one screen closed
+        save.performClick();
+        device.top().onBackPressed();
         device.settle();
         // the preview's page now carries the stamp
         assertTrue(device.texts().contains("2021.03.14 09:26"));
