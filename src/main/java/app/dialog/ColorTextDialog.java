@@ -396,20 +396,21 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
       }
 
 
-      // -1 is tested before any resource colour, so any colour resource that resolves to -1 also
-      // selects the ninth option. A colour matching no option leaves every radio unchecked.
-      if (this.selectedColor == -1) {
+      // White is tested before the default marker -1, which is the same value as opaque white, so
+      // a white text reopens on the white option. A colour matching no option leaves every radio
+      // unchecked.
+      if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.white)) {
          views = this.binding;
          if (views != null) {
-            CompoundButton button = views.radioNinth;
+            CompoundButton button = views.radioFirst;
             if (button != null) {
                button.setChecked(true);
             }
          }
-      } else if (this.selectedColor == ContextCompat.getColor(this.getContext(), R.color.white)) {
+      } else if (this.selectedColor == -1) {
          views = this.binding;
          if (views != null) {
-            CompoundButton button = views.radioFirst;
+            CompoundButton button = views.radioNinth;
             if (button != null) {
                button.setChecked(true);
             }

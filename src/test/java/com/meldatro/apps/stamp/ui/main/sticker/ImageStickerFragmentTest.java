@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -135,6 +136,15 @@ public class ImageStickerFragmentTest {
         for (int i = 0; i < 2; i++) {
             assertArrayEquals(places.get(i), stickers.get(i).getMatrixValue(), 0f);
         }
+    }
+
+    @Test
+    public void whiteTextOpensOnTheWhiteOption() {
+        openEditor(false);
+        ColorTextDialog dialog = (ColorTextDialog) ShadowDialog.getLatestDialog();
+
+        assertTrue(dialog.binding.radioFirst.isChecked());
+        assertEquals(Color.WHITE, dialog.binding.inputText.getCurrentTextColor());
     }
 
     @Test
