@@ -72,7 +72,7 @@ public class ProgressImageButtonBinding extends ProgressImageButtonBaseBinding i
         boolean variableSet = true;
         if (4 == variableId) {
             NullChecks.check(variable);
-            setItem(null);
+            setItem((ImageFilterData2) variable);
         }
         else if (6 == variableId) {
             setHandler((ActionViewHolder) variable);

@@ -56,7 +56,7 @@ class ActionViewHolder(
     public override fun bind(item: Any?) {
         NullChecks.assertNotNull(item)
 
-        bindItem(null);
+        bindItem(item as ImageFilterData2?);
     }
 
     /**

@@ -52,7 +52,7 @@ class PlaceholderViewHolder(
     public override fun bind(item: Any?) {
         NullChecks.assertNotNull(item)
 
-        bindItem(null)
+        bindItem(item as PlaceholderData?)
     }
 
     /**
