@@ -695,11 +695,12 @@ public final class TimestampView2 extends RelativeLayout {
     /**
      * Fills dateText, timeText and timestampText from one instant. The source depends on
      * TIMESTAMP_TIME_TYPE (default PHOTO_TIME): the photo time, the calendar captured at
-     * construction, or the select time. Any other type leaves the three texts as they were.
+     * construction, or the select time. Any other type, or the photo or select time with no
+     * photo data, leaves the three texts as they were.
      */
     public final void updateTimestampTexts() {
         this.timestampTimeType = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
-        if (StringsKt.equals(this.timestampTimeType, "PHOTO_TIME", false)) {
+        if (this.multiImageInfoData != null && StringsKt.equals(this.timestampTimeType, "PHOTO_TIME", false)) {
             AppUtils.Companion appUtils = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData = this.multiImageInfoData;
             Long photoTime = multiImageInfoData != null ? multiImageInfoData.getPhotoTime() : null;
@@ -724,7 +725,7 @@ public final class TimestampView2 extends RelativeLayout {
             this.timestampText = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.timestampFormatSb.toString(), this.currentLocale);
             return;
         }
-        if (StringsKt.equals(this.timestampTimeType, "SELECT_TIME", false)) {
+        if (this.multiImageInfoData != null && StringsKt.equals(this.timestampTimeType, "SELECT_TIME", false)) {
             AppUtils.Companion appUtils4 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData4 = this.multiImageInfoData;
             // The time type is a preference, the picked time belongs to each photo: a photo with
