@@ -305,7 +305,8 @@ public class MultiEditPreviewFragmentTest {
     }
 
     private void settleUntil(BooleanSupplier done) {
-        for (int round = 0; round < 60 && !done.getAsBoolean(); round++) {
+        // the save runs on real threads, so the wait is in real time: up to a minute
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             device.settle();
         }
     }
