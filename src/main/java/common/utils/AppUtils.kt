@@ -110,9 +110,9 @@ abstract class AppUtils {
                     if (readbyte == -1) break
                     byteStream.write(buffer, 0, readbyte)
                 } while (true)
+            } finally {
                 byteStream.close()
                 input.close()
-            } catch (e: IOException) {
             }
             // Decodes with the platform default charset.
             return byteStream.toString()
@@ -612,14 +612,14 @@ abstract class AppUtils {
         fun getRealDisplayMetrics(context: Context): DisplayMetrics {
             val displayMetrics = DisplayMetrics()
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            // Below R the sizes come from getMetrics, not getRealMetrics.
+            // Below R the default display gives the real sizes.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 context.display?.getRealMetrics(displayMetrics)
             } else {
                 @Suppress("DEPRECATION")
                 val display = windowManager.defaultDisplay
                 @Suppress("DEPRECATION")
-                display.getMetrics(displayMetrics)
+                display.getRealMetrics(displayMetrics)
             }
             return displayMetrics
         }
@@ -648,12 +648,12 @@ abstract class AppUtils {
             var path: String? = ""
             val cr: ContentResolver = context.contentResolver
             val cursor = cr.query(uri!!, null, null, null, null)
-            // Reads only the first row; with no row the path stays an empty string.
+            // Reads only the first row; with no row or no data column the path stays an empty string.
             if (cursor != null && cursor.moveToNext()) {
                 val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                path = cursor.getString(idx)
+                if (idx >= 0) path = cursor.getString(idx)
             }
-            cursor!!.close()
+            cursor?.close()
             return path
         }
 

@@ -91,7 +91,7 @@ public final class BindingUtils {
         Glide.with(view.getContext()).clear(view);
 
 
-        final Uri uri = Uri.parse(imageItem != null ? imageItem.getUri() : null);
+        final Uri uri = imageItem != null && imageItem.getUri() != null ? Uri.parse(imageItem.getUri()) : null;
 
 
         if(uri != null) {
@@ -108,7 +108,7 @@ public final class BindingUtils {
                     .load(uri)
                     .placeholder(2131099682) //  이미지 설정
                     .error(2131099682)
-                    .thumbnail(thumbnailRequest)
+                    .thumbnail(thumbnailRequest.load(uri))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .listener(new RequestListener<Drawable>() {
@@ -140,7 +140,7 @@ public final class BindingUtils {
                     .placeholder(2131230900) //  이미지 설정
                         .error(2131230900)
                         .centerCrop()
-                    .thumbnail(thumbnailRequest)
+                    .thumbnail(thumbnailRequest.load(uri))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new RequestListener<Drawable>() {
@@ -170,7 +170,7 @@ public final class BindingUtils {
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(view.getContext()).asDrawable().sizeMultiplier(0.4f);
 
         if (imageType != null && imageType == 0) {
-            Uri uri = Uri.parse(multiImageInfoData != null ? multiImageInfoData.getUri() : null);
+            Uri uri = multiImageInfoData.getUri() != null ? Uri.parse(multiImageInfoData.getUri()) : null;
             // A non-empty url takes precedence over uri. The data object is non-null on this
             // branch because imageType was read from it.
             if (!TextUtils.isEmpty(multiImageInfoData.getUrl())) {
@@ -191,7 +191,7 @@ public final class BindingUtils {
                     .load(uri)
                     .placeholder(2131230900) //  이미지 설정
                         .error(2131230900)
-                    .thumbnail(thumbnailRequest)
+                    .thumbnail(thumbnailRequest.load(uri))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .listener(new RequestListener<Drawable>() {
@@ -210,7 +210,7 @@ public final class BindingUtils {
             }
         } else {
                 String baseUrl = "https://www.xxx.com/";
-                final String url = baseUrl + (multiImageInfoData != null ? multiImageInfoData.getImageName() : null);
+                final String url = multiImageInfoData != null && multiImageInfoData.getImageName() != null ? baseUrl + multiImageInfoData.getImageName() : null;
 
                 if(url != null) {
 
@@ -220,7 +220,7 @@ public final class BindingUtils {
                             .load(url)
                             .placeholder(2131230900) //  이미지 설정
                             .error(2131230900)
-                            .thumbnail(thumbnailRequest)
+                            .thumbnail(thumbnailRequest.load(url))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .listener(new RequestListener<Drawable>() {
@@ -251,7 +251,7 @@ public final class BindingUtils {
 
         if (imageType != null && imageType == 0) {
 
-            Uri uri = Uri.parse(multiImageInfoData != null ? multiImageInfoData.getUri() : null);
+            Uri uri = multiImageInfoData.getUri() != null ? Uri.parse(multiImageInfoData.getUri()) : null;
             if (!TextUtils.isEmpty(multiImageInfoData.getUrl())) {
                 uri = Uri.parse(multiImageInfoData.getUrl());
             }
@@ -262,7 +262,7 @@ public final class BindingUtils {
                         .placeholder(2131230900) //  이미지 설정
                         .error(2131230900)
                         .centerCrop()
-                        .thumbnail(thumbnailRequest)
+                        .thumbnail(thumbnailRequest.load(uri))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .listener(new RequestListener<Drawable>() {
@@ -280,7 +280,7 @@ public final class BindingUtils {
             }
         } else {
             String baseUrl = "https://www.xxx.com/";
-            final String url = baseUrl + (multiImageInfoData != null ? multiImageInfoData.getImageName() : null);
+            final String url = multiImageInfoData != null && multiImageInfoData.getImageName() != null ? baseUrl + multiImageInfoData.getImageName() : null;
 
             if(url != null) {
 
@@ -289,7 +289,7 @@ public final class BindingUtils {
                         .placeholder(2131230900) //  이미지 설정
                         .error(2131230900)
                         .centerCrop()
-                        .thumbnail(thumbnailRequest)
+                        .thumbnail(thumbnailRequest.load(url))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .listener(new RequestListener<Drawable>() {
@@ -318,7 +318,7 @@ public final class BindingUtils {
 
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(view.getContext()).asDrawable().sizeMultiplier(0.4f);
 
-        final Uri uri = Uri.parse(multiImageInfoData != null ? multiImageInfoData.getStickerPath() : null);
+        final Uri uri = multiImageInfoData != null && multiImageInfoData.getStickerPath() != null ? Uri.parse(multiImageInfoData.getStickerPath()) : null;
         AppLogger.LogSink.log("loadImageSticker uri : " + uri);
         Point imageSize = ImageUtils.getImageSize(uri, AppInfoUtils.AppInfoHolder.getContext());
         AppLogger.LogSink.log("loadImageSticker screenSize width : " + imageSize.x + ", height : " + imageSize.y);
@@ -328,7 +328,7 @@ public final class BindingUtils {
                     .load(uri)
                     .placeholder(android.R.color.transparent)
                     .error(android.R.color.transparent)
-                    .thumbnail(thumbnailRequest)
+                    .thumbnail(thumbnailRequest.load(uri))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .listener(new RequestListener<Drawable>() {
@@ -368,7 +368,7 @@ public final class BindingUtils {
                 .load(resourceId)
                 .placeholder(android.R.color.transparent)
                     .centerCrop()
-                .thumbnail(thumbnailRequest)
+                .thumbnail(thumbnailRequest.load(resourceId))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new RequestListener<Drawable>() {
@@ -409,7 +409,7 @@ public final class BindingUtils {
                     .load(drawable)
                     .placeholder(android.R.color.transparent)
                     .centerCrop()
-                    .thumbnail(thumbnailRequest)
+                    .thumbnail(thumbnailRequest.load(drawable))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .listener(new RequestListener<Drawable>() {

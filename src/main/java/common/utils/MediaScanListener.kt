@@ -10,7 +10,7 @@ class MediaScanListener : MediaScannerConnection.OnScanCompletedListener {
     /**
      * Only logs that a scan finished; path and uri are ignored.
      */
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
         Logger.info("scanFile onScanCompleted")
     }
 }

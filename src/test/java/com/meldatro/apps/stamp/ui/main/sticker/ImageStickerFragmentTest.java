@@ -79,6 +79,8 @@ public class ImageStickerFragmentTest {
         ImageStickerFragment editor = openEditor(true);
         View pickerView = picker(editor).getDialog().getWindow().getDecorView();
         assertEquals(Arrays.asList("1", "2"), tabTitles(pickerView));
+        // the picker reaches down to the screen's bottom, not a negative or wrap height
+        assertTrue(picker(editor).getDialog().getWindow().getAttributes().height > 0);
 
         pickSecondStickerOfPackOne(editor);
 
