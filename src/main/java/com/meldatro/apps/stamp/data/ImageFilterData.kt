@@ -55,14 +55,14 @@ class ImageFilterData(): Cloneable, Serializable, Parcelable{
     public override fun clone(): ImageFilterData {
 
         // super.clone already copies every field. The copy shares the same String values.
-        val mmBitmap = super.clone() as ImageFilterData
-        mmBitmap.type = this.type
-        mmBitmap.filterConfig = this.filterConfig
-        mmBitmap.name = this.name
-        mmBitmap.resourceName = this.resourceName
-        mmBitmap.select= this.select
+        val clonedData = super.clone() as ImageFilterData
+        clonedData.type = this.type
+        clonedData.filterConfig = this.filterConfig
+        clonedData.name = this.name
+        clonedData.resourceName = this.resourceName
+        clonedData.select= this.select
 
-        return mmBitmap
+        return clonedData
     }
 
     /**

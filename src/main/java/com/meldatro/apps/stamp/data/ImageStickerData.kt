@@ -51,12 +51,12 @@ class ImageStickerData(): Cloneable, Serializable, Parcelable{
     public override fun clone(): ImageStickerData {
 
         // super.clone already copies all three fields. The clone shares the same Strings.
-        val mmBitmap = super.clone() as ImageStickerData
-        mmBitmap.type = this.type
-        mmBitmap.resourceName = this.resourceName
-        mmBitmap.tintColor= this.tintColor
+        val clonedData = super.clone() as ImageStickerData
+        clonedData.type = this.type
+        clonedData.resourceName = this.resourceName
+        clonedData.tintColor= this.tintColor
 
-        return mmBitmap
+        return clonedData
     }
 
 

@@ -83,16 +83,16 @@ class NotificationData(): Cloneable, Parcelable, Serializable{
     public override fun clone(): NotificationData {
 
         // super.clone already copies every field, so the copy shares the same String values.
-        val mmBitmap = super.clone() as NotificationData
-        mmBitmap.title = this.title
-        mmBitmap.message = this.message
-        mmBitmap.from = this.from
-        mmBitmap.priority = this.priority
-        mmBitmap.photoUrl = this.photoUrl
-        mmBitmap.timeStamp = this.timeStamp
-        mmBitmap.channelId = this.channelId
+        val clonedData = super.clone() as NotificationData
+        clonedData.title = this.title
+        clonedData.message = this.message
+        clonedData.from = this.from
+        clonedData.priority = this.priority
+        clonedData.photoUrl = this.photoUrl
+        clonedData.timeStamp = this.timeStamp
+        clonedData.channelId = this.channelId
 
-        return mmBitmap
+        return clonedData
     }
 
     /**
