@@ -18,7 +18,7 @@ public final class IntroActivity extends AppCompatActivity {
     public final ActivityResultLauncher<Intent> resultLauncher;
 
     public IntroActivity() {
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleCropResult(this, result));
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleLaunchResult(this, result));
         this.resultLauncher = launcher;
     }
 
@@ -34,7 +34,7 @@ public final class IntroActivity extends AppCompatActivity {
         final IntroActivity activity = this;
         // Posting with zero delay still runs moveToMainActivity on a later main-looper turn, after
         // onCreate has returned, not during it.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> postMoveToMain$lambda$0(activity), 0L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> moveToMain(activity), 0L);
     }
 
     public final void moveToMainActivity() {
@@ -63,7 +63,7 @@ public final class IntroActivity extends AppCompatActivity {
     /**
      * Only -1 and 0 are handled; any other result code leaves this activity open.
      */
-    public static final void handleCropResult(IntroActivity activity, ActivityResult result) {
+    public static final void handleLaunchResult(IntroActivity activity, ActivityResult result) {
         switch (result.getResultCode()) {
             case -1:
                 activity.moveToMainActivity();
@@ -74,7 +74,7 @@ public final class IntroActivity extends AppCompatActivity {
         }
     }
 
-    public static final void postMoveToMain$lambda$0(IntroActivity activity) {
+    public static final void moveToMain(IntroActivity activity) {
         activity.moveToMainActivity();
     }
 }

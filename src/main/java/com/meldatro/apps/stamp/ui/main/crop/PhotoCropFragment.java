@@ -603,14 +603,14 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         String outputDir = context != null ? AppUtils.Companion.getDcimSubDirectory(context, "/stamp_temp") : "";
 
         Date now = new Date();
-        String longPsString = "stamp_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(now);
-        String baseFileName = longPsString + ".jpg";
+        String fileTitle = "stamp_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(now);
+        String baseFileName = fileTitle + ".jpg";
         String fullPath = outputDir + "/" + baseFileName;
         File savedFile = new File(fullPath);
 
         Location location = new Location("");
         // The assignment also makes this new entry the current croppedUri.
-        return this.croppedUri = AppUtils.Companion.saveMediaEntry(requireContext(), fullPath, longPsString, longPsString, "stamp_temp", now.getTime(), 0, location);
+        return this.croppedUri = AppUtils.Companion.saveMediaEntry(requireContext(), fullPath, fileTitle, fileTitle, "stamp_temp", now.getTime(), 0, location);
     }
 
     public final Uri createDefaultCropUri() {
@@ -627,20 +627,20 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         if (binding != null) {
             CropImageView cropView = binding.cropImageView;
             if (cropView != null) {
-                com.isseiaoki.simplecropview.CropRequest saveTask = cropView.crop(this.sourceUri);
-                if (saveTask != null) {
-                    Single resultTask = saveTask.executeAsSingle();
+                com.isseiaoki.simplecropview.CropRequest cropRequest = cropView.crop(this.sourceUri);
+                if (cropRequest != null) {
+                    Single resultTask = cropRequest.executeAsSingle();
                     if (resultTask != null) {
                         // Scaling happens before the save, so the stored file never has the full
                         // crop resolution unless calculateScaledSize keeps it.
                         Single resultScaledTask = resultTask.flatMap(bitmap -> cropScaledBitmap(this, (Bitmap) bitmap));
                         if (resultScaledTask != null) {
-                            Single resultLoadedTask = resultScaledTask.doOnSubscribe(disposable -> onCropStarted(this, (Disposable) disposable));
-                            if (resultLoadedTask != null) {
+                            Single withStartLog = resultScaledTask.doOnSubscribe(disposable -> onCropStarted(this, (Disposable) disposable));
+                            if (withStartLog != null) {
                                 PhotoCropFragment fragment = this;
-                                Single resultStartTask = resultLoadedTask.doFinally(() -> onCropFinished(fragment));
-                                if (resultStartTask != null) {
-                                    Single subscribedTask = resultStartTask.subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                                Single withFinishLog = withStartLog.doFinally(() -> onCropFinished(fragment));
+                                if (withFinishLog != null) {
+                                    Single subscribedTask = withFinishLog.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                     if (subscribedTask != null) {
                                         Single observedTask = subscribedTask.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                         if (observedTask != null) {

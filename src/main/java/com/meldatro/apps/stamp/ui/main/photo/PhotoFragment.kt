@@ -39,7 +39,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            selectPhoto()
+            deletePhoto()
         }
     }
 
@@ -146,7 +146,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
 
     }
 
-    fun selectPhoto() {
+    fun deletePhoto() {
         // Path lookup and deleting run on the IO dispatcher, off the main thread. The job ends
         // with the fragment, so a screen that is gone is not navigated.
         val job = lifecycleScope
@@ -156,11 +156,11 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
                 val uri: Uri = Uri.parse(photos?.get(photoIndex)?.uri)
                 AppLogger.log("uri.path : " + uri.path.toString())
                 val uriFile = File(AppUtils.getFilePathFromUri(mContext, uri))
-                val added = AppUtils.deleteMediaFile(activity, uriFile.absolutePath, resultLauncher)
+                val deletedRows = AppUtils.deleteMediaFile(activity, uriFile.absolutePath, resultLauncher)
                 AppLogger.log("uriFile.absolutePath : " + uriFile.absolutePath)
                 // Navigation must run on the main thread. When nothing was deleted, the screen stays
                 // open.
-                if (added > 0) {
+                if (deletedRows > 0) {
                     withContext(Dispatchers.Main) { navigateBack() }
                 }
             }
@@ -203,7 +203,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
                             message(R.string.dialog_cancel_message)
                             positiveButton(android.R.string.ok) {
                                 // Confirming runs the same delete flow as a launcher result.
-                                selectPhoto()
+                                deletePhoto()
                             }
                             negativeButton(android.R.string.cancel)
                         }

@@ -232,13 +232,13 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
         if (!TextUtils.isEmpty(stickerJson)) {
             val typeReference: TypeReference<ArrayList<StickerInfoData>> =
                 object : TypeReference<ArrayList<StickerInfoData>>() {}
-            val usersFromString: ArrayList<StickerInfoData>? = JsonMapper
+            val savedStickers: ArrayList<StickerInfoData>? = JsonMapper
                 .getInstance()
                 ?.readValue(stickerJson, typeReference)
 
-            if (!NullCheckUtils.isNullOrEmpty(usersFromString)) {
-                for (i in usersFromString!!.indices) {
-                    val stickerInfo : StickerInfoData = usersFromString[i] as StickerInfoData
+            if (!NullCheckUtils.isNullOrEmpty(savedStickers)) {
+                for (i in savedStickers!!.indices) {
+                    val stickerInfo : StickerInfoData = savedStickers[i] as StickerInfoData
                     // This local shadows the fragment's stickerType. It is the saved entry's type,
                     // not the editor mode. Entries whose type is neither "text" nor "image" are
                     // skipped.
@@ -380,9 +380,9 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                 // sticker's current text and textColor.
                 override fun onStickerFlipped(sticker: Sticker) {
                     if (sticker is TextSticker && stickerType == "text") {
-                        val texSticker = sticker as TextSticker
+                        val editedSticker = sticker as TextSticker
                         val dialog = ColorTextDialog(context,
-                                texSticker.text!!, texSticker.textColor
+                                editedSticker.text!!, editedSticker.textColor
                             )
                         dialog.setListener(object : TextInputListener {
                             override fun onTextInput(data: HashMap<String, String>?) {
@@ -391,10 +391,10 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                                 if (data!!.containsKey("text")) {
                                     val text = data["text"]
                                     val color = data["text_color"]!!.toInt()
-                                    texSticker.setText(text)
-                                    texSticker.setTextColor(color)
-                                    texSticker.resizeText()
-                                    binding?.stickerView?.replace(texSticker)
+                                    editedSticker.setText(text)
+                                    editedSticker.setTextColor(color)
+                                    editedSticker.resizeText()
+                                    binding?.stickerView?.replace(editedSticker)
                                     binding?.stickerView?.invalidate()
                                 }
                             }
