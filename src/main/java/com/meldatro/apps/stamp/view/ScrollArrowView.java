@@ -55,9 +55,9 @@ public final class ScrollArrowView extends RelativeLayout {
                     if (binding.container != null) binding.container.setBackgroundResource(background);
                 }
 
-                int mark_tintColor = ta.getResourceId(R.styleable.ScrollArrowView_scrollArrowTint, android.R.color.transparent);
+                int arrowTint = ta.getResourceId(R.styleable.ScrollArrowView_scrollArrowTint, android.R.color.transparent);
                 if (binding != null) {
-                    if (binding.icon != null) ViewCompat.setBackgroundTintList(binding.icon, ContextCompat.getColorStateList(getContext(), mark_tintColor));
+                    if (binding.icon != null) ViewCompat.setBackgroundTintList(binding.icon, ContextCompat.getColorStateList(getContext(), arrowTint));
                 }
 
                 arrowDirection = ta.getInt(R.styleable.ScrollArrowView_arrowDirection, 0);

@@ -93,7 +93,7 @@ class StampSaveService : Service() {
 
                     // 메인 스레드에서 업로드 시작
                     Handler(Looper.getMainLooper()).post {
-                        beginUpload()
+                        beginSave()
                     }
 
                 } else if (intent.action == "com.meldatro.apps.stampSTAMP_SAVE_STOP") {
@@ -191,18 +191,18 @@ class StampSaveService : Service() {
         stopSelf()
     }
 
-    private fun beginUpload() {
+    private fun beginSave() {
         NotificationHelper.showNotification(AppInfoUtils.currentActivity(),
             "STAMP_SAVE", 2)
 
-        uploadImages()
+        saveImages()
     }
 
 
-    private fun uploadImages() {
+    private fun saveImages() {
         CoroutineScope(Dispatchers.IO).launch {
-            selectedImages?.let { imagePathList ->
-                imagePathList.indices.map { index ->
+            selectedImages?.let { imageList ->
+                imageList.indices.map { index ->
                         val uri = saveStampImage(index)
                         AppLogger.log("@imageUploadResizing uri : $uri")
 
@@ -210,12 +210,12 @@ class StampSaveService : Service() {
 
                         if(!uri.isNullOrEmpty() && !uri!!.contains("jump")) {
                             if(!uri.isNullOrEmpty()) {
-                                val withUri = imagePathList[index]
+                                val pageInfo = imageList[index]
                                 // The element is mutated in place, so callers holding the same
                                 // list see resultUri. The reassignment stores the same object
                                 // back.
-                                imagePathList[index].resultUri = uri.toString()
-                                imagePathList[index] = withUri
+                                imageList[index].resultUri = uri.toString()
+                                imageList[index] = pageInfo
                             } else {
                                 hideNotificationDelayed()
                                 stopServiceForeground()
@@ -281,16 +281,16 @@ class StampSaveService : Service() {
             AppLogger.log("#index : ${index}")
 
 
-            selectedImages?.let { imagePathList ->
-                val imagePath = imagePathList[index]
+            selectedImages?.let { imageList ->
+                val imageInfo = imageList[index]
                 // This page's overlay (none without bytes).
                 // decodeByteArray returns null for bytes it cannot decode. overlayBitmap
                 // is then null and no overlay is drawn.
                 overlayBitmap = overlayBytes.getOrNull(index)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
-                val filterUri = imagePath.filterUri
-                val stickerUri = imagePath.stickerUri
-                val originalUri = imagePath.originalUri
+                val filterUri = imageInfo.filterUri
+                val stickerUri = imageInfo.stickerUri
+                val originalUri = imageInfo.originalUri
 
                 var uri = originalUri
 

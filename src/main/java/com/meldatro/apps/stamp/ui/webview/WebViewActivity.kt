@@ -137,9 +137,9 @@ class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel
                 } else if (!NullCheckUtils.isEmpty(webURL) && webURL.startsWith("sms:")) {
                     try {
 
-                        val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(webURL))
-                        if (!NullCheckUtils.isEmpty(smsIntent)) {
-                            startActivity(smsIntent)
+                        val linkIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(webURL))
+                        if (!NullCheckUtils.isEmpty(linkIntent)) {
+                            startActivity(linkIntent)
                         }
                         return true
                     } catch (ex: java.lang.Exception) {
@@ -147,9 +147,9 @@ class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel
                     }
                 } else if (!NullCheckUtils.isEmpty(webURL) && webURL.startsWith("tel:")) {
                     try {
-                        val smsIntent = Intent(Intent.ACTION_DIAL, Uri.parse(webURL))
-                        if (!NullCheckUtils.isEmpty(smsIntent)) {
-                            startActivity(smsIntent)
+                        val linkIntent = Intent(Intent.ACTION_DIAL, Uri.parse(webURL))
+                        if (!NullCheckUtils.isEmpty(linkIntent)) {
+                            startActivity(linkIntent)
                         }
                         return true
                     } catch (ex: java.lang.Exception) {
@@ -157,9 +157,9 @@ class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel
                     }
                 } else if (!NullCheckUtils.isEmpty(webURL) && webURL.startsWith("mailto:")) {
                     try {
-                        val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(webURL))
-                        if (!NullCheckUtils.isEmpty(smsIntent)) {
-                            startActivity(smsIntent)
+                        val linkIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(webURL))
+                        if (!NullCheckUtils.isEmpty(linkIntent)) {
+                            startActivity(linkIntent)
                         }
                         return true
                     } catch (ex: java.lang.Exception) {

@@ -87,7 +87,7 @@ class ImageFilterFragment :
 
     /**
      * The map must hold "intensity" as a Double, or the cast and !! throw; this runs inside a
-     * posted block, outside the try in intLoadImageFilter.
+     * posted block, outside the try in loadImageFilter.
      */
     private fun applyFilterResult(position: Int, imageFilterMap: HashMap<String, Any?>?) {
         binding?.filterPreview?.recyclerAdapter?.setSelectPosition(position)
@@ -119,7 +119,7 @@ class ImageFilterFragment :
     }
 
     /**
-     * Writes the same three keys that intLoadImageFilter reads back, so renaming one breaks
+     * Writes the same three keys that loadImageFilter reads back, so renaming one breaks
      * restoring a saved filter. Requires the preview adapter to exist, or the !! throws.
      */
     private fun buildFilterConfigJson(): String {
@@ -182,7 +182,7 @@ class ImageFilterFragment :
 
     }
 
-    fun intLoadImageFilter() {
+    fun loadImageFilter() {
         val filterInfo = multiImageInfo?.imageFilterInfo
 
         if (!TextUtils.isEmpty(filterInfo)) {
@@ -255,21 +255,21 @@ class ImageFilterFragment :
 
             // The timestamp overlay takes the scaled bitmap's height so it covers the same area as
             // the image.
-            val marginTParams = fragment.binding?.timestampView?.layoutParams as ViewGroup.LayoutParams
-            marginTParams.height = resizeSize[1]
-            fragment.binding?.timestampView?.layoutParams = marginTParams
+            val overlayParams = fragment.binding?.timestampView?.layoutParams as ViewGroup.LayoutParams
+            overlayParams.height = resizeSize[1]
+            fragment.binding?.timestampView?.layoutParams = overlayParams
 
             // The filter is applied from here and again from onSurfaceCreated, because the bitmap
             // load and GL surface creation can finish in either order; whichever comes last sets a
             // filter on a surface that holds the image.
-            fragment.intLoadImageFilter()
+            fragment.loadImageFilter()
         }
     }
 
     fun onSurfaceCreated() {
         binding?.glView?.setImageBitmap(bitmap)
 
-        intLoadImageFilter()
+        loadImageFilter()
     }
 
     override fun onPause() {

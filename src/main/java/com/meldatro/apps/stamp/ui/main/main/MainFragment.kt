@@ -351,7 +351,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
                     AppLogger.log("uris : $uris")
                     AppLogger.log("paths : $paths")
 
-                    val imagePathData: ArrayList<MultiImageInfoData> = arrayListOf()
+                    val imageInfos: ArrayList<MultiImageInfoData> = arrayListOf()
 
                     // The uris and paths lists are read in parallel by index, so both must have
                     // the same length and order.
@@ -377,11 +377,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
                             e.printStackTrace()
                         }
 
-                        imagePathData.add(photoInfoData)
+                        imageInfos.add(photoInfoData)
                     }
 
                     val bundle = Bundle().apply {
-                        putParcelableArrayList(AppKeys.multiImageInfoList(), imagePathData)
+                        putParcelableArrayList(AppKeys.multiImageInfoList(), imageInfos)
                         putInt(AppKeys.startPosition(), 0)
                         putInt(AppKeys.entryCode(), 1)
                         putInt("cropMode", AppKeys.CropMode.SQUARE.getCode())
@@ -396,7 +396,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
 
                 if(Activity.RESULT_OK == resultCode) {
 
-                    val imagePathData: ArrayList<MultiImageInfoData> = arrayListOf()
+                    val imageInfos: ArrayList<MultiImageInfoData> = arrayListOf()
 
                     // This counter is never changed after it is set to 0, so the camera result
                     // always opens the editor at start position 0.
@@ -441,10 +441,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
                                         e.printStackTrace()
                                     }
 
-                                    imagePathData.add(photoInfoData)
+                                    imageInfos.add(photoInfoData)
 
                                     val bundle = Bundle().apply {
-                                        putParcelableArrayList(AppKeys.multiImageInfoList(), imagePathData)
+                                        putParcelableArrayList(AppKeys.multiImageInfoList(), imageInfos)
                                         putInt(AppKeys.startPosition(), uriCounter.element)
                                         putInt(AppKeys.entryCode(), 1)
                                         putInt("cropMode", AppKeys.CropMode.SQUARE.getCode())
