@@ -7,6 +7,7 @@ import app.timestamp.TimestampFormatView;
 import kotlin.Unit;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -112,7 +113,7 @@ public final class TimestampMenuView extends RelativeLayout {
      */
     public final void initView(Context context, AttributeSet attributeSet) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        FilterMenuBaseBinding filterMenuBaseBinding = (FilterMenuBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131558565, this, true);
+        FilterMenuBaseBinding filterMenuBaseBinding = (FilterMenuBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_tiemstamp_menu, this, true);
         this.binding = filterMenuBaseBinding;
         if (filterMenuBaseBinding != null) {
             filterMenuBaseBinding.setVariable(5, this);
@@ -153,7 +154,7 @@ public final class TimestampMenuView extends RelativeLayout {
         Intrinsics.checkNotNull(context);
         final ShadowSwitchView shadowSwitchView = new ShadowSwitchView(context, null, 0, 6, null);
         MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
-        dialog.title(Integer.valueOf(2131951946), null);
+        dialog.title(Integer.valueOf(R.string.shadow_title), null);
         DialogCustomViewExtKt.customView(dialog, null, shadowSwitchView, true, false, true, false);
         dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null,
                 obj -> TimestampMenuView.onTimeShadowConfirmed(shadowSwitchView, dialog, this, (MaterialDialog) obj));
@@ -278,16 +279,16 @@ public final class TimestampMenuView extends RelativeLayout {
         // picker.
         int color = AppUtils.Companion.getIntPref(getContext(), "TIMESTAMP_COLOR", -1);
         // The palette mixes fixed ARGB ints with three colors read from resources on every call.
-        int[] colors = {-16777216, ContextCompat.getColor(getContext(), 2131100511), ContextCompat.getColor(getContext(), 2131100512),
-                ContextCompat.getColor(getContext(), 2131100524), -16776961, -16711681, -12303292, -7829368, -16711936, -3355444,
-                -65281, -65536, -1, -256};
+        int[] colors = {Color.BLACK, ContextCompat.getColor(getContext(), R.color.palette_orange), ContextCompat.getColor(getContext(), R.color.palette_pink),
+                ContextCompat.getColor(getContext(), R.color.palette_purple), Color.BLUE, Color.CYAN, Color.DKGRAY, Color.GRAY, Color.GREEN, Color.LTGRAY,
+                Color.MAGENTA, Color.RED, Color.WHITE, Color.YELLOW};
         MaterialDialog dialog = new MaterialDialog(getContext(), ModalDialog.INSTANCE);
         dialog.title(Integer.valueOf((int) R.string.select_color), null);
         // Saving happens only in the selection callback. The two buttons below get no handlers of
         // their own.
         DialogColorChooserExtKt.colorChooser(dialog, colors, null, color, true, true, true, false,
                 (obj, obj2) -> TimestampMenuView.onColorSelected(dialog, this, (MaterialDialog) obj, (Integer) obj2));
-        dialog.positiveButton(Integer.valueOf(2131951933), null, null);
+        dialog.positiveButton(Integer.valueOf(R.string.color_select), null, null);
         dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null, null);
         dialog.show();
     }
@@ -326,7 +327,7 @@ public final class TimestampMenuView extends RelativeLayout {
         }
         kRecyclerView.setAdapter(this.recyclerAdapter);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        kRecyclerView.setLayoutManager(new LinearLayoutManager(kRecyclerView.getContext(), 0, false));
+        kRecyclerView.setLayoutManager(new LinearLayoutManager(kRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // There is 8 dp between items. The list padding is 0, 0, 16 and 16 dp, in the order
         // applyPadding takes its arguments.
         int spacing = AppUtils.Companion.dpToPx(kRecyclerView.getContext(), 8.0f);

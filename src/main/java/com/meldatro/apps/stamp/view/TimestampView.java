@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.meldatro.apps.stamp.R;
+
 import app.databinding.TimestampViewBaseBinding;
 import app.timestamp.TimestampView2;
 
@@ -47,7 +49,7 @@ public final class TimestampView extends RelativeLayout {
 
     public final void initView(Context context, AttributeSet attributeSet) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        TimestampViewBaseBinding timestampViewBaseBinding = (TimestampViewBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131558564, this, true);
+        TimestampViewBaseBinding timestampViewBaseBinding = (TimestampViewBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_tiemstamp, this, true);
         this.binding = timestampViewBaseBinding;
         if (timestampViewBaseBinding != null) {
             timestampViewBaseBinding.setVariable(5, this);

@@ -10,6 +10,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.meldatro.apps.stamp.R;
+
 import appinfo.AppInfoUtils;
 
 import logging.AppLogger;
@@ -25,7 +27,7 @@ public final class IntroActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_intro);
         AppInfoUtils.AppInfoHolder.setup(this);
         postMoveToMain();
     }
@@ -43,13 +45,13 @@ public final class IntroActivity extends AppCompatActivity {
         Bundle bundle = intent.getExtras();
         // -1 is Activity.RESULT_OK, so the caller sees this screen as passed; finishCancelled
         // reports 0 (RESULT_CANCELED).
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(0, 0);
     }
 
     public final void finishCancelled() {
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         super.onBackPressed();
         overridePendingTransition(0, 0);
     }
@@ -65,10 +67,10 @@ public final class IntroActivity extends AppCompatActivity {
      */
     public static final void handleLaunchResult(IntroActivity activity, ActivityResult result) {
         switch (result.getResultCode()) {
-            case -1:
+            case RESULT_OK:
                 activity.moveToMainActivity();
                 break;
-            case 0:
+            case RESULT_CANCELED:
                 activity.finishCancelled();
                 break;
         }

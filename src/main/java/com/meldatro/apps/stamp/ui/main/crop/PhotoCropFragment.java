@@ -20,6 +20,7 @@ import app.base.BaseFragment;
 import androidx.activity.OnBackPressedCallback;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.meldatro.apps.stamp.R;
 
 import common.utils.AppUtils;
 
@@ -83,7 +84,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     };
 
     public PhotoCropFragment() {
-        super(2131558469, Reflection.getOrCreateKotlinClass(EditorViewModel.class));
+        super(R.layout.fragment_photo_crop, Reflection.getOrCreateKotlinClass(EditorViewModel.class));
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 

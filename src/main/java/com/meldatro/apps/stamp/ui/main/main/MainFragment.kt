@@ -314,7 +314,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
 
                     Matisse.from(this@MainFragment)
                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                        .theme(2132017497)
+                        .theme(R.style.PickerTheme)
                         .countable(false)
                         .maxSelectable(1)
                         .originalEnable(false)

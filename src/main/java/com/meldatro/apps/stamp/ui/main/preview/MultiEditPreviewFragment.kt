@@ -38,7 +38,7 @@ import java.io.ByteArrayOutputStream
 import logging.AppLogger
 import viewmodel.EditorViewModel
 
-class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorViewModel>(2131558467, EditorViewModel::class) {
+class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorViewModel>(R.layout.fragment_multi_edit_preview, EditorViewModel::class) {
 
     private var multiImageInfoList: ArrayList<MultiImageInfoData>? = null
     private var currentPosition: Int = 0
@@ -330,7 +330,7 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
             if (!TextUtils.isEmpty(photoInfo.stickerInfo)) {
                 context?.let {
                     val dialog = MaterialDialog(it)
-                    dialog.message(2131951883)
+                    dialog.message(R.string.sticker_clear_message)
                     dialog.positiveButton(android.R.string.ok) {
                         photoInfo.stickerInfo = ""
                         photoInfo.stickerUri = ""
