@@ -33,16 +33,14 @@ public final class IntroActivity extends AppCompatActivity {
     }
 
     public final void postMoveToMain() {
-        final IntroActivity activity = this;
         // Posting with zero delay still runs moveToMainActivity on a later main-looper turn, after
         // onCreate has returned, not during it.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> moveToMain(activity), 0L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> moveToMain(this), 0L);
     }
 
     public final void moveToMainActivity() {
         AppLogger.sink.log("moveMainActivity");
         Intent intent = new Intent();
-        Bundle bundle = intent.getExtras();
         // -1 is Activity.RESULT_OK, so the caller sees this screen as passed; finishCancelled
         // reports 0 (RESULT_CANCELED).
         setResult(RESULT_OK, intent);

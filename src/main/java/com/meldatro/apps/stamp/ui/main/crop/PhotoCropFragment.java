@@ -32,7 +32,6 @@ import com.isseiaoki.simplecropview.SaveRequest;
 
 import helpers.ProfileLogger;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
@@ -607,7 +606,6 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         String fileTitle = "stamp_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(now);
         String baseFileName = fileTitle + ".jpg";
         String fullPath = outputDir + "/" + baseFileName;
-        File savedFile = new File(fullPath);
 
         Location location = new Location("");
         // The assignment also makes this new entry the current croppedUri.

@@ -217,8 +217,6 @@ class ImageFilterFragment :
                 val timestampMap = JsonMapper.getInstance()?.readValue(timestampInfo, object : TypeReference<HashMap<String, Any?>>() {})
                 AppLogger.logD("timestampMap : $timestampMap")
 
-                val selectPosition = timestampMap?.get("selectPosition") as? Int
-
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
                     applyTimestampResult(timestampMap)

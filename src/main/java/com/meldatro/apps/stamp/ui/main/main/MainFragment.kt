@@ -20,7 +20,6 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.animation.AccelerateInterpolator
-import android.view.animation.OvershootInterpolator
 import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
@@ -213,8 +212,6 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
     }
 
     override fun onViewReady(savedInstanceState: Bundle?) {
-
-        arguments
 
         initEmptyHook()
 
@@ -549,7 +546,6 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
         if(view != null) {
 
             val interpolator = AccelerateInterpolator()
-            val interpolatorOversot = OvershootInterpolator(4F)
             val animatorSet = AnimatorSet()
 
             // If display metrics are unavailable, the width becomes 0 and the cards appear without

@@ -45,7 +45,6 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
 
     private var photos: ArrayList<ImageItem>? = null
     private var photoIndex = 0
-    private var lastPosition = -1
     /**
      * Set to 1 by navigateBack(); once set, the back callback sends no result of its own.
      */
@@ -149,8 +148,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
     fun deletePhoto() {
         // Path lookup and deleting run on the IO dispatcher, off the main thread. The job ends
         // with the fragment, so a screen that is gone is not navigated.
-        val job = lifecycleScope
-        job.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
 
             context?.let { mContext ->
                 val uri: Uri = Uri.parse(photos?.get(photoIndex)?.uri)

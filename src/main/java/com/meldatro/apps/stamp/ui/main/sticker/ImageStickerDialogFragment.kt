@@ -129,7 +129,6 @@ class ImageStickerDialogFragment : BaseFragment<ContentMainBinding, EditorViewMo
 
     override fun onViewReady(savedInstanceState: Bundle?) {
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-        activity
         initArguments()
         initCallbacks()
         initObservers()

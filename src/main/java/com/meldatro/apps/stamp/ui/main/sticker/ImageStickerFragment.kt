@@ -55,7 +55,6 @@ import java.io.File
 class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorViewModel>(
     R.layout.fragment_image_sticker, EditorViewModel::class
 ) {
-    private val initialState = -1
     // Set to 1 once a captured sticker photo has been sent back
     private var requestState = 0
     private var stickerType: String = ""
@@ -302,8 +301,6 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
                         TypeReference<HashMap<String, Any>>() {})
 
                 AppLogger.sinkLog("timestampMap : $timestampMap")
-
-                val selectPosition: Int? = timestampMap?.get("selectPosition") as? Int
 
                 Handler(Looper.getMainLooper()).post {
                     // If "timestampName" is missing or not a String, toString() on the null

@@ -83,7 +83,6 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
     public void onViewReady(Bundle savedInstanceState) {
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
-        // ✅ 1. 인자 먼저 파싱해서 멤버 변수에 넣기
         Bundle args = getArguments();
         if (args != null && args.containsKey(AppKeys.INSTANCE.multiInfoKey())) {
             String key = AppKeys.INSTANCE.multiInfoKey();
@@ -102,7 +101,6 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
 
             AppLogger.Companion.log("PHOTO_MULTI_INFO : " + multiImageInfo);
 
-            // ✅ 2. 먼저 setMultiImageInfoData 호출
             FragmentTimestampBinding binding = (FragmentTimestampBinding) getBinding();
             if (binding != null && binding.timestampView != null) {
                 binding.timestampView.setMultiImageInfoData(multiImageInfo);
@@ -113,7 +111,6 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
             }
         }
 
-        // ✅ 3. 나머지 초기화
         setupListeners();
         setupAppBar();
         observeViewModel();
