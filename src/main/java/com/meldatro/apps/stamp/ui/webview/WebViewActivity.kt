@@ -18,12 +18,12 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.base.DataBindingActivity
-import app.databinding.ActivityWebViewBinding as ActivityWebviewBinding
+import app.databinding.ActivityWebViewBinding
 import app.util.NullCheckUtils
 import web.WebViewModel
 import com.meldatro.apps.stamp.R
 
-class WebViewActivity : DataBindingActivity<ActivityWebviewBinding, WebViewModel>(R.layout.activity_webview, WebViewModel::class) {
+class WebViewActivity : DataBindingActivity<ActivityWebViewBinding, WebViewModel>(R.layout.activity_webview, WebViewModel::class) {
 
     var pageTitle: String? = ""
     var url: String? = ""

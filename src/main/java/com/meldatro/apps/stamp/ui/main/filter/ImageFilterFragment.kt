@@ -28,7 +28,7 @@ import common.utils.AppUtils
 import common.utils.JsonMapper
 import constants.AppKeys
 import app.databinding.ImageFilterEditorBinding
-import image.ImageUtils as BitmapUtils
+import image.ImageUtils
 import java.io.File
 import logging.AppLogger
 import model.MultiImageInfoData
@@ -137,7 +137,7 @@ class ImageFilterFragment :
         // photoUri is set only in onViewReady from the arguments, so this must run after them.
         val uri: Uri = Uri.parse(photoUri)
 
-        val point = BitmapUtils.getBitmapSize(uri, requireActivity())
+        val point = ImageUtils.getBitmapSize(uri, requireActivity())
 
         // This thumbnail at 0.4 of full size is shown first while the full image loads.
         val requestBuilder = Glide.with(this).asBitmap()

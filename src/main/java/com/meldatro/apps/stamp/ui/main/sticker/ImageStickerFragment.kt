@@ -4,7 +4,7 @@ import app.util.NullCheckUtils
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.base.BaseFragment as DataBindingFragment
+import app.base.BaseFragment
 import app.databinding.StickerEditorBinding
 import app.dialog.ColorTextDialog
 import androidx.activity.OnBackPressedCallback
@@ -32,7 +32,7 @@ import com.bumptech.glide.request.transition.Transition
 import listener.TextInputListener
 import model.MultiImageInfoData
 import logging.AppLogger
-import image.ImageUtils as BitmapUtils
+import image.ImageUtils
 import viewmodel.EditorViewModel
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -52,7 +52,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import java.io.File
 
-class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorViewModel>(
+class ImageStickerFragment : BaseFragment<StickerEditorBinding, EditorViewModel>(
     R.layout.fragment_image_sticker, EditorViewModel::class
 ) {
     // Set to 1 once a captured sticker photo has been sent back
@@ -172,7 +172,7 @@ class ImageStickerFragment : DataBindingFragment<StickerEditorBinding, EditorVie
         }
 
         val imgUri = Uri.parse(imageUri)
-        val maxSize = BitmapUtils.getBitmapSize(imgUri, requireActivity())
+        val maxSize = ImageUtils.getBitmapSize(imgUri, requireActivity())
 
         // The thumbnail loads at 0.4 of the full request's size and shows until the full image
         // arrives.
