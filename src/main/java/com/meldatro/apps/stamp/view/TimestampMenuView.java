@@ -113,14 +113,13 @@ public final class TimestampMenuView extends RelativeLayout {
      */
     public final void initView(Context context, AttributeSet attributeSet) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        FilterMenuBaseBinding filterMenuBaseBinding = (FilterMenuBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_tiemstamp_menu, this, true);
+        FilterMenuBaseBinding filterMenuBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.view_tiemstamp_menu, this, true);
         this.binding = filterMenuBaseBinding;
         if (filterMenuBaseBinding != null) {
             filterMenuBaseBinding.setVariable(5, this);
         }
-        FilterMenuBaseBinding filterMenuBaseBinding2 = this.binding;
-        if (filterMenuBaseBinding2 != null) {
-            filterMenuBaseBinding2.executePendingBindings();
+        if (filterMenuBaseBinding != null) {
+            filterMenuBaseBinding.executePendingBindings();
         }
         initData();
         initUI();
@@ -154,12 +153,12 @@ public final class TimestampMenuView extends RelativeLayout {
         Intrinsics.checkNotNull(context);
         final ShadowSwitchView shadowSwitchView = new ShadowSwitchView(context, null, 0, 6, null);
         MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
-        dialog.title(Integer.valueOf(R.string.shadow_title), null);
+        dialog.title(R.string.shadow_title, null);
         DialogCustomViewExtKt.customView(dialog, null, shadowSwitchView, true, false, true, false);
-        dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null,
-                obj -> TimestampMenuView.onTimeShadowConfirmed(shadowSwitchView, dialog, this, (MaterialDialog) obj));
-        dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null,
-                obj -> TimestampMenuView.onTimeShadowCancelled((MaterialDialog) obj));
+        dialog.positiveButton(android.R.string.ok, null,
+                clickedDialog -> TimestampMenuView.onTimeShadowConfirmed(shadowSwitchView, dialog, this, clickedDialog));
+        dialog.negativeButton(android.R.string.cancel, null,
+                clickedDialog -> TimestampMenuView.onTimeShadowCancelled(clickedDialog));
         dialog.show();
     }
 
@@ -188,12 +187,12 @@ public final class TimestampMenuView extends RelativeLayout {
         Intrinsics.checkNotNull(context);
         final TimestampFormatView timestampFormatView = new TimestampFormatView(context, null, 0, 6, null);
         MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
-        dialog.title(Integer.valueOf((int) R.string.settings_dateformat), null);
+        dialog.title(R.string.settings_dateformat, null);
         DialogCustomViewExtKt.customView(dialog, null, timestampFormatView, true, false, true, false);
-        dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null,
-                obj -> TimestampMenuView.onDateFormatConfirmed(dialog, timestampFormatView, this, (MaterialDialog) obj));
-        dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null,
-                obj -> TimestampMenuView.onDateFormatCancelled((MaterialDialog) obj));
+        dialog.positiveButton(android.R.string.ok, null,
+                clickedDialog -> TimestampMenuView.onDateFormatConfirmed(dialog, timestampFormatView, this, clickedDialog));
+        dialog.negativeButton(android.R.string.cancel, null,
+                clickedDialog -> TimestampMenuView.onDateFormatCancelled(clickedDialog));
         dialog.show();
     }
 
@@ -243,17 +242,16 @@ public final class TimestampMenuView extends RelativeLayout {
         logger.log("onClickTimestampTimeSetting dateTime : " + (multiImageInfoData != null ? multiImageInfoData.getDateTime() : null));
         Context context = getContext();
         Intrinsics.checkNotNull(context);
-        MultiImageInfoData multiImageInfoData2 = this.multiImageInfoData;
         // The dialog view gets the current image info. That is null until settingTimestampList has
         // stored it.
-        final DateTimeSelectView dateTimeSelectView = new DateTimeSelectView(context, multiImageInfoData2, null, 0, 12, null);
+        final DateTimeSelectView dateTimeSelectView = new DateTimeSelectView(context, multiImageInfoData, null, 0, 12, null);
         MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
-        dialog.title(Integer.valueOf((int) R.string.settings_time), null);
+        dialog.title(R.string.settings_time, null);
         DialogCustomViewExtKt.customView(dialog, null, dateTimeSelectView, true, false, true, false);
-        dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null,
-                obj -> TimestampMenuView.onTimeSettingConfirmed(dateTimeSelectView, this, (MaterialDialog) obj));
-        dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null,
-                obj -> TimestampMenuView.onTimeSettingCancelled((MaterialDialog) obj));
+        dialog.positiveButton(android.R.string.ok, null,
+                clickedDialog -> TimestampMenuView.onTimeSettingConfirmed(dateTimeSelectView, this, clickedDialog));
+        dialog.negativeButton(android.R.string.cancel, null,
+                clickedDialog -> TimestampMenuView.onTimeSettingCancelled(clickedDialog));
         dialog.show();
     }
 
@@ -283,13 +281,13 @@ public final class TimestampMenuView extends RelativeLayout {
                 ContextCompat.getColor(getContext(), R.color.palette_purple), Color.BLUE, Color.CYAN, Color.DKGRAY, Color.GRAY, Color.GREEN, Color.LTGRAY,
                 Color.MAGENTA, Color.RED, Color.WHITE, Color.YELLOW};
         MaterialDialog dialog = new MaterialDialog(getContext(), ModalDialog.INSTANCE);
-        dialog.title(Integer.valueOf((int) R.string.select_color), null);
+        dialog.title(R.string.select_color, null);
         // Saving happens only in the selection callback. The two buttons below get no handlers of
         // their own.
         DialogColorChooserExtKt.colorChooser(dialog, colors, null, color, true, true, true, false,
-                (obj, obj2) -> TimestampMenuView.onColorSelected(dialog, this, (MaterialDialog) obj, (Integer) obj2));
-        dialog.positiveButton(Integer.valueOf(R.string.color_select), null, null);
-        dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null, null);
+                (chooserDialog, pickedColor) -> TimestampMenuView.onColorSelected(dialog, this, chooserDialog, pickedColor));
+        dialog.positiveButton(R.string.color_select, null, null);
+        dialog.negativeButton(android.R.string.cancel, null, null);
         dialog.show();
     }
 
@@ -357,9 +355,8 @@ public final class TimestampMenuView extends RelativeLayout {
         }
         // The scroll is posted to the main looper 100 ms later, which gives the list time to lay
         // out the new items before scrolling.
-        final TimestampMenuView timestampMenuView = this;
         // scroll to the selected item once the list has been refreshed
-        new Handler(Looper.getMainLooper()).postDelayed(() -> TimestampMenuView.scrollToSelectedTimestamp(timestampMenuView), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> TimestampMenuView.scrollToSelectedTimestamp(this), 100L);
     }
 
     /**
@@ -387,9 +384,8 @@ public final class TimestampMenuView extends RelativeLayout {
         if (filterMenuBaseBinding != null) {
             filterMenuBaseBinding.setVariable(7, editorViewModel);
         }
-        FilterMenuBaseBinding filterMenuBaseBinding2 = this.binding;
-        if (filterMenuBaseBinding2 != null) {
-            filterMenuBaseBinding2.executePendingBindings();
+        if (filterMenuBaseBinding != null) {
+            filterMenuBaseBinding.executePendingBindings();
         }
         refreshRecyclerView();
     }

@@ -49,14 +49,13 @@ public final class TimestampView extends RelativeLayout {
 
     public final void initView(Context context, AttributeSet attributeSet) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        TimestampViewBaseBinding timestampViewBaseBinding = (TimestampViewBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_tiemstamp, this, true);
+        TimestampViewBaseBinding timestampViewBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.view_tiemstamp, this, true);
         this.binding = timestampViewBaseBinding;
         if (timestampViewBaseBinding != null) {
             timestampViewBaseBinding.setVariable(5, this);
         }
-        TimestampViewBaseBinding timestampViewBaseBinding2 = this.binding;
-        if (timestampViewBaseBinding2 != null) {
-            timestampViewBaseBinding2.executePendingBindings();
+        if (timestampViewBaseBinding != null) {
+            timestampViewBaseBinding.executePendingBindings();
         }
         initData();
         initUI();
@@ -90,8 +89,8 @@ public final class TimestampView extends RelativeLayout {
         this.multiImageInfoData = multiImageInfoData;
     }
 
-    public final void setTimestampName(String str) {
-        this.timestampName = str;
+    public final void setTimestampName(String timestampName) {
+        this.timestampName = timestampName;
     }
 
     /**
@@ -99,8 +98,8 @@ public final class TimestampView extends RelativeLayout {
      * TimestampView2. The new child is built from the given name and the current
      * multiImageInfoData, so set that data first.
      */
-    public final void refreshTimestampUI(String str) {
-        AppLogger.Companion.log("refreshTimestampUI : " + str);
+    public final void refreshTimestampUI(String timestampName) {
+        AppLogger.Companion.log("refreshTimestampUI : " + timestampName);
         View subView = findViewWithTag("timestampSubView");
         if (subView != null) {
             TimestampView2 oldSubView = (TimestampView2) subView;
@@ -110,7 +109,7 @@ public final class TimestampView extends RelativeLayout {
         }
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        TimestampView2 timestampView2 = new TimestampView2(context, null, 0, str, this.multiImageInfoData, 6, null);
+        TimestampView2 timestampView2 = new TimestampView2(context, null, 0, timestampName, this.multiImageInfoData, 6, null);
         timestampView2.setTag("timestampSubView");
         addView(timestampView2);
     }
@@ -118,9 +117,9 @@ public final class TimestampView extends RelativeLayout {
     /**
      * The name is stored before the child is rebuilt, so getTimestampName matches what is shown.
      */
-    public final void settingTimeStamp(String str) {
-        setTimestampName(str);
-        refreshTimestampUI(str);
+    public final void settingTimeStamp(String timestampName) {
+        setTimestampName(timestampName);
+        refreshTimestampUI(timestampName);
     }
 
 }
