@@ -200,14 +200,14 @@ public final class TimestampMenuView extends RelativeLayout {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Key arrays and value arrays are matched by position, so each key array must list its
         // entries in the same order as its value array.
-        ArrayAdapter createFromResource = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_date_key, android.R.layout.simple_spinner_item);
-        Intrinsics.checkNotNullExpressionValue(createFromResource, "createFromResource(...)");
-        ArrayAdapter createFromResource2 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_date_value, android.R.layout.simple_spinner_item);
-        Intrinsics.checkNotNullExpressionValue(createFromResource2, "createFromResource(...)");
-        ArrayAdapter createFromResource3 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_time_key, android.R.layout.simple_spinner_item);
-        Intrinsics.checkNotNullExpressionValue(createFromResource3, "createFromResource(...)");
-        ArrayAdapter createFromResource4 = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_time_value, android.R.layout.simple_spinner_item);
-        Intrinsics.checkNotNullExpressionValue(createFromResource4, "createFromResource(...)");
+        ArrayAdapter dateKeys = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_date_key, android.R.layout.simple_spinner_item);
+        Intrinsics.checkNotNullExpressionValue(dateKeys, "createFromResource(...)");
+        ArrayAdapter dateValues = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_date_value, android.R.layout.simple_spinner_item);
+        Intrinsics.checkNotNullExpressionValue(dateValues, "createFromResource(...)");
+        ArrayAdapter timeKeys = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_time_key, android.R.layout.simple_spinner_item);
+        Intrinsics.checkNotNullExpressionValue(timeKeys, "createFromResource(...)");
+        ArrayAdapter timeValues = ArrayAdapter.createFromResource(sourceDialog.getContext(), R.array.format_time_value, android.R.layout.simple_spinner_item);
+        Intrinsics.checkNotNullExpressionValue(timeValues, "createFromResource(...)");
         String format_date_key = timestampFormatView.getDateFormatKey();
         String format_time_key = timestampFormatView.getTimeFormatKey();
         // The selected keys are saved, not the display values. The display text is rebuilt from
@@ -215,18 +215,18 @@ public final class TimestampMenuView extends RelativeLayout {
         AppUtils.Companion.setStringPref(sourceDialog.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", format_date_key);
         AppUtils.Companion.setStringPref(sourceDialog.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", format_time_key);
         // map the selected format keys to their display values
-        String valueOf = String.valueOf(createFromResource2.getItem(createFromResource.getPosition(format_date_key)));
+        String dateText = String.valueOf(dateValues.getItem(dateKeys.getPosition(format_date_key)));
         // A key missing from its key array gives position -1, which has no matching value item.
-        String valueOf2 = String.valueOf(createFromResource4.getItem(createFromResource3.getPosition(format_time_key)));
+        String timeText = String.valueOf(timeValues.getItem(timeKeys.getPosition(format_time_key)));
         StringBuffer stringBuffer = new StringBuffer();
         // The text is the date value and the time value joined by one space. For example, "A" and
         // "B" give "A B".
-        stringBuffer.append(valueOf).append(" ").append(valueOf2);
+        stringBuffer.append(dateText).append(" ").append(timeText);
         EditorViewModel editorViewModel = timestampMenuView.mViewModel;
         if (editorViewModel != null) {
-            String stringBuffer2 = stringBuffer.toString();
-            Intrinsics.checkNotNullExpressionValue(stringBuffer2, "toString(...)");
-            editorViewModel.setDateTimeText(stringBuffer2);
+            String dateTimeText = stringBuffer.toString();
+            Intrinsics.checkNotNullExpressionValue(dateTimeText, "toString(...)");
+            editorViewModel.setDateTimeText(dateTimeText);
         }
         return Unit.INSTANCE;
     }
