@@ -32,9 +32,8 @@ public final class ImageFilterManager {
         if (context != null) {
             Resources resources = context.getResources();
             InputStream inputStream = resources != null ? resources.openRawResource(R.raw.image_filter) : null;
-            AppUtils.Companion sharedPrefs = AppUtils.Companion;
             Intrinsics.checkNotNull(inputStream);
-            String imageFilterJsonString = sharedPrefs.readStreamToString(inputStream);
+            String imageFilterJsonString = AppUtils.Companion.readStreamToString(inputStream);
             JsonMapper instance = JsonMapper.Companion.getInstance();
             // If no JsonMapper instance exists the result is null, not empty, so callers must
             // allow null.

@@ -40,11 +40,10 @@ public final class StickerManager {
             Resources resources = context.getResources();
             InputStream inputStream = resources != null ? resources.openRawResource(R.raw.image_sticker) : null;
 
-            AppUtils.Companion sharedPrefs = AppUtils.Companion;
             Intrinsics.checkNotNull(inputStream);
-            String imageFilterJsonString = sharedPrefs.readStreamToString(inputStream);
+            String imageStickerJsonString = AppUtils.Companion.readStreamToString(inputStream);
             JsonMapper instance = JsonMapper.Companion.getInstance();
-            JsonNode jsonNode = instance != null ? instance.readTree(imageFilterJsonString) : null;
+            JsonNode jsonNode = instance != null ? instance.readTree(imageStickerJsonString) : null;
             if (jsonNode != null && jsonNode.hasNonNull(stickerPackNo)) {
                 // Logs the whole pack subtree on every call.
                 AppLogger.INSTANCE.log("jsonNode[stickerPackNo].toString() : " + jsonNode.get(stickerPackNo));
@@ -66,14 +65,13 @@ public final class StickerManager {
         if (context != null) {
             Resources resources = context.getResources();
             InputStream inputStream = resources != null ? resources.openRawResource(R.raw.image_sticker) : null;
-            AppUtils.Companion sharedPrefs = AppUtils.Companion;
             Intrinsics.checkNotNull(inputStream);
-            String imageFilterJsonString = sharedPrefs.readStreamToString(inputStream);
+            String imageStickerJsonString = AppUtils.Companion.readStreamToString(inputStream);
             JsonMapper instance = JsonMapper.Companion.getInstance();
-            JsonNode jsonNode = instance != null ? instance.readTree(imageFilterJsonString) : null;
+            JsonNode jsonNode = instance != null ? instance.readTree(imageStickerJsonString) : null;
             if (jsonNode != null && jsonNode.hasNonNull("stickerPackList")) {
-                JsonMapper instance2 = JsonMapper.Companion.getInstance();
-                imageStickerPackList = instance2 != null ? (ArrayList<String>)instance2.readValue(jsonNode.get("stickerPackList").toString(), new TypeReference<ArrayList<String>>(){}) : null;
+                JsonMapper jsonMapper = JsonMapper.Companion.getInstance();
+                imageStickerPackList = jsonMapper != null ? (ArrayList<String>)jsonMapper.readValue(jsonNode.get("stickerPackList").toString(), new TypeReference<ArrayList<String>>(){}) : null;
             }
         }
 

@@ -32,9 +32,8 @@ public final class TimestampManager {
         if (context != null) {
             Resources resources = context.getResources();
             InputStream inputStream = resources != null ? resources.openRawResource(R.raw.image_timestamp) : null;
-            AppUtils.Companion sharedPrefs = AppUtils.Companion;
             Intrinsics.checkNotNull(inputStream);
-            String imageTimestampStylesJsonString = sharedPrefs.readStreamToString(inputStream);
+            String imageTimestampStylesJsonString = AppUtils.Companion.readStreamToString(inputStream);
 
             JsonMapper instance = JsonMapper.Companion.getInstance();
             returnList = instance != null ? (ArrayList<TimestampData>)instance.readValue(imageTimestampStylesJsonString, new TypeReference<ArrayList<TimestampData>>(){}) : null;
