@@ -95,7 +95,7 @@ public final class SplashActivity extends AppCompatActivity implements Permissio
     public SplashActivity() {
         // The launcher is registered during construction because activity result launchers must be
         // registered before the activity is created.
-        resultLauncher = registerForActivityResult(new StartActivityForResult(), result -> handleActivityResult(SplashActivity.this, (ActivityResult) result));
+        resultLauncher = registerForActivityResult(new StartActivityForResult(), result -> handleActivityResult(SplashActivity.this, result));
     }
 
     private static void handleActivityResult(SplashActivity splashActivity, ActivityResult result) {

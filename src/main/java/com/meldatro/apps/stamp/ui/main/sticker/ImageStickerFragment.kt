@@ -237,7 +237,7 @@ class ImageStickerFragment : BaseFragment<StickerEditorBinding, EditorViewModel>
 
             if (!NullCheckUtils.isNullOrEmpty(savedStickers)) {
                 for (i in savedStickers!!.indices) {
-                    val stickerInfo : StickerInfoData = savedStickers[i] as StickerInfoData
+                    val stickerInfo : StickerInfoData = savedStickers[i]
                     // This local shadows the fragment's stickerType. It is the saved entry's type,
                     // not the editor mode. Entries whose type is neither "text" nor "image" are
                     // skipped.
@@ -377,7 +377,7 @@ class ImageStickerFragment : BaseFragment<StickerEditorBinding, EditorViewModel>
                 // sticker's current text and textColor.
                 override fun onStickerFlipped(sticker: Sticker) {
                     if (sticker is TextSticker && stickerType == "text") {
-                        val editedSticker = sticker as TextSticker
+                        val editedSticker = sticker
                         val dialog = ColorTextDialog(context,
                                 editedSticker.text!!, editedSticker.textColor
                             )

@@ -124,11 +124,11 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
     }
 
     private void observeViewModel() {
-        ((EditorViewModel) getViewModel()).getSelectedTimestamp().observe(this, it -> onTimestampSelected(this, (TimestampData) it));
-        ((EditorViewModel) getViewModel()).getPosition().observe(this, it -> refreshForPosition(this, (Integer) it));
-        ((EditorViewModel) getViewModel()).getName().observe(this, it -> refreshForName(this, (String) it));
-        ((EditorViewModel) getViewModel()).getValue().observe(this, it -> refreshForValue(this, (String) it));
-        ((EditorViewModel) getViewModel()).getFlag().observe(this, it -> refreshForFlag(this, (Boolean) it));
+        getViewModel().getSelectedTimestamp().observe(this, it -> onTimestampSelected(this, it));
+        getViewModel().getPosition().observe(this, it -> refreshForPosition(this, it));
+        getViewModel().getName().observe(this, it -> refreshForName(this, it));
+        getViewModel().getValue().observe(this, it -> refreshForValue(this, it));
+        getViewModel().getFlag().observe(this, it -> refreshForFlag(this, it));
     }
 
     private void setupViews() {
