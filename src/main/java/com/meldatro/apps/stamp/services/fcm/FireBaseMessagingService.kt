@@ -99,13 +99,11 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         AppLogger.sink.log("app is in background")
 
         // 알림 설정에 따라 메시지를 화면에 보여지게 할것인지 설정
-        val pref = AppUtils.Companion
-
         // The default of 1 means notifications show when the key was never stored; only 0 turns
         // them off.
-        val isChecked = pref.getIntPref(applicationContext, "NOTIFICATION_IS_ENABLE", 1)
+        val isChecked = AppUtils.getIntPref(applicationContext, "NOTIFICATION_IS_ENABLE", 1)
         if (isChecked == 0) {
-            AppLogger.sink.log("설정에 알림 설정에 따라 알람 유무 : ${pref.getIntPref(applicationContext, "NOTIFICATION_IS_ENABLE", 1)}")
+            AppLogger.sink.log("설정에 알림 설정에 따라 알람 유무 : ${AppUtils.getIntPref(applicationContext, "NOTIFICATION_IS_ENABLE", 1)}")
             return
         }
 

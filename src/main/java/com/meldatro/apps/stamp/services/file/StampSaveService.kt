@@ -91,7 +91,7 @@ class StampSaveService : Service() {
                         startForegroundNotification()
                     }
 
-                    // 메인 스레드에서 업로드 시작
+                    // 메인 스레드에서 저장 시작
                     Handler(Looper.getMainLooper()).post {
                         beginSave()
                     }

@@ -260,8 +260,8 @@ public final class SettingActivity extends DataBindingActivity {
     }
 
     public final void onClickMoreApps(@NonNull View view) {
-        boolean isRunOnMainThread = true;
-        AppUtils.Companion.openMarket(this, isRunOnMainThread);
+        boolean publisherSearch = true;
+        AppUtils.Companion.openMarket(this, publisherSearch);
     }
 
     public final void onClickPrivacyPolicy(@NonNull View view) {

@@ -91,9 +91,9 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
      * Scales the cropped bitmap with calculateScaledSize and a limit of 1440, then saves it to a
      * new media entry. Returns null when the binding or crop view is already gone.
      */
-    public static final io.reactivex.SingleSource cropScaledBitmap(PhotoCropFragment fragment, Bitmap it) {
-        int[] calculateScaledSize = AppUtils.Companion.calculateScaledSize(it, 1440);
-        Bitmap bitmapResized = Bitmap.createScaledBitmap(it, calculateScaledSize[0], calculateScaledSize[1], true);
+    public static final io.reactivex.SingleSource cropScaledBitmap(PhotoCropFragment fragment, Bitmap bitmap) {
+        int[] scaledSize = AppUtils.Companion.calculateScaledSize(bitmap, 1440);
+        Bitmap bitmapResized = Bitmap.createScaledBitmap(bitmap, scaledSize[0], scaledSize[1], true);
         PhotoCropFragmentBinding binding = fragment.getBinding();
         if (binding != null) {
             CropImageView cropView = binding.cropImageView;

@@ -79,7 +79,7 @@ class ImageFilterFragment :
         binding?.toolbar?.elevation = 0f
 
         loadPhotoImages()
-        intLoadTimestamp()
+        loadTimestamp()
     }
 
     private fun initAdapters() {
@@ -206,7 +206,7 @@ class ImageFilterFragment :
     }
 
 
-    fun intLoadTimestamp() {
+    fun loadTimestamp() {
         AppLogger.logD("intLoadTimestamp dateTime : ${multiImageInfo?.dateTime}")
 
         val timestampInfo = multiImageInfo?.timestampInfo
