@@ -491,8 +491,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
     }
 
     public final void postProfileCropLog() {
-        PhotoCropFragment fragment = this;
-        new Handler(Looper.getMainLooper()).post(() -> logProfileCropCount(fragment));
+        new Handler(Looper.getMainLooper()).post(() -> logProfileCropCount(this));
     }
 
     @Override
@@ -636,8 +635,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
                         if (resultScaledTask != null) {
                             Single withStartLog = resultScaledTask.doOnSubscribe(disposable -> onCropStarted(this, (Disposable) disposable));
                             if (withStartLog != null) {
-                                PhotoCropFragment fragment = this;
-                                Single withFinishLog = withStartLog.doFinally(() -> onCropFinished(fragment));
+                                Single withFinishLog = withStartLog.doFinally(() -> onCropFinished(this));
                                 if (withFinishLog != null) {
                                     Single subscribedTask = withFinishLog.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                     if (subscribedTask != null) {

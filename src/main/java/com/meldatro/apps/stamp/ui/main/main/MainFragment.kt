@@ -41,7 +41,6 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import decoration.SpacingItemDecoration
 import app.databinding.MainFragmentBinding
 import extensions.scrollToItem
-import kotlin.jvm.internal.Ref
 import logging.AppLogger
 import model.ImageItem
 import model.MultiImageInfoData
@@ -395,10 +394,6 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
 
                     val imageInfos: ArrayList<MultiImageInfoData> = arrayListOf()
 
-                    // This counter is never changed after it is set to 0, so the camera result
-                    // always opens the editor at start position 0.
-                    val uriCounter = Ref.IntRef().apply { element = 0 }
-
                     context?.let { ctx ->
 
                         val filePath = cameraPaths["path"]
@@ -442,7 +437,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, EditorViewModel>(R.layout
 
                                     val bundle = Bundle().apply {
                                         putParcelableArrayList(AppKeys.multiImageInfoList(), imageInfos)
-                                        putInt(AppKeys.startPosition(), uriCounter.element)
+                                        putInt(AppKeys.startPosition(), 0)
                                         putInt(AppKeys.entryCode(), 1)
                                         putInt("cropMode", AppKeys.CropMode.SQUARE.getCode())
                                         putInt("isCropRatio", 1)
