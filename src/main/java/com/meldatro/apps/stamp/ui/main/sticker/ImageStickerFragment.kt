@@ -190,15 +190,15 @@ class ImageStickerFragment : BaseFragment<StickerEditorBinding, EditorViewModel>
             .dontAnimate()
 
         // This bitmap request draws nothing. Its only job is to set timestampView's height to
-        // arr[1] of the scaled size, so the overlay matches the image.
+        // scaledSize[1] of the scaled size, so the overlay matches the image.
         requestOptionsFull
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .thumbnail(thumbnailRequest)
             .into(object : CustomTarget<Bitmap>(maxSize.x, maxSize.y) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    val arr = AppUtils.calculateScaledSize(resource, maxSize.x)
+                    val scaledSize = AppUtils.calculateScaledSize(resource, maxSize.x)
                     val layoutParams = binding?.timestampView?.layoutParams as ViewGroup.LayoutParams
-                    layoutParams.height = arr[1]
+                    layoutParams.height = scaledSize[1]
                     binding?.timestampView?.layoutParams = layoutParams
                 }
 
