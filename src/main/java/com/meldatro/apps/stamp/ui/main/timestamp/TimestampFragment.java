@@ -94,10 +94,10 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
                 Parcelable parcelable = args.getParcelable(key);
                 multiImageInfo = parcelable instanceof MultiImageInfoData ? (MultiImageInfoData) parcelable : null;
             }
-            MultiImageInfoData mii = multiImageInfo;
+            MultiImageInfoData imageInfo = multiImageInfo;
             // Defaults to the original image. loadPhotoImages replaces it with the edited URI when
             // there is one.
-            photoUri = (mii != null) ? mii.getOriginalUri() : null;
+            photoUri = (imageInfo != null) ? imageInfo.getOriginalUri() : null;
 
             AppLogger.Companion.log("PHOTO_MULTI_INFO : " + multiImageInfo);
 
@@ -206,8 +206,8 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
         AppLogger.Companion logger = AppLogger.Companion;
         logger.log("intLoadTimestamp dateTime : " + (multiImageInfo != null ? multiImageInfo.getDateTime() : null));
 
-        MultiImageInfoData mii = multiImageInfo;
-        String json = (mii != null) ? mii.getTimestampInfo() : null;
+        MultiImageInfoData imageInfo = multiImageInfo;
+        String json = (imageInfo != null) ? imageInfo.getTimestampInfo() : null;
         // Null or empty info skips the restore. A parse failure is only printed, and timestampName
         // stays at its default.
         if (!TextUtils.isEmpty(json)) {
