@@ -12,7 +12,7 @@ import common.utils.AppUtils;
 import common.utils.BindingUtils;
 
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Banner binding whose styling comes from app settings read through AppUtils. Its setters only
@@ -116,7 +116,7 @@ public class BannerTimestampBinding extends ItemBannerBinding {
         this.bannerViewModel = bannerViewModel;
     }
 
-    public void setTimestampViewModel(TimestampView2 timestampViewModel) {
+    public void setTimestampViewModel(TimestampStyleView timestampViewModel) {
         this.timestampViewModel = timestampViewModel;
     }
 
@@ -127,7 +127,7 @@ public class BannerTimestampBinding extends ItemBannerBinding {
                 setBannerViewModel((MultiImageInfoData) variable);
                 return true;
             case 5 :
-                setTimestampViewModel((TimestampView2) variable);
+                setTimestampViewModel((TimestampStyleView) variable);
                 return true;
         }
         return false;

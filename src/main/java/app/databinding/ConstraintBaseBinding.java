@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Base for a layout whose only held view is its ConstraintLayout root. The item and presenter
@@ -21,7 +21,7 @@ public abstract class ConstraintBaseBinding extends ViewDataBinding {
 	@Nullable
 	public MultiImageInfoData timestampItem;
 	@Nullable
-	public TimestampView2 presenter;
+	public TimestampStyleView presenter;
 	@NonNull
 	public final ConstraintLayout rootLayout;
 

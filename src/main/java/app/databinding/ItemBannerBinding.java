@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Base for a banner item layout. Its four views are fixed at construction.
@@ -44,5 +44,5 @@ public abstract class ItemBannerBinding extends ViewDataBinding {
      */
     public MultiImageInfoData bannerViewModel;
 
-    public TimestampView2 timestampViewModel;
+    public TimestampStyleView timestampViewModel;
 }

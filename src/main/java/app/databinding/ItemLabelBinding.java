@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Base for a label item. It has no icon view, and the stroked LinearLayout belongs to the
@@ -36,5 +36,5 @@ public abstract class ItemLabelBinding extends ViewDataBinding {
 
     public MultiImageInfoData bannerViewModel;
 
-    public TimestampView2 timestampViewModel;
+    public TimestampStyleView timestampViewModel;
 }

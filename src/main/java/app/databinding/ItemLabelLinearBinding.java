@@ -12,7 +12,7 @@ import common.utils.AppUtils;
 import common.utils.BindingUtils;
 
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Label item binding styled from app settings through AppUtils. Its setters only store values and
@@ -119,7 +119,7 @@ public class ItemLabelLinearBinding extends ItemLabelBinding {
         this.bannerViewModel = bannerViewModel;
     }
 
-    public void setTimestampViewModel(TimestampView2 timestampViewModel) {
+    public void setTimestampViewModel(TimestampStyleView timestampViewModel) {
         this.timestampViewModel = timestampViewModel;
     }
 
@@ -130,7 +130,7 @@ public class ItemLabelLinearBinding extends ItemLabelBinding {
                 setBannerViewModel((MultiImageInfoData) variable);
                 return true;
             case 5 :
-                setTimestampViewModel((TimestampView2) variable);
+                setTimestampViewModel((TimestampStyleView) variable);
                 return true;
         }
         return false;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Holds an item's time, icon and title views over a root layout. Every view may be null.
@@ -21,7 +21,7 @@ public abstract class ItemTimestampBaseBinding extends ViewDataBinding {
 	@Nullable
 	public MultiImageInfoData timestampItem;
 	@Nullable
-	public TimestampView2 presenter;
+	public TimestampStyleView presenter;
 	@Nullable
 	public final AppCompatImageView iconView;
 	@Nullable

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Binds a layout that holds only a root ConstraintLayout. Setting variables changes no view.
@@ -70,7 +70,7 @@ public class RootConstraintBinding extends ConstraintBaseBinding {
 	}
 	
 	/**
-	 * Id 4 must be a MultiImageInfoData and id 5 a TimestampView2, or the cast throws. Other ids
+	 * Id 4 must be a MultiImageInfoData and id 5 a TimestampStyleView, or the cast throws. Other ids
 	 * return false.
 	 */
 	@Override
@@ -79,7 +79,7 @@ public class RootConstraintBinding extends ConstraintBaseBinding {
 		if (4 == variableId) {
 			setTimestampItem((MultiImageInfoData) variable);
 		} else if (5 == variableId) {
-			setPresenter((TimestampView2) variable);
+			setPresenter((TimestampStyleView) variable);
 		} else {
 			variableSet = false;
 		}
@@ -91,7 +91,7 @@ public class RootConstraintBinding extends ConstraintBaseBinding {
 		this.timestampItem = TimestampItem;
 	}
 	
-	public void setPresenter(@Nullable final TimestampView2 Presenter) {
+	public void setPresenter(@Nullable final TimestampStyleView Presenter) {
 		
 		this.presenter = Presenter;
 	}

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Holds two shadow text views over a ConstraintLayout root. The constructor takes them in the
@@ -22,7 +22,7 @@ public abstract class ShadowTextBaseBinding extends ViewDataBinding {
 	@Nullable
 	public MultiImageInfoData timestampItem;
 	@Nullable
-	public TimestampView2 presenter;
+	public TimestampStyleView presenter;
 	@Nullable
 	public final TextView firstShadowView;
 	@NonNull

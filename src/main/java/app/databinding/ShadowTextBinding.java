@@ -12,7 +12,7 @@ import common.utils.AppUtils;
 import common.utils.BindingUtils;
 import androidx.databinding.DataBindingComponent;
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Styles both shadow views from the stored shadow and color preferences whenever bit 0x4 is set.
@@ -83,7 +83,7 @@ public class ShadowTextBinding extends ShadowTextBaseBinding {
 		if (4 == variableId) {
 			setTimestampItem((MultiImageInfoData) variable);
 		} else if (5 == variableId) {
-			setPresenter((TimestampView2) variable);
+			setPresenter((TimestampStyleView) variable);
 		} else {
 			variableSet = false;
 		}
@@ -95,7 +95,7 @@ public class ShadowTextBinding extends ShadowTextBaseBinding {
 		this.timestampItem = TimestampItem;
 	}
 	
-	public void setPresenter(@Nullable final TimestampView2 Presenter) {
+	public void setPresenter(@Nullable final TimestampStyleView Presenter) {
 		
 		this.presenter = Presenter;
 	}

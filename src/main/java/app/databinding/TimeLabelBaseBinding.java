@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Holds one time label in a ConstraintLayout root. Both views are annotated non-null, and the item
@@ -22,7 +22,7 @@ public abstract class TimeLabelBaseBinding extends ViewDataBinding {
 	@Nullable
 	public MultiImageInfoData timestampItem;
 	@Nullable
-	public TimestampView2 presenter;
+	public TimestampStyleView presenter;
 	@NonNull
 	public final ConstraintLayout rootLayout;
 	@NonNull

@@ -12,7 +12,7 @@ import common.utils.AppUtils;
 import common.utils.BindingUtils;
 import androidx.databinding.DataBindingComponent;
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Styles a single time label from the shadow and color preferences whenever bit 0x4 is set.
@@ -74,12 +74,12 @@ public class TimeLabelSecondBinding extends TimeLabelSecondBaseBinding {
 	@Override
 	public boolean setVariable(final int variableId, @Nullable final Object variable) {
 		boolean variableSet = true;
-		// Id 4 must be a MultiImageInfoData and id 5 a TimestampView2, or the cast throws. The
+		// Id 4 must be a MultiImageInfoData and id 5 a TimestampStyleView, or the cast throws. The
 		// setters only store and raise no dirty bit.
 		if (4 == variableId) {
 			setTimestampItem((MultiImageInfoData) variable);
 		} else if (5 == variableId) {
-			setPresenter((TimestampView2) variable);
+			setPresenter((TimestampStyleView) variable);
 		} else {
 			variableSet = false;
 		}
@@ -91,7 +91,7 @@ public class TimeLabelSecondBinding extends TimeLabelSecondBaseBinding {
 		this.timestampItem = TimestampItem;
 	}
 	
-	public void setPresenter(@Nullable final TimestampView2 Presenter) {
+	public void setPresenter(@Nullable final TimestampStyleView Presenter) {
 		
 		this.presenter = Presenter;
 	}

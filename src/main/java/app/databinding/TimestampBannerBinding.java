@@ -12,7 +12,7 @@ import common.utils.AppUtils;
 import common.utils.BindingUtils;
 
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Item binding whose styling comes from app settings read through AppUtils, not from its
@@ -118,7 +118,7 @@ public class TimestampBannerBinding extends ItemTimestampBaseBinding {
         timestampItem = bannerViewModel;
     }
 
-    public void setTimestampViewModel(TimestampView2 timestampViewModel) {
+    public void setTimestampViewModel(TimestampStyleView timestampViewModel) {
         presenter = timestampViewModel;
     }
 
@@ -129,7 +129,7 @@ public class TimestampBannerBinding extends ItemTimestampBaseBinding {
                 setBannerViewModel((MultiImageInfoData) variable);
                 return true;
             case 5 :
-                setTimestampViewModel((TimestampView2) variable);
+                setTimestampViewModel((TimestampStyleView) variable);
                 return true;
         }
         return false;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 import model.MultiImageInfoData;
 
 /**
@@ -74,7 +74,7 @@ public class TimestampBinding extends ItemBannerAltBinding {
             setTimestampModel((MultiImageInfoData) variable);
         }
         else if (5 == variableId) {
-            setItemViewModel((TimestampView2) variable);
+            setItemViewModel((TimestampStyleView) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class TimestampBinding extends ItemBannerAltBinding {
     public void setTimestampModel(@Nullable MultiImageInfoData TimestampModel) {
         this.bannerViewModel = TimestampModel;
     }
-    public void setItemViewModel(@Nullable TimestampView2 ItemViewModel) {
+    public void setItemViewModel(@Nullable TimestampStyleView ItemViewModel) {
         this.timestampViewModel = ItemViewModel;
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 import model.MultiImageInfoData;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 /**
  * Holds a time view and a shadow view over a ConstraintLayout root. The constructor takes them in
@@ -22,7 +22,7 @@ public abstract class TimestampTextBaseBinding extends ViewDataBinding {
 	@Nullable
 	public MultiImageInfoData timestampItem;
 	@Nullable
-	public TimestampView2 presenter;
+	public TimestampStyleView presenter;
 	@NonNull
 	public final ConstraintLayout rootLayout;
 	@Nullable

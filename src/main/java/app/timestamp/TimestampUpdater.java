@@ -10,9 +10,9 @@ import kotlin.text.StringsKt;
 
 // Recomputes the view's texts from the current time and redraws when the timestamp changed.
 public final class TimestampUpdater implements Runnable {
-    public final TimestampView2 view;
+    public final TimestampStyleView view;
 
-    public TimestampUpdater(TimestampView2 view) {
+    public TimestampUpdater(TimestampStyleView view) {
         this.view = view;
     }
 
@@ -29,7 +29,7 @@ public final class TimestampUpdater implements Runnable {
         // With minute-precision patterns, 60 one-second ticks give one redraw.
         if (!StringsKt.equals(this.view.getTimestampText(), timestamp, false)) {
             this.view.setTimestampText(timestamp);
-            TimestampView2.refresh(this.view);
+            TimestampStyleView.refresh(this.view);
         }
         AppLogger.Companion.log("timestamp : " + timestamp);
     }

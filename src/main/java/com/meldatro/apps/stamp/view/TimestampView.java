@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.databinding.TimestampViewBaseBinding;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 import app.util.NullCheckUtils;
 
@@ -22,7 +22,7 @@ import logging.AppLogger;
 import viewmodel.EditorViewModel;
 
 /**
- * Holds at most one tagged TimestampView2 child, which is rebuilt each time a timestamp name is
+ * Holds at most one tagged TimestampStyleView child, which is rebuilt each time a timestamp name is
  * set.
  */
 public final class TimestampView extends RelativeLayout {
@@ -94,21 +94,21 @@ public final class TimestampView extends RelativeLayout {
 
     /**
      * The previous child is found by its tag, and any view carrying that tag is cast to
-     * TimestampView2. The new child is built from the given name and the current
+     * TimestampStyleView. The new child is built from the given name and the current
      * multiImageInfoData, so set that data first.
      */
     public final void refreshTimestampUI(String str) {
         AppLogger.Companion.log("refreshTimestampUI : " + str);
         View subView = findViewWithTag("timestampSubView");
         if (subView != null) {
-            TimestampView2 oldSubView = (TimestampView2) subView;
+            TimestampStyleView oldSubView = (TimestampStyleView) subView;
             if (!NullCheckUtils.isNull(oldSubView)) {
                 removeView(oldSubView);
             }
         }
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        TimestampView2 timestampView2 = new TimestampView2(context, null, 0, str, this.multiImageInfoData, 6, null);
+        TimestampStyleView timestampView2 = new TimestampStyleView(context, null, 0, str, this.multiImageInfoData, 6, null);
         timestampView2.setTag("timestampSubView");
         addView(timestampView2);
     }

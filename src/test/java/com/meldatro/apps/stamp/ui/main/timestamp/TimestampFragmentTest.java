@@ -25,7 +25,7 @@ import app.databinding.MultiEditPreviewBinding;
 import app.timestamp.DateTimeSelectView;
 import app.timestamp.ShadowSwitchView;
 import app.timestamp.TimestampFormatView;
-import app.timestamp.TimestampView2;
+import app.timestamp.TimestampStyleView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -267,8 +267,8 @@ public class TimestampFragmentTest {
         return fragment.getBinding().timestampMenuView.getRecyclerAdapter().getItems().get(position).getData();
     }
 
-    private static TimestampView2 stamp(TimestampFragment fragment) {
-        return (TimestampView2) fragment.getBinding().timestampView.findViewWithTag("timestampSubView");
+    private static TimestampStyleView stamp(TimestampFragment fragment) {
+        return (TimestampStyleView) fragment.getBinding().timestampView.findViewWithTag("timestampSubView");
     }
 
     private static String text(TimestampFragment fragment) {

@@ -48,7 +48,7 @@ import viewmodel.EditorViewModel;
  * null names fall back to the plain layout and a single combined text. In CURRENT_TIME mode a
  * one-second timer keeps the text live while the view is attached.
  */
-public final class TimestampView2 extends RelativeLayout {
+public final class TimestampStyleView extends RelativeLayout {
     public Locale currentLocale;
     public ArrayAdapter dateKeyAdapter;
     public ArrayAdapter dateFormatAdapter;
@@ -95,11 +95,11 @@ public final class TimestampView2 extends RelativeLayout {
     /**
      * Static entry point so TimestampUpdater can redraw after it has changed the texts.
      */
-    public static final void refresh(TimestampView2 timestampView2) {
-        timestampView2.updateTimestampViewUi();
+    public static final void refresh(TimestampStyleView view) {
+        view.updateTimestampViewUi();
     }
 
-    public TimestampView2(Context context, AttributeSet attrs, int defStyleAttr, String timestampName, MultiImageInfoData multiImageInfoData) {
+    public TimestampStyleView(Context context, AttributeSet attrs, int defStyleAttr, String timestampName, MultiImageInfoData multiImageInfoData) {
         super(context, attrs, defStyleAttr);
         // Captured once. CURRENT_TIME texts built during construction use this instant, while
         // later timer ticks use the wall clock at each tick.
@@ -129,7 +129,7 @@ public final class TimestampView2 extends RelativeLayout {
     }
 
     // Default-argument constructor: the bits of i2 select which arguments take their defaults.
-    public TimestampView2(Context context, AttributeSet attrs, int i, String str, MultiImageInfoData multiImageInfoData, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public TimestampStyleView(Context context, AttributeSet attrs, int i, String str, MultiImageInfoData multiImageInfoData, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: i2 = 6 (bits 2 and 4) passes attrs as null and defStyleAttr as 0 while keeping
         // the given multiImageInfoData. Bits 1 and 8 are never tested, so context and str always
         // pass through.
@@ -907,7 +907,7 @@ public final class TimestampView2 extends RelativeLayout {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                new Handler(Looper.getMainLooper()).post(new TimestampUpdater(TimestampView2.this));
+                new Handler(Looper.getMainLooper()).post(new TimestampUpdater(TimestampStyleView.this));
             }
         }, 0L, 1000L);
         // Kept so stopTimer can cancel it and the attach check can see that one is running.
