@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.data.ImageFilterData2;
+import app.data.MoreItem;
 import app.stamp.timestamp.ActionViewHolder;
 import app.util.NullChecks;
 
@@ -72,7 +72,7 @@ public class ProgressImageButtonBinding extends ProgressImageButtonBaseBinding i
         boolean variableSet = true;
         if (4 == variableId) {
             NullChecks.check(variable);
-            setItem((ImageFilterData2) variable);
+            setItem((MoreItem) variable);
         }
         else if (6 == variableId) {
             setHandler((ActionViewHolder) variable);
@@ -83,7 +83,7 @@ public class ProgressImageButtonBinding extends ProgressImageButtonBaseBinding i
             return variableSet;
     }
 
-    public void setItem(ImageFilterData2 Item) {
+    public void setItem(MoreItem Item) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding as TimestampBinding
 import app.util.NullChecks
 import app.databinding.ProgressImageButtonBaseBinding as ActionItemBinding
 import logging.AppLogger
-import app.data.ImageFilterData2
+import app.data.MoreItem
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 
 /**
- * Binds ImageFilterData2 into an ActionItemBinding.
+ * Binds MoreItem into an ActionItemBinding.
  */
 class ActionViewHolder(
     parent: ViewGroup,
@@ -56,14 +56,14 @@ class ActionViewHolder(
     public override fun bind(item: Any?) {
         NullChecks.assertNotNull(item)
 
-        bindItem(item as ImageFilterData2?);
+        bindItem(item as MoreItem?);
     }
 
     /**
      * A null item clears the bound variable. The holder is also bound so the layout can route
      * events to it.
      */
-    fun bindItem(item: ImageFilterData2?) {
+    fun bindItem(item: MoreItem?) {
 
         binding.setVariable(4, item)
         binding.setVariable(6, this)
