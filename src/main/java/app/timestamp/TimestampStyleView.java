@@ -128,12 +128,12 @@ public final class TimestampStyleView extends RelativeLayout {
         inflateLayout(context, attrs, this.timestampName);
     }
 
-    // Default-argument constructor: the bits of i2 select which arguments take their defaults.
-    public TimestampStyleView(Context context, AttributeSet attrs, int i, String str, MultiImageInfoData multiImageInfoData, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Example: i2 = 6 (bits 2 and 4) passes attrs as null and defStyleAttr as 0 while keeping
-        // the given multiImageInfoData. Bits 1 and 8 are never tested, so context and str always
+    // Default-argument constructor: the bits of mask select which arguments take their defaults.
+    public TimestampStyleView(Context context, AttributeSet attrs, int defStyleAttr, String timestampName, MultiImageInfoData multiImageInfoData, int mask, DefaultConstructorMarker marker) {
+        // Example: mask = 6 (bits 2 and 4) passes attrs as null and defStyleAttr as 0 while keeping
+        // the given multiImageInfoData. Bits 1 and 8 are never tested, so context and timestampName always
         // pass through.
-        this(context, (i2 & 2) != 0 ? null : attrs, (i2 & 4) != 0 ? 0 : i, str, (i2 & 16) != 0 ? null : multiImageInfoData);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, timestampName, (mask & 16) != 0 ? null : multiImageInfoData);
     }
 
     /**
@@ -432,80 +432,80 @@ public final class TimestampStyleView extends RelativeLayout {
 
     // Layout resource for each timestamp style; the plain layout is the fallback.
     public final int getLayoutResId(String sectionName) {
-        int i = 2131558566;
+        int layoutResId = 2131558566;
         if (sectionName != null) {
             switch (sectionName.hashCode()) {
                 case -2133296687:
                     if (sectionName.equals("ORIGINAL")) {
                         // Same id as the fallback. ORIGINAL reuses the plain layout, but
                         // updateTimestampViewUi writes nothing into it.
-                        i = 2131558566;
+                        layoutResId = 2131558566;
                         break;
                     }
                     break;
                 case 2654:
                     if (sectionName.equals("T2")) {
-                        i = 2131558569;
+                        layoutResId = 2131558569;
                         break;
                     }
                     break;
                 case 2655:
                     if (sectionName.equals("T3")) {
-                        i = 2131558570;
+                        layoutResId = 2131558570;
                         break;
                     }
                     break;
                 case 2656:
                     if (sectionName.equals("T4")) {
-                        i = 2131558571;
+                        layoutResId = 2131558571;
                         break;
                     }
                     break;
                 case 2657:
                     if (sectionName.equals("T5")) {
-                        i = 2131558572;
+                        layoutResId = 2131558572;
                         break;
                     }
                     break;
                 case 2658:
                     if (sectionName.equals("T6")) {
-                        i = 2131558573;
+                        layoutResId = 2131558573;
                         break;
                     }
                     break;
                 case 2659:
                     if (sectionName.equals("T7")) {
-                        i = 2131558574;
+                        layoutResId = 2131558574;
                         break;
                     }
                     break;
                 case 2660:
                     if (sectionName.equals("T8")) {
-                        i = 2131558575;
+                        layoutResId = 2131558575;
                         break;
                     }
                     break;
                 case 2661:
                     if (sectionName.equals("T9")) {
-                        i = 2131558576;
+                        layoutResId = 2131558576;
                         break;
                     }
                     break;
                 case 2653:
                     if (sectionName.equals("T1")) {
-                        i = 2131558567;
+                        layoutResId = 2131558567;
                         break;
                     }
                     break;
                 case 82291:
                     if (sectionName.equals("T10")) {
-                        i = 2131558568;
+                        layoutResId = 2131558568;
                         break;
                     }
                     break;
             }
         }
-        return i;
+        return layoutResId;
     }
 
     /**
@@ -947,16 +947,16 @@ public final class TimestampStyleView extends RelativeLayout {
         this.currentLocale = locale;
     }
 
-    public final void setDateFormat(String str) {
-        this.dateFormat = str;
+    public final void setDateFormat(String dateFormat) {
+        this.dateFormat = dateFormat;
     }
 
-    public final void setDateFormatKey(String str) {
-        this.dateFormatKey = str;
+    public final void setDateFormatKey(String dateFormatKey) {
+        this.dateFormatKey = dateFormatKey;
     }
 
-    public final void setDateText(String str) {
-        this.dateText = str;
+    public final void setDateText(String dateText) {
+        this.dateText = dateText;
     }
 
     public final void setMBinding(ViewDataBinding timestampBinding) {
@@ -971,27 +971,27 @@ public final class TimestampStyleView extends RelativeLayout {
         this.multiImageInfoData = multiImageInfoData;
     }
 
-    public final void setTimeFormat(String str) {
-        this.timeFormat = str;
+    public final void setTimeFormat(String timeFormat) {
+        this.timeFormat = timeFormat;
     }
 
-    public final void setTimeFormatKey(String str) {
-        this.timeFormatKey = str;
+    public final void setTimeFormatKey(String timeFormatKey) {
+        this.timeFormatKey = timeFormatKey;
     }
 
-    public final void setTimeText(String str) {
-        this.timeText = str;
+    public final void setTimeText(String timeText) {
+        this.timeText = timeText;
     }
 
     public final void setTimestampFormatSb(StringBuffer stringBuffer) {
         this.timestampFormatSb = stringBuffer;
     }
 
-    public final void setTimestampText(String str) {
-        this.timestampText = str;
+    public final void setTimestampText(String timestampText) {
+        this.timestampText = timestampText;
     }
 
-    public final void setTimestampTimeType(String str) {
-        this.timestampTimeType = str;
+    public final void setTimestampTimeType(String timestampTimeType) {
+        this.timestampTimeType = timestampTimeType;
     }
 }
