@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import androidx.databinding.DataBindingUtil as BindingInflater
-import androidx.databinding.ViewDataBinding as TimestampBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.util.NullChecks
 import app.databinding.ProgressImageButtonBaseBinding as ActionItemBinding
 import logging.AppLogger
@@ -20,7 +20,7 @@ import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 class ActionViewHolder(
     parent: ViewGroup,
     view: View,
-    binding: TimestampBinding
+    binding: ViewDataBinding
 ) : BaseViewHolder(view), View.OnClickListener {
 
     val binding: ActionItemBinding
@@ -90,7 +90,7 @@ class ActionViewHolder(
          * attachToParent is false because RecyclerView adds item views itself.
          */
         fun create(parent: ViewGroup): ActionViewHolder {
-            val binding: ActionItemBinding = BindingInflater.inflate(
+            val binding: ActionItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 2131558585, parent, false
             )

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import androidx.databinding.DataBindingUtil as BindingInflater
-import androidx.databinding.ViewDataBinding as TimestampBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.databinding.FilterItemBindingBase
 import app.filter.FilterAdapter
 import appinfo.AppInfoUtils
@@ -23,7 +23,7 @@ import com.meldatro.apps.stamp.ui.main.main.MainActivity
  * One row of the filter list. It highlights the selected row and, in edit mode, applies the row's
  * filter to the open ImageFilterFragment.
  */
-class ImageFilterViewHolder(parent: ViewGroup, binding: TimestampBinding, viewModel: EditorViewModel?) :
+class ImageFilterViewHolder(parent: ViewGroup, binding: ViewDataBinding, viewModel: EditorViewModel?) :
     BaseViewHolder(
         binding.root
     ), View.OnClickListener {
@@ -142,7 +142,7 @@ class ImageFilterViewHolder(parent: ViewGroup, binding: TimestampBinding, viewMo
          * The binding is cast in init, so this layout must inflate to a FilterItemBindingBase.
          */
         fun create(parent: ViewGroup, viewModel: EditorViewModel?): ImageFilterViewHolder {
-            val binding: TimestampBinding = BindingInflater.inflate(
+            val binding: ViewDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 2131558584, parent, false
             )

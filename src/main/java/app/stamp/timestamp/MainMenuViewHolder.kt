@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import androidx.databinding.DataBindingUtil as BindingInflater
-import androidx.databinding.ViewDataBinding as TimestampBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.databinding.ImageItemBindingBase
 import appinfo.AppInfoUtils
 import model.ImageItem
@@ -20,7 +20,7 @@ import com.meldatro.apps.stamp.ui.main.main.MainFragment
 class MainMenuViewHolder(
     parent: ViewGroup,
     view: View,
-    binding: TimestampBinding
+    binding: ViewDataBinding
 ) : BaseViewHolder(view), View.OnClickListener {
 
     val binding: ImageItemBindingBase
@@ -88,7 +88,7 @@ class MainMenuViewHolder(
     companion object {
 
         fun create(parent: ViewGroup): MainMenuViewHolder {
-            val binding: ImageItemBindingBase = BindingInflater.inflate(
+            val binding: ImageItemBindingBase = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 2131558583,
                 parent,

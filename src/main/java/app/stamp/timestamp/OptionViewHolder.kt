@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import androidx.databinding.DataBindingUtil as BindingInflater
-import androidx.databinding.ViewDataBinding as TimestampBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.databinding.GestureImageBinding
 import model.ImageItem
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
@@ -18,7 +18,7 @@ class OptionViewHolder(
 
     parent: ViewGroup,
     view: View,
-    binding: TimestampBinding
+    binding: ViewDataBinding
 ) : BaseViewHolder(view), View.OnClickListener {
 
     val binding: GestureImageBinding
@@ -68,7 +68,7 @@ class OptionViewHolder(
          * attachToParent is false because RecyclerView adds item views itself.
          */
         fun create(parent: ViewGroup): OptionViewHolder {
-            val binding: GestureImageBinding = BindingInflater.inflate(
+            val binding: GestureImageBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 2131558582, parent, false
             )

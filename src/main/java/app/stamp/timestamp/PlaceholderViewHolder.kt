@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import androidx.databinding.DataBindingUtil as BindingInflater
-import androidx.databinding.ViewDataBinding as TimestampBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.util.NullChecks
 import app.databinding.TextImageBinding
 import data.ItemInfo as PlaceholderData
@@ -18,7 +18,7 @@ import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 class PlaceholderViewHolder(
     parent: ViewGroup,
     view: View,
-    binding: TimestampBinding
+    binding: ViewDataBinding
 ) : BaseViewHolder(view), View.OnClickListener {
 
     val binding: TextImageBinding
@@ -73,7 +73,7 @@ class PlaceholderViewHolder(
          * attachToParent is false because RecyclerView adds item views itself.
          */
         fun create(parent: ViewGroup): PlaceholderViewHolder {
-            val binding: TextImageBinding = BindingInflater.inflate(
+            val binding: TextImageBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 2131558581, parent, false
             )

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import androidx.databinding.DataBindingUtil as BindingInflater
-import androidx.databinding.ViewDataBinding as TimestampBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.databinding.TimestampItemBinding
 import adapters.MultiEditAdapter
 import model.MultiImageInfoData
@@ -19,7 +19,7 @@ import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 class StampViewHolder(
     parent: ViewGroup,
     view: View,
-    binding: TimestampBinding
+    binding: ViewDataBinding
 ) : BaseViewHolder(view), View.OnClickListener {
 
     val binding: TimestampItemBinding
@@ -91,7 +91,7 @@ class StampViewHolder(
          * attachToParent is false because RecyclerView adds item views itself.
          */
         fun create(parent: ViewGroup): StampViewHolder {
-            val binding: TimestampItemBinding = BindingInflater.inflate(
+            val binding: TimestampItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 2131558580, parent, false
             )

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import androidx.databinding.DataBindingUtil as BindingInflater
-import androidx.databinding.ViewDataBinding as TimestampBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.databinding.StickerBaseBinding
 import app.sticker.StickerListener
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
@@ -18,7 +18,7 @@ import com.meldatro.apps.stamp.data.ImageStickerData
 class StickerViewHolder(
     parent: ViewGroup,
     view: View,
-    binding: TimestampBinding,
+    binding: ViewDataBinding,
     listener: StickerListener?
 ) : BaseViewHolder(view), View.OnClickListener {
 
@@ -95,7 +95,7 @@ class StickerViewHolder(
          * attachToParent is false because RecyclerView adds item views itself.
          */
         fun create(parent: ViewGroup, listener: StickerListener?): StickerViewHolder {
-            val binding: StickerBaseBinding = BindingInflater.inflate(
+            val binding: StickerBaseBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 2131558587, parent, false
             )
