@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -11,18 +12,18 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatEditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -189,7 +190,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
             selectedColor = -1;
             input = views != null ? views.inputText : null;
             if (input != null) {
-               input.setTextColor(-12303292);
+               input.setTextColor(Color.DKGRAY);
             }
             break;
          default:
@@ -203,7 +204,6 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
    @Override
    public void onClick(View v) {
       ImageEditOptionsBinding views = this.binding;
-      AppCompatEditText noInput = null;
       // resetButton is the one that delivers the result. applyButton only closes the dialog.
       if (v.equals(views != null ? views.resetButton : null)) {
          TextInputListener resultListener = this.listener;
@@ -216,13 +216,13 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
             map.put("text_color", String.valueOf(this.selectedColor));
 
             resultListener.onTextInput(map);
-            common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : noInput);
+            common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : null);
             dismiss();
          }
       } else {
          views = this.binding;
          if (v.equals(views != null ? views.applyButton : null)) {
-            common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : noInput);
+            common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : null);
             dismiss();
          }
       }
@@ -233,7 +233,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // 4 is KEYCODE_BACK. The dialog closes and false is returned even though the key was
       // handled.
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          super.onKeyDown(keyCode, event);
          common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : null);
          dismiss();
@@ -247,20 +247,20 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
       Window window = this.getWindow();
       WindowManager.LayoutParams params = window.getAttributes();
       // Plain assignment replaces all existing window flags with FLAG_DIM_BEHIND alone.
-      params.flags = 2;
+      params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
       params.dimAmount = 0.4F;
       // Full width and content height, anchored to the bottom edge (gravity 80 is BOTTOM).
-      params.width = -1;
-      params.height = -2;
-      params.gravity = 80;
+      params.width = WindowManager.LayoutParams.MATCH_PARENT;
+      params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+      params.gravity = Gravity.BOTTOM;
       window = this.getWindow();
       window.setAttributes(params);
       window = this.getWindow();
       // A fully transparent window background, so only the layout's own background shows.
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       window = this.getWindow();
       // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window extend past the screen decorations.
-      window.addFlags(512);
+      window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       this.setCancelable(true);
 
       // The text watcher is attached before selectColorRadio calls setText. That way the confirm
@@ -373,7 +373,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
             input.setOnEditorActionListener((v, actionId, event) -> {
                // 6 is IME_ACTION_DONE and 66 is KEYCODE_ENTER. Returning false lets the default
                // editor action still run.
-               if (actionId == 6 || event != null && event.getKeyCode() == 66) {
+               if (actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                   common.utils.AppUtils.Companion.hideKeyboard(context, binding != null ? binding.inputText : null);
                }
                return false;
@@ -478,7 +478,7 @@ public final class ColorTextDialog extends Dialog implements View.OnClickListene
    @Override
    public boolean dispatchTouchEvent(MotionEvent ev) {
       // Only touch-down (action 0) is examined. Moves and releases pass straight through.
-      if (ev.getAction() == 0) {
+      if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          Rect outRect = new Rect();
          ImageEditOptionsBinding views = binding;
 
