@@ -14,18 +14,19 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 public final class FragmentPagerItemAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<String> titles;
-    public final StickerListener factory;
+    public final StickerListener listener;
     public int currentIndex;
     public boolean itemsChanged;
 
-    public FragmentPagerItemAdapter(FragmentManager fm, ArrayList<String> titles, StickerListener factory) {
+    public FragmentPagerItemAdapter(FragmentManager fm, ArrayList<String> titles, StickerListener listener) {
         // A null fm throws NullPointerException here, before the superclass sees it.
-        super(Objects.requireNonNull(fm), 1);
+        super(Objects.requireNonNull(fm), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.titles = titles;
-        this.factory = factory;
+        this.listener = listener;
         this.currentIndex = -1;
     }
 
@@ -45,7 +46,7 @@ public final class FragmentPagerItemAdapter extends FragmentStatePagerAdapter {
         // objects get the superclass answer.
         if (this.itemsChanged) {
             this.itemsChanged = false;
-            result = -2;
+            result = PagerAdapter.POSITION_NONE;
         } else {
             result = super.getItemPosition(o);
         }
@@ -70,8 +71,8 @@ public final class FragmentPagerItemAdapter extends FragmentStatePagerAdapter {
         // Builds a new fragment on every call; a null list or null title fails the check.
         String title = this.titles != null ? (String)this.titles.get(position) : null;
         Intrinsics.checkNotNull(title);
-        ItemFragment itemFragment = ItemFragment.Companion.newInstance(title, this.factory);
+        ItemFragment itemFragment = ItemFragment.Companion.newInstance(title, this.listener);
         Intrinsics.checkNotNull(itemFragment);
-        return (Fragment)itemFragment;
+        return itemFragment;
     }
 }
