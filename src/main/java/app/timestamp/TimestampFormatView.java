@@ -321,8 +321,8 @@ public final class TimestampFormatView extends RelativeLayout {
             DialogSingleChoiceExtKt.listItemsSingleChoice(dialogBuilder, null, list, null, position, true, -1, -1,
                     (dialog, index, text) -> onDateItemSelected(selectedIndex, keyRef, this, (MaterialDialog) dialog,
                             (Integer) index, (CharSequence) text));
-            dialogBuilder.positiveButton(17039370, null, dialog -> onDateDialogConfirmed((MaterialDialog) dialog));
-            dialogBuilder.negativeButton(17039360, null, null);
+            dialogBuilder.positiveButton(android.R.string.ok, null, dialog -> onDateDialogConfirmed((MaterialDialog) dialog));
+            dialogBuilder.negativeButton(android.R.string.cancel, null, null);
             DialogListExtKt.getRecyclerView(dialogBuilder).scrollToPosition(position);
             dialogBuilder.show();
         }
@@ -355,8 +355,8 @@ public final class TimestampFormatView extends RelativeLayout {
             DialogSingleChoiceExtKt.listItemsSingleChoice(dialogBuilder, null, list, null, position, true, -1, -1,
                     (dialog, index, text) -> onTimeItemSelected(selectedIndex, keyRef, this, (MaterialDialog) dialog,
                             (Integer) index, (CharSequence) text));
-            dialogBuilder.positiveButton(17039370, null, dialog -> onTimeDialogConfirmed((MaterialDialog) dialog));
-            dialogBuilder.negativeButton(17039360, null, null);
+            dialogBuilder.positiveButton(android.R.string.ok, null, dialog -> onTimeDialogConfirmed((MaterialDialog) dialog));
+            dialogBuilder.negativeButton(android.R.string.cancel, null, null);
             DialogListExtKt.getRecyclerView(dialogBuilder).scrollToPosition(position);
             dialogBuilder.show();
         }
