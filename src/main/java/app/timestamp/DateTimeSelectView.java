@@ -136,7 +136,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         if (binding != null) {
             final RadioGroup radioGroup = binding.radioGroup;
             if (radioGroup != null) {
-                radioGroup.setOnCheckedChangeListener((OnCheckedChangeListener) this);
+                radioGroup.setOnCheckedChangeListener(this);
             }
         }
     }
@@ -163,7 +163,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
 
     public final void inflateLayout(Context context, AttributeSet set) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = (RadioPanelBinding) DataBindingUtil.inflate(inflater, 2131558578, this, true);
+        this.binding = DataBindingUtil.inflate(inflater, 2131558578, this, true);
         RadioPanelBinding newBinding = this.binding;
         if (newBinding != null) {
             newBinding.setVariable(5, this);

@@ -49,7 +49,7 @@ public final class ShadowSwitchView extends RelativeLayout implements OnCheckedC
         if (binding != null) {
             CompoundButton switchControl = binding.switchControl;
             if (switchControl != null) {
-                switchControl.setOnCheckedChangeListener((OnCheckedChangeListener) this);
+                switchControl.setOnCheckedChangeListener(this);
             }
         }
     }
@@ -70,7 +70,7 @@ public final class ShadowSwitchView extends RelativeLayout implements OnCheckedC
 
     public final void inflateLayout(Context context, AttributeSet set) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = (SwitchRowBinding) DataBindingUtil.inflate(inflater, 2131558579, this, true);
+        this.binding = DataBindingUtil.inflate(inflater, 2131558579, this, true);
         SwitchRowBinding newBinding = this.binding;
         if (newBinding != null) {
             newBinding.setVariable(5, this);
@@ -129,7 +129,7 @@ public final class ShadowSwitchView extends RelativeLayout implements OnCheckedC
             if (switchControl2 != null) {
                 // Flips the switch; shadow follows through onCheckedChanged rather than being set
                 // here.
-                switchControl2.setChecked(checked ^ true);
+                switchControl2.setChecked(!checked);
             }
         }
     }

@@ -178,7 +178,7 @@ public final class TimestampFormatView extends RelativeLayout {
 
     public final void inflateLayout(Context context, AttributeSet set) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ListItemBinding) DataBindingUtil.inflate(inflater, 2131558577, this, true);
+        binding = DataBindingUtil.inflate(inflater, 2131558577, this, true);
         ListItemBinding newBinding = binding;
         if (newBinding != null) {
             newBinding.setVariable(5, this);

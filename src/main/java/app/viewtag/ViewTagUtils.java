@@ -51,6 +51,6 @@ public abstract class ViewTagUtils {
 
     public static final void setVisibilityFlag(View view, boolean visible) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        view.setTag(visibilityTagId, visible ? true : false);
+        view.setTag(visibilityTagId, visible);
     }
 }
