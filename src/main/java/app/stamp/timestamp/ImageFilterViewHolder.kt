@@ -147,7 +147,6 @@ class ImageFilterViewHolder(parent: ViewGroup, binding: ViewDataBinding, viewMod
                 2131558584, parent, false
             )
 
-            val view = binding.root
             return ImageFilterViewHolder(parent, binding, viewModel)
         }
     }

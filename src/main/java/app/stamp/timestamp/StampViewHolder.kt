@@ -58,8 +58,7 @@ class StampViewHolder(
         // stampAdapter stays null for any other adapter type. bindStamp then skips the selection
         // update.
         if ((adapter is MultiEditAdapter)) {
-            val stampAdapter: MultiEditAdapter = adapter
-            this.stampAdapter = stampAdapter
+            this.stampAdapter = adapter
         }
     }
 

@@ -19,7 +19,6 @@ class TimestampViewHolder(parent: ViewGroup, binding: ViewDataBinding, listener:
     companion object Factory {
         fun create(parent: ViewGroup, listener: EditorViewModel?): TimestampViewHolder {
             val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558588, parent, false)
-            val root: View = binding.root
             return TimestampViewHolder(parent, binding, listener)
         }
     }
@@ -56,7 +55,7 @@ class TimestampViewHolder(parent: ViewGroup, binding: ViewDataBinding, listener:
         selectableAdapter = null
         val baseAdapter = getAdapter()
         if ( baseAdapter is SelectableItem) {
-            selectableAdapter = baseAdapter as SelectableItem
+            selectableAdapter = baseAdapter
         }
     }
 
