@@ -106,8 +106,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
 
-        final AppUtils.Companion prefs = AppUtils.Companion;
-        view.dateText = prefs.formatDate(instance.getTimeInMillis(), view.pattern.toString(), null);
+        view.dateText = AppUtils.Companion.formatDate(instance.getTimeInMillis(), view.pattern.toString(), null);
         logger.log("dateText : " + view.dateText);
 
         final RadioPanelBinding binding = view.binding;
@@ -119,7 +118,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         }
         // selectedTime comes from parsing the displayed text with pattern, not from instance's own
         // millis.
-        final long parseDateTime = prefs.parseDateToMillis(view.dateText, view.pattern.toString());
+        final long parseDateTime = AppUtils.Companion.parseDateToMillis(view.dateText, view.pattern.toString());
         final MultiImageInfoData multiImageInfo = view.multiImageInfo;
         if (multiImageInfo != null) {
             // Only this view's multiImageInfo records the pick; nothing is written to preferences.
@@ -189,9 +188,8 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         ArrayAdapter timeKeyAdapter = ArrayAdapter.createFromResource(this.getContext(), 2130903046, android.R.layout.simple_spinner_item);
         ArrayAdapter timeFormatAdapter = ArrayAdapter.createFromResource(this.getContext(), 2130903047, android.R.layout.simple_spinner_item);
 
-        AppUtils.Companion prefs = AppUtils.Companion;
-        String dateKey = prefs.getStringPref(getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
-        String timeKey = prefs.getStringPref(getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
+        String dateKey = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
+        String timeKey = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
 
         String dateFormat = String.valueOf((CharSequence) dateFormatAdapter.getItem(dateKeyAdapter.getPosition(dateKey)));
         String timeFormat = String.valueOf((CharSequence) timeFormatAdapter.getItem(timeKeyAdapter.getPosition(timeKey)));
@@ -206,7 +204,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         // Defaults to PHOTO_TIME. PHOTO_TIME maps to radioSecond, CURRENT_TIME to radioFirst and
         // SELECT_TIME to radioThird, matching onCheckedChanged; a value matching none leaves every
         // button unchecked and timeType empty.
-        String type = prefs.getStringPref(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
+        String type = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
         if (StringsKt.equals(type, "PHOTO_TIME", false)) {
             RadioPanelBinding photoBinding = this.binding;
             if (photoBinding != null) {
@@ -281,7 +279,6 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                         actionButton.setVisibility(View.GONE);
                     }
                 }
-                final AppUtils.Companion prefs = AppUtils.Companion;
                 final MultiImageInfoData multiImageInfo = this.multiImageInfo;
                 Long timeMillis;
                 if (multiImageInfo != null) {
@@ -291,7 +288,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                 }
                 // Throws when multiImageInfo or its time is absent.
                 Objects.requireNonNull(timeMillis);
-                final String time = prefs.formatDate(timeMillis, pattern.toString(), null);
+                final String time = AppUtils.Companion.formatDate(timeMillis, pattern.toString(), null);
                 final RadioPanelBinding binding3 = this.binding;
                 if (binding3 != null) {
                     final TextView titleText = binding3.titleText;
@@ -350,10 +347,9 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                 if (NullCheckUtils.isEmpty(selectedTime)) {
                     // No time chosen yet: start from now and remember it
                     final Calendar instance2 = Calendar.getInstance();
-                    final AppUtils.Companion prefs2 = AppUtils.Companion;
                     final long timeInMillis = instance2.getTimeInMillis();
                     final StringBuffer pattern = this.pattern;
-                    dateText = prefs2.formatDate(timeInMillis, pattern.toString(), null);
+                    dateText = AppUtils.Companion.formatDate(timeInMillis, pattern.toString(), null);
                     final MultiImageInfoData multiImageInfo3 = this.multiImageInfo;
                     if (multiImageInfo3 != null) {
                         // Stored so later reads of selectedTime see the same instant as the text
@@ -362,7 +358,6 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                         multiImageInfo3.setSelectedTime(timeInMillis2);
                     }
                 } else {
-                    final AppUtils.Companion prefs3 = AppUtils.Companion;
                     final MultiImageInfoData multiImageInfo4 = this.multiImageInfo;
                     Long selectedTime2;
                     if (multiImageInfo4 != null) {
@@ -371,8 +366,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
                         selectedTime2 = null;
                     }
                     Objects.requireNonNull(selectedTime2);
-                    final String dateText2 = prefs3.formatDate(selectedTime2, pattern.toString(), null);
-                    dateText = dateText2;
+                    dateText = AppUtils.Companion.formatDate(selectedTime2, pattern.toString(), null);
                 }
                 // dateText is set only in this branch and in onTimeChosen.
                 this.dateText = dateText;

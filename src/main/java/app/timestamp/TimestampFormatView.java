@@ -226,11 +226,10 @@ public final class TimestampFormatView extends RelativeLayout {
     }
 
     public final void updateDisplay() {
-        final AppUtils.Companion prefs = AppUtils.Companion;
         // Saved keys replace whatever the fields held; each key must be present in its key array,
         // since getPosition gives -1 for a missing key and getItem(-1) throws.
-        dateFormatKey = prefs.getStringPref(this.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
-        timeFormatKey = prefs.getStringPref(this.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
+        dateFormatKey = AppUtils.Companion.getStringPref(this.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
+        timeFormatKey = AppUtils.Companion.getStringPref(this.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
         final ArrayAdapter dateKeyAdapter = this.dateKeyAdapter;
         Integer position;
         if (dateKeyAdapter != null) {
@@ -264,7 +263,7 @@ public final class TimestampFormatView extends RelativeLayout {
             timeFormat = null;
         }
         this.timeFormat = String.valueOf(timeFormat);
-        String date = prefs.formatDate(this.calendar.getTimeInMillis(), this.dateFormat, null);
+        String date = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.dateFormat, null);
         final AppLogger logger = AppLogger.INSTANCE;
         logger.log("date : " + date);
 
@@ -277,7 +276,7 @@ public final class TimestampFormatView extends RelativeLayout {
                 titleText.setText(date);
             }
         }
-        date = prefs.formatDate(this.calendar.getTimeInMillis(), this.timeFormat, null);
+        date = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.timeFormat, null);
         logger.log("time : " + date);
         final ListItemBinding binding2 = this.binding;
         if (binding2 != null) {

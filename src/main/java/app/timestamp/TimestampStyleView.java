@@ -701,20 +701,17 @@ public final class TimestampStyleView extends RelativeLayout {
     public final void updateTimestampTexts() {
         this.timestampTimeType = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
         if (this.multiImageInfoData != null && StringsKt.equals(this.timestampTimeType, "PHOTO_TIME", false)) {
-            AppUtils.Companion appUtils = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData = this.multiImageInfoData;
             Long photoTime = multiImageInfoData != null ? multiImageInfoData.getPhotoTime() : null;
             // Needs dateFormat, timeFormat and currentLocale set first, which is why init runs
             // updateFormats and getLocale before this.
-            this.dateText = appUtils.formatDate(photoTime.longValue(), this.dateFormat, this.currentLocale);
-            AppUtils.Companion appUtils2 = AppUtils.Companion;
+            this.dateText = AppUtils.Companion.formatDate(photoTime.longValue(), this.dateFormat, this.currentLocale);
             MultiImageInfoData multiImageInfoData2 = this.multiImageInfoData;
             Long photoTime2 = multiImageInfoData2 != null ? multiImageInfoData2.getPhotoTime() : null;
-            this.timeText = appUtils2.formatDate(photoTime2.longValue(), this.timeFormat, this.currentLocale);
-            AppUtils.Companion appUtils3 = AppUtils.Companion;
+            this.timeText = AppUtils.Companion.formatDate(photoTime2.longValue(), this.timeFormat, this.currentLocale);
             MultiImageInfoData multiImageInfoData3 = this.multiImageInfoData;
             Long photoTime3 = multiImageInfoData3 != null ? multiImageInfoData3.getPhotoTime() : null;
-            this.timestampText = appUtils3.formatDate(photoTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
+            this.timestampText = AppUtils.Companion.formatDate(photoTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
             return;
         }
         if (StringsKt.equals(this.timestampTimeType, "CURRENT_TIME", false)) {
@@ -726,7 +723,6 @@ public final class TimestampStyleView extends RelativeLayout {
             return;
         }
         if (this.multiImageInfoData != null && StringsKt.equals(this.timestampTimeType, "SELECT_TIME", false)) {
-            AppUtils.Companion appUtils4 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData4 = this.multiImageInfoData;
             // The time type is a preference, the picked time belongs to each photo: a photo with
             // none picked yet starts from now, as the time dialog does.
@@ -734,15 +730,13 @@ public final class TimestampStyleView extends RelativeLayout {
                 multiImageInfoData4.setSelectedTime(this.calendar.getTimeInMillis());
             }
             Long selectTime = multiImageInfoData4 != null ? multiImageInfoData4.getSelectTime() : null;
-            this.dateText = appUtils4.formatDate(selectTime.longValue(), this.dateFormat, this.currentLocale);
-            AppUtils.Companion appUtils5 = AppUtils.Companion;
+            this.dateText = AppUtils.Companion.formatDate(selectTime.longValue(), this.dateFormat, this.currentLocale);
             MultiImageInfoData multiImageInfoData5 = this.multiImageInfoData;
             Long selectTime2 = multiImageInfoData5 != null ? multiImageInfoData5.getSelectTime() : null;
-            this.timeText = appUtils5.formatDate(selectTime2.longValue(), this.timeFormat, this.currentLocale);
-            AppUtils.Companion appUtils6 = AppUtils.Companion;
+            this.timeText = AppUtils.Companion.formatDate(selectTime2.longValue(), this.timeFormat, this.currentLocale);
             MultiImageInfoData multiImageInfoData6 = this.multiImageInfoData;
             Long selectTime3 = multiImageInfoData6 != null ? multiImageInfoData6.getSelectTime() : null;
-            this.timestampText = appUtils6.formatDate(selectTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
+            this.timestampText = AppUtils.Companion.formatDate(selectTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
         }
     }
 
