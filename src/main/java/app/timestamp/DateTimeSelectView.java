@@ -92,8 +92,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
     public static Unit onTimeChosen(Calendar date, DateTimeSelectView view, MaterialDialog dialog, Calendar time) {
         final int hour = time.get(Calendar.HOUR_OF_DAY);
         final int minute = time.get(Calendar.MINUTE);
-        final AppLogger logger = AppLogger.INSTANCE;
-        logger.log("hour : %d, min : %d", hour, minute);
+        AppLogger.INSTANCE.log("hour : %d, min : %d", hour, minute);
         // Starts from now in the default time zone, then every field from year down to millisecond
         // is overwritten.
         final Calendar instance = Calendar.getInstance();
@@ -107,7 +106,7 @@ public final class DateTimeSelectView extends RelativeLayout implements OnChecke
         instance.set(Calendar.MILLISECOND, 0);
 
         view.dateText = AppUtils.Companion.formatDate(instance.getTimeInMillis(), view.pattern.toString(), null);
-        logger.log("dateText : " + view.dateText);
+        AppLogger.INSTANCE.log("dateText : " + view.dateText);
 
         final RadioPanelBinding binding = view.binding;
         if (binding != null) {

@@ -264,8 +264,7 @@ public final class TimestampFormatView extends RelativeLayout {
         }
         this.timeFormat = String.valueOf(timeFormat);
         String date = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.dateFormat, null);
-        final AppLogger logger = AppLogger.INSTANCE;
-        logger.log("date : " + date);
+        AppLogger.INSTANCE.log("date : " + date);
 
         // The resolved date pattern is shown in titleText and the time pattern in timeText, both
         // applied to calendar.
@@ -277,7 +276,7 @@ public final class TimestampFormatView extends RelativeLayout {
             }
         }
         date = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.timeFormat, null);
-        logger.log("time : " + date);
+        AppLogger.INSTANCE.log("time : " + date);
         final ListItemBinding binding2 = this.binding;
         if (binding2 != null) {
             final TextView timeText = binding2.timeText;
