@@ -178,7 +178,7 @@ public final class TimestampFormatView extends RelativeLayout {
 
     public final void inflateLayout(Context context, AttributeSet set) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ListItemBinding) DataBindingUtil.inflate(inflater, 2131558577, this, true);
+        binding = DataBindingUtil.inflate(inflater, 2131558577, this, true);
         ListItemBinding newBinding = binding;
         if (newBinding != null) {
             newBinding.setVariable(5, this);
@@ -226,11 +226,10 @@ public final class TimestampFormatView extends RelativeLayout {
     }
 
     public final void updateDisplay() {
-        final AppUtils.Companion prefs = AppUtils.Companion;
         // Saved keys replace whatever the fields held; each key must be present in its key array,
         // since getPosition gives -1 for a missing key and getItem(-1) throws.
-        dateFormatKey = prefs.getStringPref(this.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
-        timeFormatKey = prefs.getStringPref(this.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
+        dateFormatKey = AppUtils.Companion.getStringPref(this.getContext(), "TIMESTAMP_DATE_FORMAT_KEY", "DF010001");
+        timeFormatKey = AppUtils.Companion.getStringPref(this.getContext(), "TIMESTAMP_TIME_FORMAT_KEY", "TF010001");
         final ArrayAdapter dateKeyAdapter = this.dateKeyAdapter;
         Integer position;
         if (dateKeyAdapter != null) {
@@ -264,9 +263,8 @@ public final class TimestampFormatView extends RelativeLayout {
             timeFormat = null;
         }
         this.timeFormat = String.valueOf(timeFormat);
-        String date = prefs.formatDate(this.calendar.getTimeInMillis(), this.dateFormat, null);
-        final AppLogger logger = AppLogger.INSTANCE;
-        logger.log("date : " + date);
+        String date = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.dateFormat, null);
+        AppLogger.INSTANCE.log("date : " + date);
 
         // The resolved date pattern is shown in titleText and the time pattern in timeText, both
         // applied to calendar.
@@ -277,8 +275,8 @@ public final class TimestampFormatView extends RelativeLayout {
                 titleText.setText(date);
             }
         }
-        date = prefs.formatDate(this.calendar.getTimeInMillis(), this.timeFormat, null);
-        logger.log("time : " + date);
+        date = AppUtils.Companion.formatDate(this.calendar.getTimeInMillis(), this.timeFormat, null);
+        AppLogger.INSTANCE.log("time : " + date);
         final ListItemBinding binding2 = this.binding;
         if (binding2 != null) {
             final TextView timeText = binding2.timeText;
@@ -321,8 +319,8 @@ public final class TimestampFormatView extends RelativeLayout {
             DialogSingleChoiceExtKt.listItemsSingleChoice(dialogBuilder, null, list, null, position, true, -1, -1,
                     (dialog, index, text) -> onDateItemSelected(selectedIndex, keyRef, this, (MaterialDialog) dialog,
                             (Integer) index, (CharSequence) text));
-            dialogBuilder.positiveButton(17039370, null, dialog -> onDateDialogConfirmed((MaterialDialog) dialog));
-            dialogBuilder.negativeButton(17039360, null, null);
+            dialogBuilder.positiveButton(android.R.string.ok, null, dialog -> onDateDialogConfirmed((MaterialDialog) dialog));
+            dialogBuilder.negativeButton(android.R.string.cancel, null, null);
             DialogListExtKt.getRecyclerView(dialogBuilder).scrollToPosition(position);
             dialogBuilder.show();
         }
@@ -355,8 +353,8 @@ public final class TimestampFormatView extends RelativeLayout {
             DialogSingleChoiceExtKt.listItemsSingleChoice(dialogBuilder, null, list, null, position, true, -1, -1,
                     (dialog, index, text) -> onTimeItemSelected(selectedIndex, keyRef, this, (MaterialDialog) dialog,
                             (Integer) index, (CharSequence) text));
-            dialogBuilder.positiveButton(17039370, null, dialog -> onTimeDialogConfirmed((MaterialDialog) dialog));
-            dialogBuilder.negativeButton(17039360, null, null);
+            dialogBuilder.positiveButton(android.R.string.ok, null, dialog -> onTimeDialogConfirmed((MaterialDialog) dialog));
+            dialogBuilder.negativeButton(android.R.string.cancel, null, null);
             DialogListExtKt.getRecyclerView(dialogBuilder).scrollToPosition(position);
             dialogBuilder.show();
         }

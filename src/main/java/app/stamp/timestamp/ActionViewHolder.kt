@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import androidx.databinding.DataBindingUtil as BindingInflater
-import androidx.databinding.ViewDataBinding as TimestampBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.util.NullChecks
 import app.databinding.ProgressImageButtonBaseBinding as ActionItemBinding
 import logging.AppLogger
-import app.data.ImageFilterData2
+import app.data.MoreItem
 import com.meldatro.apps.stamp.custom.adapter.CustomMultiItemAdapter
 
 /**
- * Binds ImageFilterData2 into an ActionItemBinding.
+ * Binds MoreItem into an ActionItemBinding.
  */
 class ActionViewHolder(
     parent: ViewGroup,
     view: View,
-    binding: TimestampBinding
+    binding: ViewDataBinding
 ) : BaseViewHolder(view), View.OnClickListener {
 
     val binding: ActionItemBinding
@@ -56,14 +56,14 @@ class ActionViewHolder(
     public override fun bind(item: Any?) {
         NullChecks.assertNotNull(item)
 
-        bindItem(item as ImageFilterData2?);
+        bindItem(item as MoreItem?);
     }
 
     /**
      * A null item clears the bound variable. The holder is also bound so the layout can route
      * events to it.
      */
-    fun bindItem(item: ImageFilterData2?) {
+    fun bindItem(item: MoreItem?) {
 
         binding.setVariable(4, item)
         binding.setVariable(6, this)
@@ -90,7 +90,7 @@ class ActionViewHolder(
          * attachToParent is false because RecyclerView adds item views itself.
          */
         fun create(parent: ViewGroup): ActionViewHolder {
-            val binding: ActionItemBinding = BindingInflater.inflate(
+            val binding: ActionItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 2131558585, parent, false
             )

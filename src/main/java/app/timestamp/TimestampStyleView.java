@@ -48,7 +48,7 @@ import viewmodel.EditorViewModel;
  * null names fall back to the plain layout and a single combined text. In CURRENT_TIME mode a
  * one-second timer keeps the text live while the view is attached.
  */
-public final class TimestampView2 extends RelativeLayout {
+public final class TimestampStyleView extends RelativeLayout {
     public Locale currentLocale;
     public ArrayAdapter dateKeyAdapter;
     public ArrayAdapter dateFormatAdapter;
@@ -95,11 +95,11 @@ public final class TimestampView2 extends RelativeLayout {
     /**
      * Static entry point so TimestampUpdater can redraw after it has changed the texts.
      */
-    public static final void refresh(TimestampView2 timestampView2) {
-        timestampView2.updateTimestampViewUi();
+    public static final void refresh(TimestampStyleView view) {
+        view.updateTimestampViewUi();
     }
 
-    public TimestampView2(Context context, AttributeSet attrs, int defStyleAttr, String timestampName, MultiImageInfoData multiImageInfoData) {
+    public TimestampStyleView(Context context, AttributeSet attrs, int defStyleAttr, String timestampName, MultiImageInfoData multiImageInfoData) {
         super(context, attrs, defStyleAttr);
         // Captured once. CURRENT_TIME texts built during construction use this instant, while
         // later timer ticks use the wall clock at each tick.
@@ -128,12 +128,12 @@ public final class TimestampView2 extends RelativeLayout {
         inflateLayout(context, attrs, this.timestampName);
     }
 
-    // Default-argument constructor: the bits of i2 select which arguments take their defaults.
-    public TimestampView2(Context context, AttributeSet attrs, int i, String str, MultiImageInfoData multiImageInfoData, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Example: i2 = 6 (bits 2 and 4) passes attrs as null and defStyleAttr as 0 while keeping
-        // the given multiImageInfoData. Bits 1 and 8 are never tested, so context and str always
+    // Default-argument constructor: the bits of mask select which arguments take their defaults.
+    public TimestampStyleView(Context context, AttributeSet attrs, int defStyleAttr, String timestampName, MultiImageInfoData multiImageInfoData, int mask, DefaultConstructorMarker marker) {
+        // Example: mask = 6 (bits 2 and 4) passes attrs as null and defStyleAttr as 0 while keeping
+        // the given multiImageInfoData. Bits 1 and 8 are never tested, so context and timestampName always
         // pass through.
-        this(context, (i2 & 2) != 0 ? null : attrs, (i2 & 4) != 0 ? 0 : i, str, (i2 & 16) != 0 ? null : multiImageInfoData);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, timestampName, (mask & 16) != 0 ? null : multiImageInfoData);
     }
 
     /**
@@ -432,80 +432,80 @@ public final class TimestampView2 extends RelativeLayout {
 
     // Layout resource for each timestamp style; the plain layout is the fallback.
     public final int getLayoutResId(String sectionName) {
-        int i = 2131558566;
+        int layoutResId = 2131558566;
         if (sectionName != null) {
             switch (sectionName.hashCode()) {
                 case -2133296687:
                     if (sectionName.equals("ORIGINAL")) {
                         // Same id as the fallback. ORIGINAL reuses the plain layout, but
                         // updateTimestampViewUi writes nothing into it.
-                        i = 2131558566;
+                        layoutResId = 2131558566;
                         break;
                     }
                     break;
                 case 2654:
                     if (sectionName.equals("T2")) {
-                        i = 2131558569;
+                        layoutResId = 2131558569;
                         break;
                     }
                     break;
                 case 2655:
                     if (sectionName.equals("T3")) {
-                        i = 2131558570;
+                        layoutResId = 2131558570;
                         break;
                     }
                     break;
                 case 2656:
                     if (sectionName.equals("T4")) {
-                        i = 2131558571;
+                        layoutResId = 2131558571;
                         break;
                     }
                     break;
                 case 2657:
                     if (sectionName.equals("T5")) {
-                        i = 2131558572;
+                        layoutResId = 2131558572;
                         break;
                     }
                     break;
                 case 2658:
                     if (sectionName.equals("T6")) {
-                        i = 2131558573;
+                        layoutResId = 2131558573;
                         break;
                     }
                     break;
                 case 2659:
                     if (sectionName.equals("T7")) {
-                        i = 2131558574;
+                        layoutResId = 2131558574;
                         break;
                     }
                     break;
                 case 2660:
                     if (sectionName.equals("T8")) {
-                        i = 2131558575;
+                        layoutResId = 2131558575;
                         break;
                     }
                     break;
                 case 2661:
                     if (sectionName.equals("T9")) {
-                        i = 2131558576;
+                        layoutResId = 2131558576;
                         break;
                     }
                     break;
                 case 2653:
                     if (sectionName.equals("T1")) {
-                        i = 2131558567;
+                        layoutResId = 2131558567;
                         break;
                     }
                     break;
                 case 82291:
                     if (sectionName.equals("T10")) {
-                        i = 2131558568;
+                        layoutResId = 2131558568;
                         break;
                     }
                     break;
             }
         }
-        return i;
+        return layoutResId;
     }
 
     /**
@@ -701,20 +701,17 @@ public final class TimestampView2 extends RelativeLayout {
     public final void updateTimestampTexts() {
         this.timestampTimeType = AppUtils.Companion.getStringPref(getContext(), "TIMESTAMP_TIME_TYPE", "PHOTO_TIME");
         if (this.multiImageInfoData != null && StringsKt.equals(this.timestampTimeType, "PHOTO_TIME", false)) {
-            AppUtils.Companion appUtils = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData = this.multiImageInfoData;
             Long photoTime = multiImageInfoData != null ? multiImageInfoData.getPhotoTime() : null;
             // Needs dateFormat, timeFormat and currentLocale set first, which is why init runs
             // updateFormats and getLocale before this.
-            this.dateText = appUtils.formatDate(photoTime.longValue(), this.dateFormat, this.currentLocale);
-            AppUtils.Companion appUtils2 = AppUtils.Companion;
+            this.dateText = AppUtils.Companion.formatDate(photoTime.longValue(), this.dateFormat, this.currentLocale);
             MultiImageInfoData multiImageInfoData2 = this.multiImageInfoData;
             Long photoTime2 = multiImageInfoData2 != null ? multiImageInfoData2.getPhotoTime() : null;
-            this.timeText = appUtils2.formatDate(photoTime2.longValue(), this.timeFormat, this.currentLocale);
-            AppUtils.Companion appUtils3 = AppUtils.Companion;
+            this.timeText = AppUtils.Companion.formatDate(photoTime2.longValue(), this.timeFormat, this.currentLocale);
             MultiImageInfoData multiImageInfoData3 = this.multiImageInfoData;
             Long photoTime3 = multiImageInfoData3 != null ? multiImageInfoData3.getPhotoTime() : null;
-            this.timestampText = appUtils3.formatDate(photoTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
+            this.timestampText = AppUtils.Companion.formatDate(photoTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
             return;
         }
         if (StringsKt.equals(this.timestampTimeType, "CURRENT_TIME", false)) {
@@ -726,7 +723,6 @@ public final class TimestampView2 extends RelativeLayout {
             return;
         }
         if (this.multiImageInfoData != null && StringsKt.equals(this.timestampTimeType, "SELECT_TIME", false)) {
-            AppUtils.Companion appUtils4 = AppUtils.Companion;
             MultiImageInfoData multiImageInfoData4 = this.multiImageInfoData;
             // The time type is a preference, the picked time belongs to each photo: a photo with
             // none picked yet starts from now, as the time dialog does.
@@ -734,15 +730,13 @@ public final class TimestampView2 extends RelativeLayout {
                 multiImageInfoData4.setSelectedTime(this.calendar.getTimeInMillis());
             }
             Long selectTime = multiImageInfoData4 != null ? multiImageInfoData4.getSelectTime() : null;
-            this.dateText = appUtils4.formatDate(selectTime.longValue(), this.dateFormat, this.currentLocale);
-            AppUtils.Companion appUtils5 = AppUtils.Companion;
+            this.dateText = AppUtils.Companion.formatDate(selectTime.longValue(), this.dateFormat, this.currentLocale);
             MultiImageInfoData multiImageInfoData5 = this.multiImageInfoData;
             Long selectTime2 = multiImageInfoData5 != null ? multiImageInfoData5.getSelectTime() : null;
-            this.timeText = appUtils5.formatDate(selectTime2.longValue(), this.timeFormat, this.currentLocale);
-            AppUtils.Companion appUtils6 = AppUtils.Companion;
+            this.timeText = AppUtils.Companion.formatDate(selectTime2.longValue(), this.timeFormat, this.currentLocale);
             MultiImageInfoData multiImageInfoData6 = this.multiImageInfoData;
             Long selectTime3 = multiImageInfoData6 != null ? multiImageInfoData6.getSelectTime() : null;
-            this.timestampText = appUtils6.formatDate(selectTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
+            this.timestampText = AppUtils.Companion.formatDate(selectTime3.longValue(), this.timestampFormatSb.toString(), this.currentLocale);
         }
     }
 
@@ -907,7 +901,7 @@ public final class TimestampView2 extends RelativeLayout {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                new Handler(Looper.getMainLooper()).post(new TimestampUpdater(TimestampView2.this));
+                new Handler(Looper.getMainLooper()).post(new TimestampUpdater(TimestampStyleView.this));
             }
         }, 0L, 1000L);
         // Kept so stopTimer can cancel it and the attach check can see that one is running.
@@ -947,16 +941,16 @@ public final class TimestampView2 extends RelativeLayout {
         this.currentLocale = locale;
     }
 
-    public final void setDateFormat(String str) {
-        this.dateFormat = str;
+    public final void setDateFormat(String dateFormat) {
+        this.dateFormat = dateFormat;
     }
 
-    public final void setDateFormatKey(String str) {
-        this.dateFormatKey = str;
+    public final void setDateFormatKey(String dateFormatKey) {
+        this.dateFormatKey = dateFormatKey;
     }
 
-    public final void setDateText(String str) {
-        this.dateText = str;
+    public final void setDateText(String dateText) {
+        this.dateText = dateText;
     }
 
     public final void setMBinding(ViewDataBinding timestampBinding) {
@@ -971,27 +965,27 @@ public final class TimestampView2 extends RelativeLayout {
         this.multiImageInfoData = multiImageInfoData;
     }
 
-    public final void setTimeFormat(String str) {
-        this.timeFormat = str;
+    public final void setTimeFormat(String timeFormat) {
+        this.timeFormat = timeFormat;
     }
 
-    public final void setTimeFormatKey(String str) {
-        this.timeFormatKey = str;
+    public final void setTimeFormatKey(String timeFormatKey) {
+        this.timeFormatKey = timeFormatKey;
     }
 
-    public final void setTimeText(String str) {
-        this.timeText = str;
+    public final void setTimeText(String timeText) {
+        this.timeText = timeText;
     }
 
     public final void setTimestampFormatSb(StringBuffer stringBuffer) {
         this.timestampFormatSb = stringBuffer;
     }
 
-    public final void setTimestampText(String str) {
-        this.timestampText = str;
+    public final void setTimestampText(String timestampText) {
+        this.timestampText = timestampText;
     }
 
-    public final void setTimestampTimeType(String str) {
-        this.timestampTimeType = str;
+    public final void setTimestampTimeType(String timestampTimeType) {
+        this.timestampTimeType = timestampTimeType;
     }
 }
