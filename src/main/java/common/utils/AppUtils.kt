@@ -43,6 +43,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.ads.AdSize
+import com.meldatro.apps.stamp.R
 
 import logging.AppLogger as Logger
 
@@ -222,7 +223,7 @@ abstract class AppUtils {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
-            window.statusBarColor = ContextCompat.getColor(activity, 2131100551)
+            window.statusBarColor = ContextCompat.getColor(activity, R.color.status_bar)
         }
 
         fun setBooleanPref(context: Context?, key: String?, value: Boolean) {

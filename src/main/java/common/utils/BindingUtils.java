@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BadgeBaseBinding;
 
+import com.meldatro.apps.stamp.R;
 import com.meldatro.apps.stamp.view.ScrollArrowView;
 import com.meldatro.apps.stamp.view.TimestampMenuView;
 import com.meldatro.apps.stamp.view.TimestampView;
@@ -106,8 +107,8 @@ public final class BindingUtils {
 
             Glide.with(view.getContext())
                     .load(uri)
-                    .placeholder(2131099682) //  이미지 설정
-                    .error(2131099682)
+                    .placeholder(R.color.image_placeholder) //  이미지 설정
+                    .error(R.color.image_placeholder)
                     .thumbnail(thumbnailRequest.load(uri))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -137,8 +138,8 @@ public final class BindingUtils {
 
                 Glide.with(view.getContext())
                     .load(uri)
-                    .placeholder(2131230900) //  이미지 설정
-                        .error(2131230900)
+                    .placeholder(R.drawable.img_placeholder) //  이미지 설정
+                        .error(R.drawable.img_placeholder)
                         .centerCrop()
                     .thumbnail(thumbnailRequest.load(uri))
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -189,8 +190,8 @@ public final class BindingUtils {
                 // The same source is fetched again whenever a different size is requested.
                 Glide.with(view.getContext())
                     .load(uri)
-                    .placeholder(2131230900) //  이미지 설정
-                        .error(2131230900)
+                    .placeholder(R.drawable.img_placeholder) //  이미지 설정
+                        .error(R.drawable.img_placeholder)
                     .thumbnail(thumbnailRequest.load(uri))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -218,8 +219,8 @@ public final class BindingUtils {
                     // bounds.
                     Glide.with(view.getContext())
                             .load(url)
-                            .placeholder(2131230900) //  이미지 설정
-                            .error(2131230900)
+                            .placeholder(R.drawable.img_placeholder) //  이미지 설정
+                            .error(R.drawable.img_placeholder)
                             .thumbnail(thumbnailRequest.load(url))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -259,8 +260,8 @@ public final class BindingUtils {
             if(uri != null) {
                 Glide.with(view.getContext())
                         .load(uri)
-                        .placeholder(2131230900) //  이미지 설정
-                        .error(2131230900)
+                        .placeholder(R.drawable.img_placeholder) //  이미지 설정
+                        .error(R.drawable.img_placeholder)
                         .centerCrop()
                         .thumbnail(thumbnailRequest.load(uri))
                         .transition(DrawableTransitionOptions.withCrossFade())
@@ -286,8 +287,8 @@ public final class BindingUtils {
 
                 Glide.with(view.getContext())
                         .load(url)
-                        .placeholder(2131230900) //  이미지 설정
-                        .error(2131230900)
+                        .placeholder(R.drawable.img_placeholder) //  이미지 설정
+                        .error(R.drawable.img_placeholder)
                         .centerCrop()
                         .thumbnail(thumbnailRequest.load(url))
                         .transition(DrawableTransitionOptions.withCrossFade())
@@ -434,39 +435,39 @@ public final class BindingUtils {
     public static final void setLanguageLabel(TextView view, String index) {
         // lang list label
         if (StringsKt.startsWith(index, "default", false)) {
-            view.setText(view.getContext().getString(2131951939));
+            view.setText(view.getContext().getString(R.string.setting_default));
         } else if (StringsKt.startsWith(index, "ko", false)) {
-            view.setText(view.getContext().getString(2131951901));
+            view.setText(view.getContext().getString(R.string.language_ko));
         } else if (StringsKt.startsWith(index, "en", false)) {
-            view.setText(view.getContext().getString(2131951898));
+            view.setText(view.getContext().getString(R.string.language_en));
         } else if (StringsKt.startsWith(index, "de", false)) {
-            view.setText(view.getContext().getString(2131951903));
+            view.setText(view.getContext().getString(R.string.language_de));
         } else if (StringsKt.startsWith(index, "es", false)) {
-            view.setText(view.getContext().getString(2131951904));
+            view.setText(view.getContext().getString(R.string.language_es));
         } else if (StringsKt.startsWith(index, "fr", false)) {
-            view.setText(view.getContext().getString(2131951905));
+            view.setText(view.getContext().getString(R.string.language_fr));
         } else if (StringsKt.startsWith(index, "in", false)) {
-            view.setText(view.getContext().getString(2131951906));
+            view.setText(view.getContext().getString(R.string.language_in));
         } else if (StringsKt.startsWith(index, "it", false)) {
-            view.setText(view.getContext().getString(2131951907));
+            view.setText(view.getContext().getString(R.string.language_it));
         } else if (StringsKt.startsWith(index, "ja", false)) {
-            view.setText(view.getContext().getString(2131951908));
+            view.setText(view.getContext().getString(R.string.language_ja));
         } else if (StringsKt.startsWith(index, "pl", false)) {
-            view.setText(view.getContext().getString(2131951909));
+            view.setText(view.getContext().getString(R.string.language_pl));
         } else if (StringsKt.startsWith(index, "pt", false)) {
-            view.setText(view.getContext().getString(2131951910));
+            view.setText(view.getContext().getString(R.string.language_pt));
         } else if (StringsKt.startsWith(index, "ru", false)) {
-            view.setText(view.getContext().getString(2131951911));
+            view.setText(view.getContext().getString(R.string.language_ru));
         } else if (StringsKt.startsWith(index, "th", false)) {
-            view.setText(view.getContext().getString(2131951913));
+            view.setText(view.getContext().getString(R.string.language_th));
         } else if (StringsKt.startsWith(index, "tr", false)) {
-            view.setText(view.getContext().getString(2131951914));
+            view.setText(view.getContext().getString(R.string.language_tr));
         } else if (StringsKt.startsWith(index, "vi", false)) {
-            view.setText(view.getContext().getString(2131951915));
+            view.setText(view.getContext().getString(R.string.language_vi));
         } else if (StringsKt.startsWith(index, "zh-rCN", false)) {
-            view.setText(view.getContext().getString(2131951916));
+            view.setText(view.getContext().getString(R.string.language_zh_cn));
         } else if (StringsKt.startsWith(index, "zh-rTW", false)) {
-            view.setText(view.getContext().getString(2131951917));
+            view.setText(view.getContext().getString(R.string.language_zh_tw));
         }
     }
 
@@ -478,11 +479,11 @@ public final class BindingUtils {
     public static final void setThemeLabel(TextView view, String index) {
         // theme list label
         if (StringsKt.startsWith(index, "default", false)) {
-            view.setText(view.getContext().getString(2131951939));
+            view.setText(view.getContext().getString(R.string.setting_default));
         } else if (StringsKt.startsWith(index, "light", false)) {
-            view.setText(view.getContext().getString(2131951919));
+            view.setText(view.getContext().getString(R.string.theme_light));
         } else if (StringsKt.startsWith(index, "dark", false)) {
-            view.setText(view.getContext().getString(2131951887));
+            view.setText(view.getContext().getString(R.string.theme_dark));
         }
     }
 
