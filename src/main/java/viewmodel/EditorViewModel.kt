@@ -17,16 +17,16 @@ class EditorViewModel : ViewModel() {
     val selectedTimestamp = MutableLiveData<TimestampData>()
 
     /** The stamp colour picked. */
-    val position = MutableLiveData<Int>()
+    val timestampColor = MutableLiveData<Int>()
 
     /** Set when the time source changes. */
-    val name = MutableLiveData<String>()
+    val timestampText = MutableLiveData<String>()
 
     /** The date and time pattern picked. */
-    val value = MutableLiveData<String>()
+    val dateTimeText = MutableLiveData<String>()
 
     /** Whether the stamp has a shadow. */
-    val flag = MutableLiveData<Boolean>()
+    val timeShadow = MutableLiveData<Boolean>()
 
     /** Fills items with one grid cell (of the given view type) per scanned photo. */
     fun updateList(items: MutableList<MultiItem>, images: ArrayList<MultiImageInfoData>, viewType: Int) {
@@ -51,18 +51,18 @@ class EditorViewModel : ViewModel() {
     }
 
     fun setTimeShadow(shadow: Boolean) {
-        flag.value = shadow
+        timeShadow.value = shadow
     }
 
     fun setDateTimeText(pattern: String) {
-        value.value = pattern
+        dateTimeText.value = pattern
     }
 
     fun setTimestampText(text: String) {
-        name.value = text
+        timestampText.value = text
     }
 
     fun setTimestampColor(color: Int) {
-        position.value = color
+        timestampColor.value = color
     }
 }

@@ -128,10 +128,10 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
 
     private void observeViewModel() {
         ((EditorViewModel) getViewModel()).getSelectedTimestamp().observe(this, it -> onTimestampSelected(this, (TimestampData) it));
-        ((EditorViewModel) getViewModel()).getPosition().observe(this, it -> refreshForPosition(this, (Integer) it));
-        ((EditorViewModel) getViewModel()).getName().observe(this, it -> refreshForName(this, (String) it));
-        ((EditorViewModel) getViewModel()).getValue().observe(this, it -> refreshForValue(this, (String) it));
-        ((EditorViewModel) getViewModel()).getFlag().observe(this, it -> refreshForFlag(this, (Boolean) it));
+        ((EditorViewModel) getViewModel()).getTimestampColor().observe(this, it -> refreshForPosition(this, (Integer) it));
+        ((EditorViewModel) getViewModel()).getTimestampText().observe(this, it -> refreshForName(this, (String) it));
+        ((EditorViewModel) getViewModel()).getDateTimeText().observe(this, it -> refreshForValue(this, (String) it));
+        ((EditorViewModel) getViewModel()).getTimeShadow().observe(this, it -> refreshForFlag(this, (Boolean) it));
     }
 
     private void setupViews() {
