@@ -27,12 +27,8 @@ class MultiEditAdapter(val requestManager: RequestManager) : CustomMultiItemAdap
         else -> StampViewHolder.create(parent)
     }
 
-    /** The item list the view model fills; selectedItems and glide name the same list. */
+    /** The item list the view model fills. */
     fun getItemList(): MutableList<MultiItem> = items
-
-    fun selectedItems(): MutableList<MultiItem> = items
-
-    fun glide(): MutableList<MultiItem> = items
 
     fun setSelectedView(view: View?) {
         (view as? TimestampView)?.let { stampViews.remove(it); stampViews.add(it) }

@@ -107,7 +107,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
 
         // The adapter gets its items through the view model, so the list is refreshed and scrolled
         // only after this call.
-        viewModel.setItems(adapter().selectedItems(), photos)
+        viewModel.setItems(adapter().getItemList(), photos)
         adapter().notifyDataSetChanged()
         binding?.recyclerView?.let { view->
             view.scrollToPosition(photoIndex)

@@ -73,7 +73,7 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
 
         // Images must be set up before the adapter refresh and the jump to the start page that
         // follow.
-        viewModel.setupImages(adapter.glide(), multiImageInfoList, ratio)
+        viewModel.setupImages(adapter.getItemList(), multiImageInfoList, ratio)
 
         adapter.notifyDataSetChanged()
         binding?.thumbnailList?.scrollToPosition(currentPosition)
