@@ -65,20 +65,20 @@ abstract class ToolbarDestinationListener(
      * The first call creates the drawable and sets its progress directly with no animation. Later
      * calls reuse the drawable and animate from its current progress.
      */
-    fun animateIndicator(arrowShaped: Boolean) {
-        val hasAnimator: Boolean
+    fun animateIndicator(showAsDrawerIndicator: Boolean) {
+        val shouldAnimate: Boolean
         var drawable: DrawerArrowDrawable? = indicatorDrawable
         if (drawable != null) {
-            hasAnimator = true
+            shouldAnimate = true
         } else {
             drawable = DrawerArrowDrawable(context)
             indicatorDrawable = drawable
-            hasAnimator = false
+            shouldAnimate = false
         }
-        setNavigationIcon(drawable, if (arrowShaped) ToolbarDescriptions.OPEN else ToolbarDescriptions.CLOSE)
-        // Target progress is 0f when arrowShaped is true and 1f otherwise.
-        val verticalValue = if (arrowShaped) 0f else 1f
-        if (hasAnimator) {
+        setNavigationIcon(drawable, if (showAsDrawerIndicator) ToolbarDescriptions.OPEN else ToolbarDescriptions.CLOSE)
+        // Target progress is 0f when showAsDrawerIndicator is true and 1f otherwise.
+        val endValue = if (showAsDrawerIndicator) 0f else 1f
+        if (shouldAnimate) {
             val startValue: Float = drawable?.progress ?: 0f
             // Any running animation is cancelled first so two animators never drive the same
             // progress at once.
@@ -86,10 +86,10 @@ abstract class ToolbarDestinationListener(
                 indicatorAnimator?.cancel()
             }
             // Animates the drawable's "progress" property through its setter.
-            indicatorAnimator = ObjectAnimator.ofFloat(drawable, "progress", startValue, verticalValue)
+            indicatorAnimator = ObjectAnimator.ofFloat(drawable, "progress", startValue, endValue)
             indicatorAnimator?.start()
         } else {
-            drawable?.progress = verticalValue
+            drawable?.progress = endValue
         }
     }
 
