@@ -432,9 +432,9 @@ abstract class AppUtils {
                             // The item is not deleted here: result stays 0 and the callback gets a
                             // value built from the user action's IntentSender.
                             val intentSender = recoverableSecurityUserAction.actionIntent.intentSender
-                            intentSender.let { iSender ->
-                                val strSender = IntentSenderRequest.Builder(iSender).build()
-                                resultCallback?.launch(strSender)
+                            intentSender.let { sender ->
+                                val intentSenderRequest = IntentSenderRequest.Builder(sender).build()
+                                resultCallback?.launch(intentSenderRequest)
                             }
                         }
                     } else {
@@ -522,33 +522,33 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getBooleanPref(context: Context?, key: String?, defaultFlag: Boolean): Boolean {
-            // With a null context this returns false, not defaultFlag.
+        fun getBooleanPref(context: Context?, key: String?, defValue: Boolean): Boolean {
+            // With a null context this returns false, not defValue.
             var ret = false
             if (context != null) {
                 val prefs = context.getSharedPreferences("com.samplestudio.apps.stamp", Context.MODE_PRIVATE)
-                ret = prefs.getBoolean(key, defaultFlag)
+                ret = prefs.getBoolean(key, defValue)
             }
             return ret
         }
 
         @JvmStatic
-        fun getIntPref(context: Context?, key: String?, defaultFlag: Int): Int {
-            // With a null context this returns 0, not defaultFlag.
+        fun getIntPref(context: Context?, key: String?, defValue: Int): Int {
+            // With a null context this returns 0, not defValue.
             var ret = 0
             if (context != null) {
                 val prefs = context.getSharedPreferences("com.samplestudio.apps.stamp", Context.MODE_PRIVATE)
-                ret = prefs.getInt(key, defaultFlag)
+                ret = prefs.getInt(key, defValue)
             }
             return ret
         }
 
-        fun getStringPref(context: Context?, key: String?, defaultFlag: String?): String? {
-            // With a null context this returns an empty string, not defaultFlag.
+        fun getStringPref(context: Context?, key: String?, defValue: String?): String? {
+            // With a null context this returns an empty string, not defValue.
             var ret: String? = ""
             if (context != null) {
                 val prefs = context.getSharedPreferences("com.samplestudio.apps.stamp", Context.MODE_PRIVATE)
-                ret = prefs.getString(key, defaultFlag)
+                ret = prefs.getString(key, defValue)
             }
             return ret
         }
@@ -557,10 +557,10 @@ abstract class AppUtils {
          * Get App Version Info
          */
         @JvmStatic
-        fun getAppVersion(cc: Context?): String? {
-            return if (cc != null) {
+        fun getAppVersion(context: Context?): String? {
+            return if (context != null) {
                 try {
-                    val pInfo = cc.packageManager.getPackageInfo(cc.packageName, 0)
+                    val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                     pInfo.versionName
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
