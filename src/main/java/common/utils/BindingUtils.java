@@ -99,7 +99,7 @@ public final class BindingUtils {
             // Type 0 loads at the image's measured size. Any other type loads as a centre-cropped
             // square one third of the screen width.
             if (imageItem != null && imageItem.getType() == 0) {
-                Point screenSize = ImageUtils.getImageSize(uri, AppInfoUtils.AppInfoHolder.getContext());
+                Point imageSize = ImageUtils.getImageSize(uri, AppInfoUtils.AppInfoHolder.getContext());
                 // Secondary request scaled to 0.4 of the main request's size. It can show before
                 // the full image finishes loading.
                 RequestBuilder<Drawable> thumbnailRequest = Glide.with(view.getContext()).asDrawable().sizeMultiplier(0.4f);
@@ -125,7 +125,7 @@ public final class BindingUtils {
                                     return false;
                                 }
                             })
-                            .override(screenSize.x, screenSize.y)
+                            .override(imageSize.x, imageSize.y)
                     .into(view);
             } else {
                 // The square side is a third of the screen width, using integer division. For
@@ -501,7 +501,7 @@ public final class BindingUtils {
                 JsonMapper mapper = JsonMapper.Companion.getInstance();
                 // The top level must be a JSON object. An array or scalar fails to map, and
                 // JsonMapper rethrows that as JsonException, which the catch below handles.
-                HashMap<String, Object> map = mapper != null ? (HashMap<String, Object>) mapper.readValue(timestampJsonData, new TypeReference<HashMap<String, Object>>() {}) : null;
+                HashMap<String, Object> map = mapper != null ? mapper.readValue(timestampJsonData, new TypeReference<HashMap<String, Object>>() {}) : null;
                 // Only a string value of timestampName is used. Any other type is treated the same
                 // as a missing key.
                 Object result = map != null ? map.get("timestampName") : null;

@@ -67,7 +67,6 @@ public final class BaseGlideModule extends AppGlideModule {
 
         try {
             Request originalRequest = chain.request();
-            System.nanoTime();
             request = originalRequest.newBuilder()
                     .header("Accept", "image/webp,image/*,*/*;q=0.8")
                     .build();
