@@ -24,12 +24,7 @@ object AppKeys {
     val bitmapKey = BYTE_ARRAY
 
     fun returnCode() = RESULT_CODE
-    fun resultIndexKey() = RESULT_CODE
     fun resultCodeKey() = RESULT_CODE
-    fun cropModeKey() = RESULT_CODE
-    fun selectPositionKey() = RESULT_CODE
-    fun positionKey() = RESULT_CODE
-    fun getIndexKey() = RESULT_CODE
 
     fun multiImageInfoList() = MULTI_IMAGE_INFO_LIST
     fun multiImageInfoListKey() = MULTI_IMAGE_INFO_LIST

@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentKt;
 import viewmodel.EditorViewModel;
 
 /**
- * Crops the photo at photoPath and reports back under "REQUEST_PHOTO_CROP": cropModeKey -1 plus
+ * Crops the photo at photoPath and reports back under "REQUEST_PHOTO_CROP": resultCodeKey -1 plus
  * "uri" after a crop, or 0 on back before any crop.
  */
 public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBinding, EditorViewModel> {
@@ -75,7 +75,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
             if (cropResult == 0) {
                 Bundle bundle = new Bundle();
                 // 0 marks a cancelled crop; returnCropResult sends -1 for success.
-                bundle.putInt(AppKeys.INSTANCE.cropModeKey(), 0);
+                bundle.putInt(AppKeys.INSTANCE.resultCodeKey(), 0);
                 FragmentKt.setFragmentResult(PhotoCropFragment.this, "REQUEST_PHOTO_CROP", bundle);
                 androidx.navigation.fragment.NavHostFragment.findNavController(PhotoCropFragment.this).navigateUp();
             }
@@ -154,7 +154,7 @@ public final class PhotoCropFragment extends BaseFragment<PhotoCropFragmentBindi
         // crop.
         fragment.cropResult = 1;
 
-        result.putInt(AppKeys.INSTANCE.cropModeKey(), -1);
+        result.putInt(AppKeys.INSTANCE.resultCodeKey(), -1);
         // String.valueOf turns a null uri into the text "null", so the caller always gets a "uri"
         // string.
         result.putString("uri", String.valueOf(fragment.croppedUri));

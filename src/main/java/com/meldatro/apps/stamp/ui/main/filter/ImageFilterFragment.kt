@@ -59,7 +59,7 @@ class ImageFilterFragment :
             // visit.
             if (resultState == 0) {
                 val result = Bundle()
-                result.putInt(AppKeys.selectPositionKey(), 0)
+                result.putInt(AppKeys.resultCodeKey(), 0)
 
                 setFragmentResult("REQUEST_FILTER_PHOTO", result)
                 findNavController().navigateUp()
@@ -322,7 +322,7 @@ class ImageFilterFragment :
                     if (resultState == 1) return@post
                     resultState = 1
                     val result = Bundle()
-                    result.putInt(AppKeys.selectPositionKey(), -1)
+                    result.putInt(AppKeys.resultCodeKey(), -1)
                     // A null or blank uri is sent as an empty string, so the receiver always finds
                     // the key.
                     result.putString("uri", if (lastUri == null || lastUri.toString().isBlank()) "" else lastUri.toString())

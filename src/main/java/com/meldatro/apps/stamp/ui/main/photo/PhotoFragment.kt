@@ -56,7 +56,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
         override fun handleOnBackPressed() {
             if (pendingRequest == 0) {
                 val sendMsg = Bundle()
-                sendMsg.putInt(AppKeys.resultIndexKey(), 0)
+                sendMsg.putInt(AppKeys.resultCodeKey(), 0)
                 // Index 0 is the result for leaving without deleting; navigateBack() sends -1
                 // instead.
                 setFragmentResult("REQUEST_GALLERY_PHOTO", sendMsg)
@@ -171,7 +171,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
     fun navigateBack() {
         pendingRequest = 1
         val sendMsg = Bundle()
-        sendMsg.putInt(AppKeys.resultIndexKey(), -1)
+        sendMsg.putInt(AppKeys.resultCodeKey(), -1)
         setFragmentResult("REQUEST_GALLERY_PHOTO", sendMsg)
         findNavController().navigateUp()
     }

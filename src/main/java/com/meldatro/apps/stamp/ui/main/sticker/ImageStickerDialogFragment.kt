@@ -36,7 +36,7 @@ class ImageStickerDialogFragment : BaseFragment<ContentMainBinding, EditorViewMo
 
             if (pickMode == 0) {
                 val result = Bundle()
-                result.putInt(AppKeys.getIndexKey(), 0)
+                result.putInt(AppKeys.resultCodeKey(), 0)
                 this@ImageStickerDialogFragment.setFragmentResult("REQUEST_IMAGE_STICKER_PHOTO", result)
                 this@ImageStickerDialogFragment.findNavController().popBackStack()
             }
@@ -98,7 +98,7 @@ class ImageStickerDialogFragment : BaseFragment<ContentMainBinding, EditorViewMo
     private fun sendResult(fragment: ImageStickerDialogFragment, data: ImageStickerData?) {
         fragment.pickMode = 1
         val result = Bundle()
-        result.putInt(AppKeys.getIndexKey(), -1)
+        result.putInt(AppKeys.resultCodeKey(), -1)
         if (data != null) {
             result.putParcelable(AppKeys.getDataKey(), data)
         }
@@ -108,7 +108,7 @@ class ImageStickerDialogFragment : BaseFragment<ContentMainBinding, EditorViewMo
 
     fun onViewClick(v: View) {
         val result = Bundle()
-        result.putInt(AppKeys.getIndexKey(), 0)
+        result.putInt(AppKeys.resultCodeKey(), 0)
         setFragmentResult("REQUEST_IMAGE_STICKER_PHOTO", result)
         findNavController().popBackStack()
     }

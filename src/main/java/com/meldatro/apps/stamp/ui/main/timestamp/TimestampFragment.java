@@ -68,7 +68,7 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
                 Bundle bundle = new Bundle();
                 // Position 0 marks a back-out. A save sends -1, so the listener can tell the two
                 // apart.
-                bundle.putInt(AppKeys.INSTANCE.positionKey(), 0);
+                bundle.putInt(AppKeys.INSTANCE.resultCodeKey(), 0);
                 TimestampFragment.this.getParentFragmentManager().setFragmentResult("REQUEST_TIMESTAMP_PHOTO", bundle);
                 androidx.navigation.fragment.NavHostFragment.findNavController(TimestampFragment.this).navigateUp();
             }
@@ -168,7 +168,7 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
     private static final void sendResultAndPop(TimestampFragment o) {
         o.mode = 1;
         Bundle bundle = new Bundle();
-        bundle.putInt(AppKeys.INSTANCE.positionKey(), -1);
+        bundle.putInt(AppKeys.INSTANCE.resultCodeKey(), -1);
         o.timestampInfo = o.buildTimestampInfo();
         // The key is left out when the info is empty, so the receiver must handle its absence.
         if (!TextUtils.isEmpty(o.timestampInfo)) {
