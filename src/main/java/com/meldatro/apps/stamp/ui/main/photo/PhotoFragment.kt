@@ -55,7 +55,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
         override fun handleOnBackPressed() {
             if (pendingRequest == 0) {
                 val sendMsg = Bundle()
-                sendMsg.putInt(AppKeys.resultIndexKey(), 0)
+                sendMsg.putInt(AppKeys.resultCodeKey(), 0)
                 // Index 0 is the result for leaving without deleting; navigateBack() sends -1
                 // instead.
                 setFragmentResult("REQUEST_GALLERY_PHOTO", sendMsg)
@@ -106,7 +106,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
 
         // The adapter gets its items through the view model, so the list is refreshed and scrolled
         // only after this call.
-        viewModel.setItems(adapter().selectedItems(), photos)
+        viewModel.setItems(adapter().getItemList(), photos)
         adapter().notifyDataSetChanged()
         binding?.recyclerView?.let { view->
             view.scrollToPosition(photoIndex)
@@ -169,7 +169,7 @@ class PhotoFragment : BaseFragment<PhotoFragmentBinding, EditorViewModel>(R.layo
     fun navigateBack() {
         pendingRequest = 1
         val sendMsg = Bundle()
-        sendMsg.putInt(AppKeys.resultIndexKey(), -1)
+        sendMsg.putInt(AppKeys.resultCodeKey(), -1)
         setFragmentResult("REQUEST_GALLERY_PHOTO", sendMsg)
         findNavController().navigateUp()
     }
