@@ -15,7 +15,7 @@ import app.databinding.BannerTimestampBinding;
 import app.databinding.CardTitleBinding;
 import app.databinding.FilterItemBinding;
 import app.databinding.FragmentTimestampBindingImpl;
-import app.databinding.GestureImageBinding2;
+import app.databinding.GestureImageBindingImpl;
 import app.databinding.ImageFilterBinding;
 import app.databinding.ImageFilterFragmentBinding;
 import app.databinding.ImageItemBinding;
@@ -26,7 +26,7 @@ import app.databinding.ItemInfoBinding;
 import app.databinding.ItemLabelLinearBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.MainScreenBinding;
-import app.databinding.MultiEditPreviewBinding2;
+import app.databinding.MultiEditPreviewBindingImpl;
 import app.databinding.NativeAdBinding;
 import app.databinding.PhotoCropFragmentBinding;
 import app.databinding.PhotoFragmentBinding;
@@ -242,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTMULTIEDITPREVIEW: {
                     if ("layout/fragment_multi_edit_preview_0".equals(tag)) {
-                        return new MultiEditPreviewBinding2(component, view);
+                        return new MultiEditPreviewBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_multi_edit_preview is invalid. Received: " + tag);
                 }
@@ -404,7 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_VIEWHOLDERGALLERYPHOTOFULL: {
                     if ("layout/viewholder_gallery_photo_full_0".equals(tag)) {
-                        return new GestureImageBinding2(component, view);
+                        return new GestureImageBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for viewholder_gallery_photo_full is invalid. Received: " + tag);
                 }

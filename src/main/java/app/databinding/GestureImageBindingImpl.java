@@ -17,7 +17,7 @@ import model.ImageItem;
 /**
  * Binding for a gesture image entry. It loads the item's image and has no click handling.
  */
-public class GestureImageBinding2 extends GestureImageBinding
+public class GestureImageBindingImpl extends GestureImageBinding
 {
 
   /**
@@ -27,12 +27,12 @@ public class GestureImageBinding2 extends GestureImageBinding
   public static final SparseIntArray sViewsWithIds = null;
   public long mDirtyFlags = -1L;
 
-  public GestureImageBinding2(DataBindingComponent paramDataBindingComponent, View paramView)
+  public GestureImageBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 2, null, sViewsWithIds));
   }
 
-  public GestureImageBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public GestureImageBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
   {
     super(paramDataBindingComponent, paramView, 0, (GestureImageView)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[0]);
     this.imageView.setTag(null);

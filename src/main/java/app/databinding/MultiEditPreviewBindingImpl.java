@@ -23,7 +23,7 @@ import viewmodel.EditorViewModel;
  * Binding for the multi-edit preview layout. Every click goes to the bound fragment's onClick with
  * the clicked view, so the fragment tells the buttons apart by that view.
  */
-public class MultiEditPreviewBinding2 extends MultiEditPreviewBinding
+public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
   implements BindingClickListener.ClickCallback
 {
 
@@ -56,13 +56,13 @@ public class MultiEditPreviewBinding2 extends MultiEditPreviewBinding
     sViewsWithIds.put(R.id.applyButton, 11);
   }
 
-  public MultiEditPreviewBinding2(DataBindingComponent paramDataBindingComponent, View paramView)
+  public MultiEditPreviewBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // 12 is the slot count: seven tagged views plus the five ids mapped above.
     this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 12, null, sViewsWithIds));
   }
 
-  public MultiEditPreviewBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public MultiEditPreviewBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
   {
     // Slot 0 is the root layout. Arguments follow the base constructor's parameter order, not slot
     // order, so a mismatch here casts the wrong view.
