@@ -39,19 +39,19 @@ public class FilterItemBinding extends FilterItemBindingBase
   public long mDirtyFlags = -1L;
   public final View.OnClickListener mCallback26;
 
-  public FilterItemBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public FilterItemBinding(DataBindingComponent dataBindingComponent, View layoutRoot)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 4, null, sViewsWithIds));
+    this(dataBindingComponent, layoutRoot, ViewDataBinding.mapBindings(dataBindingComponent, layoutRoot, 4, null, sViewsWithIds));
   }
 
-  public FilterItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public FilterItemBinding(DataBindingComponent dataBindingComponent, View layoutRoot, Object[] boundViews)
   {
-    super(paramDataBindingComponent, paramView, 0, (RelativeLayout)paramArrayOfObject[1], (AppCompatImageView)paramArrayOfObject[2], (TextView)paramArrayOfObject[3], (LinearLayout)paramArrayOfObject[0]);
+    super(dataBindingComponent, layoutRoot, 0, (RelativeLayout)boundViews[1], (AppCompatImageView)boundViews[2], (TextView)boundViews[3], (LinearLayout)boundViews[0]);
     this.mainContentLayout.setTag(null);
     this.mainImageView.setTag(null);
     this.mainContentView.setTag(null);
     this.mainContentText.setTag(null);
-    setRootTag(paramView);
+    setRootTag(layoutRoot);
     this.mCallback26 = new BindingClickListener(this, 1);
     invalidateAll();
   }
@@ -59,25 +59,25 @@ public class FilterItemBinding extends FilterItemBindingBase
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyBits;
     synchronized (this)
     {
-      l1 = this.mDirtyFlags;
+      dirtyBits = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     ImageFilterData localImageFilterData = this.mFilterData;
     // Mask 9 means the filter data changed or a full rebind.
-    long l2 = l1 & 9L;
-    String str = null;
+    long filterDataChanged = dirtyBits & 9L;
+    String filterResourceName = null;
     String name;
-    int i;
-    if (l2 != 0L)
+    int filterDrawableId;
+    if (filterDataChanged != 0L)
     {
       // With no filter data, both strings stay null. getDrawableId is still called with the null
       // name, and the text is set to null.
       if (localImageFilterData != null)
       {
-        str = localImageFilterData.getResourceName();
+        filterResourceName = localImageFilterData.getResourceName();
         name = localImageFilterData.getName();
       }
       else
@@ -85,20 +85,21 @@ public class FilterItemBinding extends FilterItemBindingBase
         name = null;
       }
       // The resource id is resolved from the root's context on each data change and is not cached.
-      i = AppUtils.getDrawableId(getRoot().getContext(), str);
+      filterDrawableId = AppUtils.getDrawableId(getRoot().getContext(), filterResourceName);
     }
     else
     {
-      // This value is never used, because the image and text are bound only when l2 is nonzero.
-      i = 0;
+      // This value is never used, because the image and text are bound only when filterDataChanged
+      // is nonzero.
+      filterDrawableId = 0;
       name = null;
     }
     // The listener is set only on a full rebind and reads the presenter at click time.
-    if ((l1 & 8L) != 0L)
+    if ((dirtyBits & 8L) != 0L)
       this.mainContentLayout.setOnClickListener(this.mCallback26);
-    if (l2 != 0L)
+    if (filterDataChanged != 0L)
     {
-      BindingUtils.loadImageResource(this.mainImageView, i);
+      BindingUtils.loadImageResource(this.mainImageView, filterDrawableId);
       TextViewBindingAdapter.setText(this.mainContentView, name);
     }
   }
@@ -124,46 +125,46 @@ public class FilterItemBinding extends FilterItemBindingBase
   }
 
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldIndex, Object changedObject, int propertyId)
   {
     return false;
   }
 
   @Override
-  public void onClick(int paramInt, View paramView)
+  public void onClick(int clickSourceId, View clickedView)
   {
     ImageFilterViewHolder localImageFilterViewHolder = this.mPresenter;
     if (localImageFilterViewHolder != null)
     {
-      localImageFilterViewHolder.onItemClick(paramView);
+      localImageFilterViewHolder.onItemClick(clickedView);
       return;
     }
   }
 
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int bindingVariableId, Object variableValue)
   {
-    if (4 == paramInt)
+    if (4 == bindingVariableId)
     {
-      setFilterData((ImageFilterData)paramObject);
+      setFilterData((ImageFilterData)variableValue);
       return true;
     }
-    if (6 == paramInt)
+    if (6 == bindingVariableId)
     {
-      setPresenter((ImageFilterViewHolder)paramObject);
+      setPresenter((ImageFilterViewHolder)variableValue);
       return true;
     }
-    if (7 == paramInt)
+    if (7 == bindingVariableId)
     {
-      setViewModel((EditorViewModel)paramObject);
+      setViewModel((EditorViewModel)variableValue);
       return true;
     }
     return false;
   }
 
-  public void setFilterData(ImageFilterData paramImageFilterData)
+  public void setFilterData(ImageFilterData newFilterData)
   {
-    this.mFilterData = paramImageFilterData;
+    this.mFilterData = newFilterData;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -172,9 +173,9 @@ public class FilterItemBinding extends FilterItemBindingBase
     super.requestRebind();
   }
 
-  public void setPresenter(ImageFilterViewHolder paramImageFilterViewHolder)
+  public void setPresenter(ImageFilterViewHolder newPresenter)
   {
-    this.mPresenter = paramImageFilterViewHolder;
+    this.mPresenter = newPresenter;
     synchronized (this)
     {
       // Bit 2 triggers a rebind that changes no views. The click reads the presenter directly.
@@ -184,9 +185,9 @@ public class FilterItemBinding extends FilterItemBindingBase
     super.requestRebind();
   }
 
-  public void setViewModel(EditorViewModel paramEditorViewModel)
+  public void setViewModel(EditorViewModel newViewModel)
   {
     // Only stores the reference, with no dirty bit and no rebind.
-    this.mViewModel = paramEditorViewModel;
+    this.mViewModel = newViewModel;
   }
 }

@@ -38,12 +38,12 @@ public abstract class FilterItemBindingBase extends ViewDataBinding
    * Parameters come in a different order from the fields: layout, image, text, then the root
    * LinearLayout. Subclasses must pass them in this order.
    */
-  public FilterItemBindingBase(Object paramObject, View paramView, int paramInt, RelativeLayout paramRelativeLayout, AppCompatImageView paramAppCompatImageView, TextView paramTextView, LinearLayout paramLinearLayout)
+  public FilterItemBindingBase(Object dataBindingComponent, View layoutRoot, int observedFieldCount, RelativeLayout mainContentLayout, AppCompatImageView mainImageView, TextView mainContentView, LinearLayout mainContentText)
   {
-    super(paramObject, paramView, paramInt);
-    this.mainContentLayout = paramRelativeLayout;
-    this.mainImageView = paramAppCompatImageView;
-    this.mainContentView = paramTextView;
-    this.mainContentText = paramLinearLayout;
+    super(dataBindingComponent, layoutRoot, observedFieldCount);
+    this.mainContentLayout = mainContentLayout;
+    this.mainImageView = mainImageView;
+    this.mainContentView = mainContentView;
+    this.mainContentText = mainContentText;
   }
 }

@@ -27,34 +27,34 @@ public class GestureImageBindingImpl extends GestureImageBinding
   public static final SparseIntArray sViewsWithIds = null;
   public long mDirtyFlags = -1L;
 
-  public GestureImageBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
+  public GestureImageBindingImpl(DataBindingComponent dataBindingComponent, View layoutRoot)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 2, null, sViewsWithIds));
+    this(dataBindingComponent, layoutRoot, ViewDataBinding.mapBindings(dataBindingComponent, layoutRoot, 2, null, sViewsWithIds));
   }
 
-  public GestureImageBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public GestureImageBindingImpl(DataBindingComponent dataBindingComponent, View layoutRoot, Object[] boundViews)
   {
-    super(paramDataBindingComponent, paramView, 0, (GestureImageView)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[0]);
+    super(dataBindingComponent, layoutRoot, 0, (GestureImageView)boundViews[1], (RelativeLayout)boundViews[0]);
     this.imageView.setTag(null);
     this.container.setTag(null);
-    setRootTag(paramView);
+    setRootTag(layoutRoot);
     invalidateAll();
   }
 
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyBits;
     synchronized (this)
     {
-      l1 = this.mDirtyFlags;
+      dirtyBits = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     ImageItem localImageItem = this.model;
     // Mask 5 means bit 1 (new item) or bit 4 (full rebind). The image loader therefore also runs
     // on the first pass, even with no item set.
-    long l2 = l1 & 5L;
-    if (l2 != 0L)
+    long imageItemChanged = dirtyBits & 5L;
+    if (imageItemChanged != 0L)
       BindingUtils.loadImageUri(this.imageView, localImageItem);
   }
 
@@ -78,22 +78,22 @@ public class GestureImageBindingImpl extends GestureImageBinding
   }
 
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldIndex, Object changedObject, int propertyId)
   {
     return false;
   }
 
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int bindingVariableId, Object variableValue)
   {
-    if (4 == paramInt)
+    if (4 == bindingVariableId)
     {
-      setImageItem((ImageItem)paramObject);
+      setImageItem((ImageItem)variableValue);
       return true;
     }
-    if (6 == paramInt)
+    if (6 == bindingVariableId)
     {
-      setPresenter((OptionViewHolder)paramObject);
+      setPresenter((OptionViewHolder)variableValue);
       return true;
     }
     return false;
@@ -102,9 +102,9 @@ public class GestureImageBindingImpl extends GestureImageBinding
   /**
    * Bit 1 marks only the image load as stale.
    */
-  public void setImageItem(ImageItem paramImageItem)
+  public void setImageItem(ImageItem newImageItem)
   {
-    this.model = paramImageItem;
+    this.model = newImageItem;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -113,9 +113,9 @@ public class GestureImageBindingImpl extends GestureImageBinding
     super.requestRebind();
   }
 
-  public void setPresenter(OptionViewHolder paramOptionViewHolder)
+  public void setPresenter(OptionViewHolder newPresenter)
   {
     // Stored without a dirty bit or a rebind, since executeBindings never reads it.
-    this.viewModel = paramOptionViewHolder;
+    this.viewModel = newPresenter;
   }
 }

@@ -42,17 +42,17 @@ public class ImageItemBinding extends ImageItemBindingBase
     localSparseIntArray.put(R.id.button_photo, 2);
   }
 
-  public ImageItemBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public ImageItemBinding(DataBindingComponent dataBindingComponent, View layoutRoot)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 3, null, sViewsWithIds));
+    this(dataBindingComponent, layoutRoot, ViewDataBinding.mapBindings(dataBindingComponent, layoutRoot, 3, null, sViewsWithIds));
   }
 
-  public ImageItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public ImageItemBinding(DataBindingComponent dataBindingComponent, View layoutRoot, Object[] boundViews)
   {
-    super(paramDataBindingComponent, paramView, 0, (AppCompatImageView)paramArrayOfObject[1], (ConstraintLayout)paramArrayOfObject[2], (ConstraintLayout)paramArrayOfObject[0]);
+    super(dataBindingComponent, layoutRoot, 0, (AppCompatImageView)boundViews[1], (ConstraintLayout)boundViews[2], (ConstraintLayout)boundViews[0]);
     this.imageView.setTag(null);
     this.rootLayout.setTag(null);
-    setRootTag(paramView);
+    setRootTag(layoutRoot);
     this.mCallback1 = new BindingClickListener(this, 1);
     invalidateAll();
   }
@@ -60,21 +60,21 @@ public class ImageItemBinding extends ImageItemBindingBase
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyBits;
     synchronized (this)
     {
-      l1 = this.mDirtyFlags;
+      dirtyBits = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     ImageItem localImageItem = this.mImageItem;
     // Mask 5 means the item changed or a full rebind. A presenter change (bit 2) alone reloads
     // nothing.
-    long l2 = l1 & 5L;
-    if (l2 != 0L)
+    long imageItemChanged = dirtyBits & 5L;
+    if (imageItemChanged != 0L)
       BindingUtils.loadImageUri(this.imageView, localImageItem);
     // The listener is set once and reads the presenter at click time. A later presenter therefore
     // needs no new listener.
-    if ((l1 & 4L) != 0L)
+    if ((dirtyBits & 4L) != 0L)
       this.rootLayout.setOnClickListener(this.mCallback1);
   }
 
@@ -98,42 +98,42 @@ public class ImageItemBinding extends ImageItemBindingBase
   }
 
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldIndex, Object changedObject, int propertyId)
   {
     return false;
   }
 
   @Override
-  public void onClick(int paramInt, View paramView)
+  public void onClick(int clickSourceId, View clickedView)
   {
     // With no presenter, the click is dropped.
     MainMenuViewHolder localMainMenuViewHolder = this.mPresenter;
     if (localMainMenuViewHolder != null)
     {
-      localMainMenuViewHolder.openMainFragment(paramView);
+      localMainMenuViewHolder.openMainFragment(clickedView);
       return;
     }
   }
 
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int bindingVariableId, Object variableValue)
   {
-    if (4 == paramInt)
+    if (4 == bindingVariableId)
     {
-      setImageItem((ImageItem)paramObject);
+      setImageItem((ImageItem)variableValue);
       return true;
     }
-    if (6 == paramInt)
+    if (6 == bindingVariableId)
     {
-      setPresenter((MainMenuViewHolder)paramObject);
+      setPresenter((MainMenuViewHolder)variableValue);
       return true;
     }
     return false;
   }
 
-  public void setImageItem(ImageItem paramImageItem)
+  public void setImageItem(ImageItem newImageItem)
   {
-    this.mImageItem = paramImageItem;
+    this.mImageItem = newImageItem;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -145,9 +145,9 @@ public class ImageItemBinding extends ImageItemBindingBase
   /**
    * No step of executeBindings depends on bit 2 alone, so this rebind changes no views.
    */
-  public void setPresenter(MainMenuViewHolder paramMainMenuViewHolder)
+  public void setPresenter(MainMenuViewHolder newPresenter)
   {
-    this.mPresenter = paramMainMenuViewHolder;
+    this.mPresenter = newPresenter;
     synchronized (this)
     {
       this.mDirtyFlags |= 2L;

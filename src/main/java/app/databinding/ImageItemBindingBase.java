@@ -30,11 +30,11 @@ public abstract class ImageItemBindingBase extends ViewDataBinding
    * The first layout becomes layoutView and the second rootLayout. Subclasses must pass them in
    * that order.
    */
-  public ImageItemBindingBase(Object paramObject, View paramView, int paramInt, AppCompatImageView paramAppCompatImageView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2)
+  public ImageItemBindingBase(Object dataBindingComponent, View layoutRoot, int observedFieldCount, AppCompatImageView imageView, ConstraintLayout layoutView, ConstraintLayout rootLayout)
   {
-    super(paramObject, paramView, paramInt);
-    this.imageView = paramAppCompatImageView;
-    this.layoutView = paramConstraintLayout1;
-    this.rootLayout = paramConstraintLayout2;
+    super(dataBindingComponent, layoutRoot, observedFieldCount);
+    this.imageView = imageView;
+    this.layoutView = layoutView;
+    this.rootLayout = rootLayout;
   }
 }

@@ -56,17 +56,17 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
     sViewsWithIds.put(R.id.applyButton, 11);
   }
 
-  public MultiEditPreviewBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
+  public MultiEditPreviewBindingImpl(DataBindingComponent dataBindingComponent, View layoutRoot)
   {
     // 12 is the slot count: seven tagged views plus the five ids mapped above.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 12, null, sViewsWithIds));
+    this(dataBindingComponent, layoutRoot, ViewDataBinding.mapBindings(dataBindingComponent, layoutRoot, 12, null, sViewsWithIds));
   }
 
-  public MultiEditPreviewBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public MultiEditPreviewBindingImpl(DataBindingComponent dataBindingComponent, View layoutRoot, Object[] boundViews)
   {
     // Slot 0 is the root layout. Arguments follow the base constructor's parameter order, not slot
     // order, so a mismatch here casts the wrong view.
-    super(paramDataBindingComponent, paramView, 0, (AppCompatImageButton)paramArrayOfObject[3], (AppCompatImageButton)paramArrayOfObject[2], (AppCompatImageButton)paramArrayOfObject[5], (View)paramArrayOfObject[10], (RelativeLayout)paramArrayOfObject[11], (RecyclerView)paramArrayOfObject[9], (LinearLayout)paramArrayOfObject[0], (AppCompatButton)paramArrayOfObject[1], (AppCompatImageButton)paramArrayOfObject[6], (AppCompatImageButton)paramArrayOfObject[4], (CustomToolbar)paramArrayOfObject[7], (TextView)paramArrayOfObject[8]);
+    super(dataBindingComponent, layoutRoot, 0, (AppCompatImageButton)boundViews[3], (AppCompatImageButton)boundViews[2], (AppCompatImageButton)boundViews[5], (View)boundViews[10], (RelativeLayout)boundViews[11], (RecyclerView)boundViews[9], (LinearLayout)boundViews[0], (AppCompatButton)boundViews[1], (AppCompatImageButton)boundViews[6], (AppCompatImageButton)boundViews[4], (CustomToolbar)boundViews[7], (TextView)boundViews[8]);
     // The tags were needed only to locate these views during mapBindings. Clearing them frees each
     // view's tag slot.
     this.toolButton1.setTag(null);
@@ -77,7 +77,7 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
     this.actionButton1.setTag(null);
     this.actionButton2.setTag(null);
     // Links the root view to this binding so the binding can be found from the view.
-    setRootTag(paramView);
+    setRootTag(layoutRoot);
     // The number is the id onClick receives. Every id reaches the same fragment method, so the id
     // alone does not pick the action.
     this.mCallback10 = new BindingClickListener(this, 2);
@@ -92,16 +92,16 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyBits;
     synchronized (this)
     {
       // Flags are read and cleared under the lock. A flag set while bindings run then schedules
       // another pass instead of being lost.
-      l1 = this.mDirtyFlags;
+      dirtyBits = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     // listeners are bound only on a full rebind
-    if ((l1 & 4L) != 0L)
+    if ((dirtyBits & 4L) != 0L)
     {
       this.toolButton1.setOnClickListener(this.mCallback11);
       this.toolButton2.setOnClickListener(this.mCallback10);
@@ -132,17 +132,17 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
   }
 
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldIndex, Object changedObject, int propertyId)
   {
     return false;
   }
 
   @Override
-  public void onClick(int paramInt, View paramView)
+  public void onClick(int clickSourceId, View clickedView)
   {
     // With a null fragment, a case falls through to the lower cases. They read the same field and
     // also do nothing.
-    switch (paramInt)
+    switch (clickSourceId)
     {
     default:
       return;
@@ -150,35 +150,35 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
       MultiEditPreviewFragment localMultiEditPreviewFragment6 = this.fragment;
       if (localMultiEditPreviewFragment6 != null)
       {
-        localMultiEditPreviewFragment6.onClick(paramView);
+        localMultiEditPreviewFragment6.onClick(clickedView);
         return;
       }
     case 5:
       MultiEditPreviewFragment localMultiEditPreviewFragment5 = this.fragment;
       if (localMultiEditPreviewFragment5 != null)
       {
-        localMultiEditPreviewFragment5.onClick(paramView);
+        localMultiEditPreviewFragment5.onClick(clickedView);
         return;
       }
     case 4:
       MultiEditPreviewFragment localMultiEditPreviewFragment4 = this.fragment;
       if (localMultiEditPreviewFragment4 != null)
       {
-        localMultiEditPreviewFragment4.onClick(paramView);
+        localMultiEditPreviewFragment4.onClick(clickedView);
         return;
       }
     case 3:
       MultiEditPreviewFragment localMultiEditPreviewFragment3 = this.fragment;
       if (localMultiEditPreviewFragment3 != null)
       {
-        localMultiEditPreviewFragment3.onClick(paramView);
+        localMultiEditPreviewFragment3.onClick(clickedView);
         return;
       }
     case 2:
       MultiEditPreviewFragment localMultiEditPreviewFragment2 = this.fragment;
       if (localMultiEditPreviewFragment2 != null)
       {
-        localMultiEditPreviewFragment2.onClick(paramView);
+        localMultiEditPreviewFragment2.onClick(clickedView);
         return;
       }
     case 1:
@@ -186,24 +186,24 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
     MultiEditPreviewFragment localMultiEditPreviewFragment1 = this.fragment;
     if (localMultiEditPreviewFragment1 != null)
     {
-      localMultiEditPreviewFragment1.onClick(paramView);
+      localMultiEditPreviewFragment1.onClick(clickedView);
       return;
     }
   }
 
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int bindingVariableId, Object variableValue)
   {
     // 3 and 7 are generated variable ids. Any other id returns false so the caller knows it was
     // not handled.
-    if (3 == paramInt)
+    if (3 == bindingVariableId)
     {
-      setFragment((MultiEditPreviewFragment)paramObject);
+      setFragment((MultiEditPreviewFragment)variableValue);
       return true;
     }
-    if (7 == paramInt)
+    if (7 == bindingVariableId)
     {
-      setViewModel((EditorViewModel)paramObject);
+      setViewModel((EditorViewModel)variableValue);
       return true;
     }
     return false;
@@ -213,9 +213,9 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
    * Clicks read this field at click time, so a null fragment turns clicks into no-ops. A rebind
    * with only bit 1 set changes no views.
    */
-  public void setFragment(MultiEditPreviewFragment paramMultiEditPreviewFragment)
+  public void setFragment(MultiEditPreviewFragment newFragment)
   {
-    this.fragment = paramMultiEditPreviewFragment;
+    this.fragment = newFragment;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -224,9 +224,9 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
     super.requestRebind();
   }
 
-  public void setViewModel(EditorViewModel paramEditorViewModel)
+  public void setViewModel(EditorViewModel newViewModel)
   {
     // Only stores the reference. No dirty bit is set and no rebind is requested.
-    this.viewModel = paramEditorViewModel;
+    this.viewModel = newViewModel;
   }
 }

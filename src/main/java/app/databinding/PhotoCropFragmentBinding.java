@@ -61,16 +61,16 @@ public class PhotoCropFragmentBinding extends PhotoCropFragmentBindingBase
     sViewsWithIds.put(R.id.menuButton, 17);
   }
 
-  public PhotoCropFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public PhotoCropFragmentBinding(DataBindingComponent dataBindingComponent, View layoutRoot)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 18, null, sViewsWithIds));
+    this(dataBindingComponent, layoutRoot, ViewDataBinding.mapBindings(dataBindingComponent, layoutRoot, 18, null, sViewsWithIds));
   }
 
-  public PhotoCropFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public PhotoCropFragmentBinding(DataBindingComponent dataBindingComponent, View layoutRoot, Object[] boundViews)
   {
     // Slots used here: 0 root, 1 toolbarButton, 2 circle, 3 ratio, 4 fixed, 5 flip, 6 rotate, 7
     // free, 8 undo, 9 confirm. Argument order follows the base constructor, not slot order.
-    super(paramDataBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[13], (RelativeLayout)paramArrayOfObject[3], (RelativeLayout)paramArrayOfObject[6], (RelativeLayout)paramArrayOfObject[5], (RelativeLayout)paramArrayOfObject[7], (RelativeLayout)paramArrayOfObject[4], (RelativeLayout)paramArrayOfObject[2], (CropImageView)paramArrayOfObject[12], (LinearLayout)paramArrayOfObject[15], (LinearLayout)paramArrayOfObject[14], (ImageButton)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[0], (AppCompatImageButton)paramArrayOfObject[16], (RelativeLayout)paramArrayOfObject[8], (CustomToolbar)paramArrayOfObject[10], (TextView)paramArrayOfObject[11], (AppCompatImageButton)paramArrayOfObject[17], (RelativeLayout)paramArrayOfObject[9]);
+    super(dataBindingComponent, layoutRoot, 0, (LinearLayout)boundViews[13], (RelativeLayout)boundViews[3], (RelativeLayout)boundViews[6], (RelativeLayout)boundViews[5], (RelativeLayout)boundViews[7], (RelativeLayout)boundViews[4], (RelativeLayout)boundViews[2], (CropImageView)boundViews[12], (LinearLayout)boundViews[15], (LinearLayout)boundViews[14], (ImageButton)boundViews[1], (RelativeLayout)boundViews[0], (AppCompatImageButton)boundViews[16], (RelativeLayout)boundViews[8], (CustomToolbar)boundViews[10], (TextView)boundViews[11], (AppCompatImageButton)boundViews[17], (RelativeLayout)boundViews[9]);
     this.ratioLayout.setTag(null);
     this.rotateLayout.setTag(null);
     this.flipLayout.setTag(null);
@@ -81,7 +81,7 @@ public class PhotoCropFragmentBinding extends PhotoCropFragmentBindingBase
     this.mainContentLayout.setTag(null);
     this.undoButton.setTag(null);
     this.confirmButton.setTag(null);
-    setRootTag(paramView);
+    setRootTag(layoutRoot);
     // Callback ids: 1 toolbar button, 2 circle crop, 3 ratio, 4 fixed crop, 5 flip, 6 rotate, 7
     // free crop, 8 undo, 9 confirm. Toolbar, undo and confirm clicks reach the same handler as the
     // crop options, so the handler must tell them apart by the view.
@@ -100,16 +100,16 @@ public class PhotoCropFragmentBinding extends PhotoCropFragmentBindingBase
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyBits;
     synchronized (this)
     {
       // Flags are read and cleared under the lock, so a flag set during binding schedules another
       // pass.
-      l1 = this.mDirtyFlags;
+      dirtyBits = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     // listeners are bound only on a full rebind
-    if ((l1 & 4L) != 0L)
+    if ((dirtyBits & 4L) != 0L)
     {
       this.ratioLayout.setOnClickListener(this.mCallback19);
       this.rotateLayout.setOnClickListener(this.mCallback22);
@@ -143,17 +143,17 @@ public class PhotoCropFragmentBinding extends PhotoCropFragmentBindingBase
   }
 
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldIndex, Object changedObject, int propertyId)
   {
     return false;
   }
 
   @Override
-  public void onClick(int paramInt, View paramView)
+  public void onClick(int clickSourceId, View clickedView)
   {
     // With a null fragment, each case falls through to the lower cases. They read the same field
     // and also do nothing.
-    switch (paramInt)
+    switch (clickSourceId)
     {
     default:
       return;
@@ -161,77 +161,77 @@ public class PhotoCropFragmentBinding extends PhotoCropFragmentBindingBase
       PhotoCropFragment localPhotoCropFragment9 = this.mFragment;
       if (localPhotoCropFragment9 != null)
       {
-        localPhotoCropFragment9.onAspectOptionClicked(paramView);
+        localPhotoCropFragment9.onAspectOptionClicked(clickedView);
         return;
       }
     case 8:
       PhotoCropFragment localPhotoCropFragment8 = this.mFragment;
       if (localPhotoCropFragment8 != null)
       {
-        localPhotoCropFragment8.onAspectOptionClicked(paramView);
+        localPhotoCropFragment8.onAspectOptionClicked(clickedView);
         return;
       }
     case 7:
       PhotoCropFragment localPhotoCropFragment7 = this.mFragment;
       if (localPhotoCropFragment7 != null)
       {
-        localPhotoCropFragment7.onAspectOptionClicked(paramView);
+        localPhotoCropFragment7.onAspectOptionClicked(clickedView);
         return;
       }
     case 6:
       PhotoCropFragment localPhotoCropFragment6 = this.mFragment;
       if (localPhotoCropFragment6 != null)
       {
-        localPhotoCropFragment6.onAspectOptionClicked(paramView);
+        localPhotoCropFragment6.onAspectOptionClicked(clickedView);
         return;
       }
     case 5:
       PhotoCropFragment localPhotoCropFragment5 = this.mFragment;
       if (localPhotoCropFragment5 != null)
       {
-        localPhotoCropFragment5.onAspectOptionClicked(paramView);
+        localPhotoCropFragment5.onAspectOptionClicked(clickedView);
         return;
       }
     case 4:
       PhotoCropFragment localPhotoCropFragment4 = this.mFragment;
       if (localPhotoCropFragment4 != null)
       {
-        localPhotoCropFragment4.onAspectOptionClicked(paramView);
+        localPhotoCropFragment4.onAspectOptionClicked(clickedView);
         return;
       }
     case 3:
       PhotoCropFragment localPhotoCropFragment3 = this.mFragment;
       if (localPhotoCropFragment3 != null)
       {
-        localPhotoCropFragment3.onAspectOptionClicked(paramView);
+        localPhotoCropFragment3.onAspectOptionClicked(clickedView);
         return;
       }
     case 2:
       PhotoCropFragment localPhotoCropFragment2 = this.mFragment;
       if (localPhotoCropFragment2 != null)
       {
-        localPhotoCropFragment2.onAspectOptionClicked(paramView);
+        localPhotoCropFragment2.onAspectOptionClicked(clickedView);
         return;
       }
     case 1:
     }
     PhotoCropFragment localPhotoCropFragment1 = this.mFragment;
     if (localPhotoCropFragment1 != null)
-      localPhotoCropFragment1.onAspectOptionClicked(paramView);
+      localPhotoCropFragment1.onAspectOptionClicked(clickedView);
   }
 
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int bindingVariableId, Object variableValue)
   {
     // 3 and 7 are generated variable ids. Any other id returns false.
-    if (3 == paramInt)
+    if (3 == bindingVariableId)
     {
-      setFragment((PhotoCropFragment)paramObject);
+      setFragment((PhotoCropFragment)variableValue);
       return true;
     }
-    if (7 == paramInt)
+    if (7 == bindingVariableId)
     {
-      setViewModel((EditorViewModel)paramObject);
+      setViewModel((EditorViewModel)variableValue);
       return true;
     }
     return false;
@@ -240,9 +240,9 @@ public class PhotoCropFragmentBinding extends PhotoCropFragmentBindingBase
   /**
    * Clicks read this field at click time. A rebind with only bit 1 set changes no views.
    */
-  public void setFragment(PhotoCropFragment paramPhotoCropFragment)
+  public void setFragment(PhotoCropFragment newFragment)
   {
-    this.mFragment = paramPhotoCropFragment;
+    this.mFragment = newFragment;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -251,9 +251,9 @@ public class PhotoCropFragmentBinding extends PhotoCropFragmentBindingBase
     super.requestRebind();
   }
 
-  public void setViewModel(EditorViewModel paramEditorViewModel)
+  public void setViewModel(EditorViewModel newViewModel)
   {
     // Only stores the reference, with no dirty bit and no rebind.
-    this.mViewModel = paramEditorViewModel;
+    this.mViewModel = newViewModel;
   }
 }

@@ -67,26 +67,26 @@ public abstract class PhotoCropFragmentBindingBase extends ViewDataBinding
    * Any reorder here must be matched there. undoButton and confirmButton are RelativeLayout
    * containers, so their clicks land on the whole layout.
    */
-  public PhotoCropFragmentBindingBase(Object paramObject, View paramView, int paramInt, LinearLayout paramLinearLayout1, RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2, RelativeLayout paramRelativeLayout3, RelativeLayout paramRelativeLayout4, RelativeLayout paramRelativeLayout5, RelativeLayout paramRelativeLayout6, CropImageView paramCropImageView, LinearLayout paramLinearLayout2, LinearLayout paramLinearLayout3, ImageButton paramImageButton, RelativeLayout paramRelativeLayout7, AppCompatImageButton paramAppCompatImageButton1, RelativeLayout paramRelativeLayout8, CustomToolbar paramCustomToolbar, TextView paramTextView, AppCompatImageButton paramAppCompatImageButton2, RelativeLayout paramRelativeLayout9)
+  public PhotoCropFragmentBindingBase(Object dataBindingComponent, View layoutRoot, int observedFieldCount, LinearLayout bottomLayout, RelativeLayout ratioLayout, RelativeLayout rotateLayout, RelativeLayout flipLayout, RelativeLayout freeCropLayout, RelativeLayout fixedCropLayout, RelativeLayout circleCropLayout, CropImageView cropImageView, LinearLayout toolsLayout, LinearLayout optionLayout, ImageButton toolbarButton, RelativeLayout mainContentLayout, AppCompatImageButton shareButton, RelativeLayout undoButton, CustomToolbar toolbar, TextView toolbarTitle, AppCompatImageButton menuButton, RelativeLayout confirmButton)
   {
-    super(paramObject, paramView, paramInt);
-    this.bottomLayout = paramLinearLayout1;
-    this.ratioLayout = paramRelativeLayout1;
-    this.rotateLayout = paramRelativeLayout2;
-    this.flipLayout = paramRelativeLayout3;
-    this.freeCropLayout = paramRelativeLayout4;
-    this.fixedCropLayout = paramRelativeLayout5;
-    this.circleCropLayout = paramRelativeLayout6;
-    this.cropImageView = paramCropImageView;
-    this.toolsLayout = paramLinearLayout2;
-    this.optionLayout = paramLinearLayout3;
-    this.toolbarButton = paramImageButton;
-    this.mainContentLayout = paramRelativeLayout7;
-    this.shareButton = paramAppCompatImageButton1;
-    this.undoButton = paramRelativeLayout8;
-    this.toolbar = paramCustomToolbar;
-    this.toolbarTitle = paramTextView;
-    this.menuButton = paramAppCompatImageButton2;
-    this.confirmButton = paramRelativeLayout9;
+    super(dataBindingComponent, layoutRoot, observedFieldCount);
+    this.bottomLayout = bottomLayout;
+    this.ratioLayout = ratioLayout;
+    this.rotateLayout = rotateLayout;
+    this.flipLayout = flipLayout;
+    this.freeCropLayout = freeCropLayout;
+    this.fixedCropLayout = fixedCropLayout;
+    this.circleCropLayout = circleCropLayout;
+    this.cropImageView = cropImageView;
+    this.toolsLayout = toolsLayout;
+    this.optionLayout = optionLayout;
+    this.toolbarButton = toolbarButton;
+    this.mainContentLayout = mainContentLayout;
+    this.shareButton = shareButton;
+    this.undoButton = undoButton;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+    this.menuButton = menuButton;
+    this.confirmButton = confirmButton;
   }
 }

@@ -48,20 +48,20 @@ public class PhotoFragmentBinding extends PhotoFragmentBindingBase
     sViewsWithIds.put(R.id.toolbar_title, 5);
   }
 
-  public PhotoFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public PhotoFragmentBinding(DataBindingComponent dataBindingComponent, View layoutRoot)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 6, null, sViewsWithIds));
+    this(dataBindingComponent, layoutRoot, ViewDataBinding.mapBindings(dataBindingComponent, layoutRoot, 6, null, sViewsWithIds));
   }
 
-  public PhotoFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public PhotoFragmentBinding(DataBindingComponent dataBindingComponent, View layoutRoot, Object[] boundViews)
   {
     // The back button is slot 2 and the select button slot 1. Argument order follows the base
     // constructor.
-    super(paramDataBindingComponent, paramView, 0, (AppCompatImageButton)paramArrayOfObject[2], (RecyclerView)paramArrayOfObject[3], (RelativeLayout)paramArrayOfObject[0], (AppCompatImageButton)paramArrayOfObject[1], (CustomToolbar)paramArrayOfObject[4], (TextView)paramArrayOfObject[5]);
+    super(dataBindingComponent, layoutRoot, 0, (AppCompatImageButton)boundViews[2], (RecyclerView)boundViews[3], (RelativeLayout)boundViews[0], (AppCompatImageButton)boundViews[1], (CustomToolbar)boundViews[4], (TextView)boundViews[5]);
     this.backButton.setTag(null);
     this.mainContentLayout.setTag(null);
     this.selectButton.setTag(null);
-    setRootTag(paramView);
+    setRootTag(layoutRoot);
     // The select button gets id 1 and the back button id 2. Both ids end in the same fragment
     // call.
     this.mCallback15 = new BindingClickListener(this, 1);
@@ -72,16 +72,16 @@ public class PhotoFragmentBinding extends PhotoFragmentBindingBase
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyBits;
     synchronized (this)
     {
       // Flags are read and cleared under the lock, so a flag set during binding schedules another
       // pass.
-      l1 = this.mDirtyFlags;
+      dirtyBits = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     // listeners are bound only on a full rebind
-    if ((l1 & 4L) != 0L)
+    if ((dirtyBits & 4L) != 0L)
     {
       this.backButton.setOnClickListener(this.mCallback16);
       this.selectButton.setOnClickListener(this.mCallback15);
@@ -108,17 +108,17 @@ public class PhotoFragmentBinding extends PhotoFragmentBindingBase
   }
 
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldIndex, Object changedObject, int propertyId)
   {
     return false;
   }
 
   @Override
-  public void onClick(int paramInt, View paramView)
+  public void onClick(int clickSourceId, View clickedView)
   {
     // A null fragment at id 2 falls through to the id 1 path. That path reads the same null field
     // and does nothing.
-    switch (paramInt)
+    switch (clickSourceId)
     {
     default:
       return;
@@ -126,37 +126,37 @@ public class PhotoFragmentBinding extends PhotoFragmentBindingBase
       PhotoFragment localPhotoFragment2 = this.mFragment;
       if (localPhotoFragment2 != null)
       {
-        localPhotoFragment2.onClick(paramView);
+        localPhotoFragment2.onClick(clickedView);
         return;
       }
     case 1:
     }
     PhotoFragment localPhotoFragment1 = this.mFragment;
     if (localPhotoFragment1 != null)
-      localPhotoFragment1.onClick(paramView);
+      localPhotoFragment1.onClick(clickedView);
   }
 
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int bindingVariableId, Object variableValue)
   {
-    if (3 == paramInt)
+    if (3 == bindingVariableId)
     {
-      setFragment((PhotoFragment)paramObject);
+      setFragment((PhotoFragment)variableValue);
       return true;
     }
-    if (7 == paramInt)
+    if (7 == bindingVariableId)
     {
-      setViewModel((EditorViewModel)paramObject);
+      setViewModel((EditorViewModel)variableValue);
       return true;
     }
     return false;
   }
 
-  public void setFragment(PhotoFragment paramPhotoFragment)
+  public void setFragment(PhotoFragment newFragment)
   {
     // The fragment is read on each click, so replacing it needs no new listener. The rebind with
     // only bit 1 set changes no views.
-    this.mFragment = paramPhotoFragment;
+    this.mFragment = newFragment;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -165,9 +165,9 @@ public class PhotoFragmentBinding extends PhotoFragmentBindingBase
     super.requestRebind();
   }
 
-  public void setViewModel(EditorViewModel paramEditorViewModel)
+  public void setViewModel(EditorViewModel newViewModel)
   {
     // Only stores the reference, with no dirty bit and no rebind.
-    this.mViewModel = paramEditorViewModel;
+    this.mViewModel = newViewModel;
   }
 }

@@ -40,14 +40,14 @@ public abstract class PhotoFragmentBindingBase extends ViewDataBinding
    * Parameter order is fixed. Subclasses pass views by their mapBindings slot, so reordering here
    * must be matched by every cast there.
    */
-  public PhotoFragmentBindingBase(Object paramObject, View paramView, int paramInt, AppCompatImageButton paramAppCompatImageButton1, RecyclerView paramRecyclerView, RelativeLayout paramRelativeLayout, AppCompatImageButton paramAppCompatImageButton2, CustomToolbar paramCustomToolbar, TextView paramTextView)
+  public PhotoFragmentBindingBase(Object dataBindingComponent, View layoutRoot, int observedFieldCount, AppCompatImageButton backButton, RecyclerView recyclerView, RelativeLayout mainContentLayout, AppCompatImageButton selectButton, CustomToolbar toolbar, TextView toolbarTitle)
   {
-    super(paramObject, paramView, paramInt);
-    this.backButton = paramAppCompatImageButton1;
-    this.recyclerView = paramRecyclerView;
-    this.mainContentLayout = paramRelativeLayout;
-    this.selectButton = paramAppCompatImageButton2;
-    this.toolbar = paramCustomToolbar;
-    this.toolbarTitle = paramTextView;
+    super(dataBindingComponent, layoutRoot, observedFieldCount);
+    this.backButton = backButton;
+    this.recyclerView = recyclerView;
+    this.mainContentLayout = mainContentLayout;
+    this.selectButton = selectButton;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
   }
 }
