@@ -28,13 +28,13 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     public final LinearLayout containerLayout;
 
 
-    public final TextView titleText;
+    public final TextView themeValueText;
 
 
     public final CustomToolbar toolbar;
 
 
-    public final TextView versionText;
+    public final TextView toolbarTitleView;
 
 
     public final LinearLayout footerLayout;
@@ -47,14 +47,14 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
      * Argument order must match the casts in ActivitySettingBindingImpl. Swapping two TextViews
      * still compiles but binds the wrong view.
      */
-    public ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, NestedScrollView scrollView, LinearLayout containerLayout, TextView titleText, CustomToolbar toolbar, TextView versionText, LinearLayout footerLayout, TextView footerText) {
+    public ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, NestedScrollView scrollView, LinearLayout containerLayout, TextView themeValueText, CustomToolbar toolbar, TextView toolbarTitleView, LinearLayout footerLayout, TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.scrollView = scrollView;
         this.containerLayout = containerLayout;
-        this.titleText = titleText;
+        this.themeValueText = themeValueText;
         this.toolbar = toolbar;
-        this.versionText = versionText;
+        this.toolbarTitleView = toolbarTitleView;
         this.footerLayout = footerLayout;
         this.footerText = footerText;
     }

@@ -47,7 +47,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
 
     public final LinearLayout themeLayout;
 
-    public final TextView themeText;
+    public final TextView privacyPolicyText;
 
     public final LinearLayout languageLayout;
 
@@ -101,8 +101,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         );
         this.themeLayout = (LinearLayout) bindings[1];
         this.themeLayout.setTag(null);
-        this.themeText = (TextView) bindings[10];
-        this.themeText.setTag(null);
+        this.privacyPolicyText = (TextView) bindings[10];
+        this.privacyPolicyText.setTag(null);
         this.languageLayout = (LinearLayout) bindings[3];
         this.languageLayout.setTag(null);
         this.languageText = (TextView) bindings[4];
@@ -118,7 +118,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         this.blogText = (TextView) bindings[9];
         this.blogText.setTag(null);
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.themeValueText.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
@@ -178,13 +178,13 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         }
         // Both stay null when their bits are clear. They are read only under the same masks.
         java.lang.String viewModelThemeValueLiveData = null;
-        java.lang.String tinyGetLanguageLabelLanguage = null;
+        java.lang.String appInfoHolderGetLanguage = null;
         SettingViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x8L) != 0) {
             // The language is read only on a full rebind (bit 3). A language change therefore
             // shows only after invalidateAll.
-            tinyGetLanguageLabelLanguage = (AppInfoUtils.AppInfoHolder.getLanguage());
+            appInfoHolderGetLanguage = (AppInfoUtils.AppInfoHolder.getLanguage());
         }
 
 
@@ -210,21 +210,21 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             // have nothing new to attach.
             this.emailText.setOnClickListener(this.emailClickListener);
             this.languageLayout.setOnClickListener(this.languageClickListener);
-            this.themeText.setOnClickListener(this.privacyPolicyClickListener);
+            this.privacyPolicyText.setOnClickListener(this.privacyPolicyClickListener);
             this.ratingText.setOnClickListener(this.ratingClickListener);
             this.shareText.setOnClickListener(this.shareClickListener);
             this.moreAppsText.setOnClickListener(this.moreAppsClickListener);
             this.themeLayout.setOnClickListener(this.themeClickListener);
             this.blogText.setOnClickListener(this.blogClickListener);
-            BindingUtils.setLanguageLabel(this.languageText, tinyGetLanguageLabelLanguage);
+            BindingUtils.setLanguageLabel(this.languageText, appInfoHolderGetLanguage);
             // The version is read from the context on every full rebind and prefixed with "ver ".
             TextViewBindingAdapter.setText(this.footerText, "ver " + AppUtils.getAppVersion(getRoot().getContext()));
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // This runs under the same 0xd mask, so the title follows each theme LiveData change
+            // This runs under the same 0xd mask, so the theme label follows each LiveData change
             // and each new view model.
-            BindingUtils.setThemeLabel(this.titleText, viewModelThemeValueLiveData);
+            BindingUtils.setThemeLabel(this.themeValueText, viewModelThemeValueLiveData);
         }
     }
 

@@ -45,11 +45,11 @@ public class WebViewActivityTest {
     @Before
     public void setUp() throws Exception {
         DeviceStandIns.install();
-        // from the app's start: the home screen's settings button, then the privacy policy entry (bound as themeText)
+        // from the app's start: the home screen's settings button, then the privacy policy entry (bound as privacyPolicyText)
         device.launch();
         ((MainFragmentBinding) ((MainFragment) ((MainActivity) device.top()).getCurrentFragment()).getBinding()).fabButton.performClick();
         device.settle();
-        ((ActivitySettingBindingImpl) ((SettingActivity) device.top()).getBinding()).themeText.performClick();
+        ((ActivitySettingBindingImpl) ((SettingActivity) device.top()).getBinding()).privacyPolicyText.performClick();
         device.settle();
         activity = (WebViewActivity) device.top();
         web = ((ActivityWebViewBinding) activity.getBinding()).webView;
