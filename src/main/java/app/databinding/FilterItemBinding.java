@@ -49,8 +49,8 @@ public class FilterItemBinding extends FilterItemBindingBase
     super(dataBindingComponent, layoutRoot, 0, (RelativeLayout)boundViews[1], (AppCompatImageView)boundViews[2], (TextView)boundViews[3], (LinearLayout)boundViews[0]);
     this.mainContentLayout.setTag(null);
     this.mainImageView.setTag(null);
-    this.mainContentView.setTag(null);
-    this.mainContentText.setTag(null);
+    this.filterNameText.setTag(null);
+    this.itemLayout.setTag(null);
     setRootTag(layoutRoot);
     this.mCallback26 = new BindingClickListener(this, 1);
     invalidateAll();
@@ -100,7 +100,7 @@ public class FilterItemBinding extends FilterItemBindingBase
     if (filterDataChanged != 0L)
     {
       BindingUtils.loadImageResource(this.mainImageView, filterDrawableId);
-      TextViewBindingAdapter.setText(this.mainContentView, name);
+      TextViewBindingAdapter.setText(this.filterNameText, name);
     }
   }
 

@@ -22,9 +22,9 @@ public abstract class FilterItemBindingBase extends ViewDataBinding
 
   public final RelativeLayout mainContentLayout;
 
-  public final LinearLayout mainContentText;
+  public final LinearLayout itemLayout;
 
-  public final TextView mainContentView;
+  public final TextView filterNameText;
 
   public final AppCompatImageView mainImageView;
 
@@ -38,12 +38,12 @@ public abstract class FilterItemBindingBase extends ViewDataBinding
    * Parameters come in a different order from the fields: layout, image, text, then the root
    * LinearLayout. Subclasses must pass them in this order.
    */
-  public FilterItemBindingBase(Object dataBindingComponent, View layoutRoot, int observedFieldCount, RelativeLayout mainContentLayout, AppCompatImageView mainImageView, TextView mainContentView, LinearLayout mainContentText)
+  public FilterItemBindingBase(Object dataBindingComponent, View layoutRoot, int observedFieldCount, RelativeLayout mainContentLayout, AppCompatImageView mainImageView, TextView filterNameText, LinearLayout itemLayout)
   {
     super(dataBindingComponent, layoutRoot, observedFieldCount);
     this.mainContentLayout = mainContentLayout;
     this.mainImageView = mainImageView;
-    this.mainContentView = mainContentView;
-    this.mainContentText = mainContentText;
+    this.filterNameText = filterNameText;
+    this.itemLayout = itemLayout;
   }
 }

@@ -85,9 +85,9 @@ class ImageFilterViewHolder(parent: ViewGroup, binding: TimestampBinding, viewMo
         }
 
         if (mode == "camera") {
-            binding.mainContentView!!.setTextColor(Color.WHITE)
+            binding.filterNameText!!.setTextColor(Color.WHITE)
         } else if (mode == "edit") {
-            binding.mainContentView!!.setTextColor(
+            binding.filterNameText!!.setTextColor(
                 ContextCompat.getColor(
                     getContext()!!,
                     2131099733
