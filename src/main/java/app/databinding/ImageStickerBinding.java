@@ -78,13 +78,13 @@ public class ImageStickerBinding extends StickerEditorBinding implements Binding
         this.stickerContainer.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.deleteButton.setTag(null);
+        this.captureStickerButton.setTag(null);
         this.footerLayout.setTag(null);
         setRootTag(root);
         // listeners
         clickListener3 = new BindingClickListener(this, 3);
-        // Each listener carries a source id that onClickInternal switches on: 1 is deleteButton, 2
-        // is stickerContainer and 3 is footerLayout.
+        // Each listener carries a source id that onClickInternal switches on: 1 is
+        // captureStickerButton, 2 is stickerContainer and 3 is footerLayout.
         clickListener1 = new BindingClickListener(this, 1);
         clickListener2 = new BindingClickListener(this, 2);
         // Marks all bindings pending, so the first executeBindings attaches the click listeners.
@@ -159,7 +159,7 @@ public class ImageStickerBinding extends StickerEditorBinding implements Binding
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.stickerContainer.setOnClickListener(clickListener2);
-            this.deleteButton.setOnClickListener(clickListener1);
+            this.captureStickerButton.setOnClickListener(clickListener1);
             this.footerLayout.setOnClickListener(clickListener3);
         }
     }

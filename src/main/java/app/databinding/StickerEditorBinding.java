@@ -26,7 +26,7 @@ public abstract class StickerEditorBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View divider;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageButton deleteButton;
+    public final androidx.appcompat.widget.AppCompatImageButton captureStickerButton;
     @NonNull
     public final com.xiaopo.flying.sticker.StickerView stickerView;
     @NonNull
@@ -44,15 +44,15 @@ public abstract class StickerEditorBinding extends ViewDataBinding {
 
     /**
      * Twelve views in a fixed order, which a subclass must cast and pass exactly. closeButton,
-     * deleteButton and saveButton share a type, so mixing them up still compiles and runs but
-     * attaches the wrong buttons.
+     * captureStickerButton and saveButton share a type, so mixing them up still compiles and runs
+     * but attaches the wrong buttons.
      */
     public StickerEditorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageView previewImage
         , androidx.appcompat.widget.AppCompatImageButton closeButton
         , android.widget.RelativeLayout stickerContainer
         , android.view.View divider
-        , androidx.appcompat.widget.AppCompatImageButton deleteButton
+        , androidx.appcompat.widget.AppCompatImageButton captureStickerButton
         , com.xiaopo.flying.sticker.StickerView stickerView
         , androidx.appcompat.widget.AppCompatImageView iconImage
         , androidx.appcompat.widget.AppCompatImageButton saveButton
@@ -66,7 +66,7 @@ public abstract class StickerEditorBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.stickerContainer = stickerContainer;
         this.divider = divider;
-        this.deleteButton = deleteButton;
+        this.captureStickerButton = captureStickerButton;
         this.stickerView = stickerView;
         this.iconImage = iconImage;
         this.saveButton = saveButton;

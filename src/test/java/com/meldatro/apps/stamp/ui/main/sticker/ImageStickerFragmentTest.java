@@ -227,7 +227,7 @@ public class ImageStickerFragmentTest {
     }
 
     private void save(ImageStickerFragment editor) {
-        editor.getBinding().deleteButton.performClick();
+        editor.getBinding().captureStickerButton.performClick();
         device.settle();
     }
 
