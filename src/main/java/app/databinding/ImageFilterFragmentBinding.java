@@ -35,7 +35,7 @@ public class ImageFilterFragmentBinding extends ImageFilterEditorBinding impleme
     public long mDirtyFlags = -1L;
     @NonNull
     public final android.widget.LinearLayout mboundView0;
-    public final android.view.View.OnClickListener mboundView1View;
+    public final android.view.View.OnClickListener closeClickListener;
 
     public ImageFilterFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: the eight mapped ids plus the two tagged views.
@@ -59,7 +59,7 @@ public class ImageFilterFragmentBinding extends ImageFilterEditorBinding impleme
         this.closeButton.setTag(null);
         setRootTag(root);
         // onClick ignores the id, so every click from this listener goes to onViewClick.
-        mboundView1View = new BindingClickListener(this, 1);
+        closeClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -138,7 +138,7 @@ public class ImageFilterFragmentBinding extends ImageFilterEditorBinding impleme
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.closeButton.setOnClickListener(this.mboundView1View);
+            this.closeButton.setOnClickListener(this.closeClickListener);
         }
     }
 

@@ -28,7 +28,7 @@ public class ImageStickerDialogBinding extends ContentMainBinding implements Bin
         sViewsWithIds.put(2131362543, 4);
     }
     public long mDirtyFlags = -1L;
-    public final android.view.View.OnClickListener mboundView1View;
+    public final android.view.View.OnClickListener dividerClickListener;
 
     public ImageStickerDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 is contentLayout, 1 is divider, and 2 to 4 are the toolbar, the tab layout
@@ -47,7 +47,7 @@ public class ImageStickerDialogBinding extends ContentMainBinding implements Bin
         this.containerLayout.setTag(null);
         setRootTag(root);
         // Id 1 comes back to onClick. The listener is created once and reused on every rebind.
-        mboundView1View = new BindingClickListener(this, 1);
+        dividerClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -119,7 +119,7 @@ public class ImageStickerDialogBinding extends ContentMainBinding implements Bin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.dividerView.setOnClickListener(this.mboundView1View);
+            this.dividerView.setOnClickListener(this.dividerClickListener);
         }
     }
 

@@ -27,7 +27,7 @@ public class RadioPickerBinding extends RadioPanelBinding implements BindingClic
         sViewsWithIds.put(2131362503, 6);
     }
     public long mDirtyFlags = -1L;
-    public final android.view.View.OnClickListener mboundView1View;
+    public final android.view.View.OnClickListener datePickerClickListener;
 
     public RadioPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: one per mapped id plus the two tagged views.
@@ -46,7 +46,7 @@ public class RadioPickerBinding extends RadioPanelBinding implements BindingClic
         this.panelLayout.setTag(null);
         this.actionButton.setTag(null);
         setRootTag(root);
-        mboundView1View = new BindingClickListener(this, 1);
+        datePickerClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -118,7 +118,7 @@ public class RadioPickerBinding extends RadioPanelBinding implements BindingClic
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.actionButton.setOnClickListener(this.mboundView1View);
+            this.actionButton.setOnClickListener(this.datePickerClickListener);
         }
     }
 

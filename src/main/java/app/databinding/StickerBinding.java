@@ -139,7 +139,7 @@ public class StickerBinding extends StickerBaseBinding implements callback.Bindi
         // stickerData.getTintColor()
         java.lang.String stickerDataTintColor = null;
         // common.utils.AppUtils.getDrawableId(getRoot().getContext(),stickerData.getResourceName())
-        int commonUtilsAppUtilsGetResourceIdGetRootContextStickerDataResourceName = 0;
+        int commonUtilsAppUtilsGetDrawableIdGetRootContextStickerDataResourceName = 0;
         // stickerData.getResourceName()
         java.lang.String stickerDataResourceName = null;
         // stickerData
@@ -162,7 +162,7 @@ public class StickerBinding extends StickerBaseBinding implements callback.Bindi
             // Resources resolve against the context of the inflated root view.
             getRootContext = getRoot().getContext();
 
-            commonUtilsAppUtilsGetResourceIdGetRootContextStickerDataResourceName = common.utils.AppUtils.getDrawableId(getRootContext, stickerDataResourceName);
+            commonUtilsAppUtilsGetDrawableIdGetRootContextStickerDataResourceName = common.utils.AppUtils.getDrawableId(getRootContext, stickerDataResourceName);
         }
         // The listener is attached only on full rebind. It reads stickerHandler at click time, so
         // handler changes need no rebind.
@@ -172,7 +172,7 @@ public class StickerBinding extends StickerBaseBinding implements callback.Bindi
         // This uses the same mask as the lookup above, so the icon is loaded only when the
         // resource id and tint were just recomputed.
         if ((dirtyFlags & 0x5L) != 0) {
-                common.utils.BindingUtils.loadTintedDrawable(this.icon, commonUtilsAppUtilsGetResourceIdGetRootContextStickerDataResourceName, stickerDataTintColor);
+                common.utils.BindingUtils.loadTintedDrawable(this.icon, commonUtilsAppUtilsGetDrawableIdGetRootContextStickerDataResourceName, stickerDataTintColor);
         }
     }
 

@@ -38,14 +38,14 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 	}
 	
 	@Nullable
-	public final View.OnClickListener callbackFirst;
+	public final View.OnClickListener firstButtonListener;
 	// callbacks
 	@Nullable
-	public final View.OnClickListener callbackFourth;
+	public final View.OnClickListener thirdButtonListener;
 	@Nullable
-	public final View.OnClickListener callbackSecond;
+	public final View.OnClickListener fourthButtonListener;
 	@Nullable
-	public final View.OnClickListener callbackThird;
+	public final View.OnClickListener secondButtonListener;
 	/**
 	 * -1 sets every bit. The constructor replaces it with 4 through invalidateAll.
 	 */
@@ -82,12 +82,12 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 		this.fourthButton.setTag(null);
 		setRootTag(root);
 		// listeners
-		callbackFirst = new BindingClickListener(this, 1);
+		firstButtonListener = new BindingClickListener(this, 1);
 		// Listener ids do not follow button names. onClick sends id 3 to the second handler, id 4
 		// to the third and id 2 to the fourth, matching the buttons executeBindings attaches them to.
-		callbackThird = new BindingClickListener(this, 3);
-		callbackFourth = new BindingClickListener(this, 4);
-		callbackSecond = new BindingClickListener(this, 2);
+		secondButtonListener = new BindingClickListener(this, 3);
+		thirdButtonListener = new BindingClickListener(this, 4);
+		fourthButtonListener = new BindingClickListener(this, 2);
 		invalidateAll();
 	}
 	
@@ -219,10 +219,10 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 		// Listeners are attached only on a full invalidation, from the constructor or a later
 		// invalidateAll.
 		if ((dirtyFlags & 0x4L) != 0) {
-			this.firstButton.setOnClickListener(this.callbackFirst);
-			this.secondButton.setOnClickListener(this.callbackThird);
-			this.thirdButton.setOnClickListener(this.callbackFourth);
-			this.fourthButton.setOnClickListener(this.callbackSecond);
+			this.firstButton.setOnClickListener(this.firstButtonListener);
+			this.secondButton.setOnClickListener(this.secondButtonListener);
+			this.thirdButton.setOnClickListener(this.thirdButtonListener);
+			this.fourthButton.setOnClickListener(this.fourthButtonListener);
 		}
 	}
 }

@@ -29,8 +29,8 @@ public class ToolItemBinding extends ListItemBinding implements BindingClickList
     public final android.widget.LinearLayout mboundView1;
     @NonNull
     public final android.widget.LinearLayout mboundView2;
-    public final android.view.View.OnClickListener mboundView1View;
-    public final android.view.View.OnClickListener mboundView2View;
+    public final android.view.View.OnClickListener datePickerClickListener;
+    public final android.view.View.OnClickListener timePickerClickListener;
 
     public ToolItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -49,8 +49,8 @@ public class ToolItemBinding extends ListItemBinding implements BindingClickList
         setRootTag(root);
         // onClick switches on the ids 1 and 2 given here. They must stay in step with the cases
         // there.
-        mboundView1View = new BindingClickListener(this, 1);
-        mboundView2View = new BindingClickListener(this, 2);
+        datePickerClickListener = new BindingClickListener(this, 1);
+        timePickerClickListener = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -117,8 +117,8 @@ public class ToolItemBinding extends ListItemBinding implements BindingClickList
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mboundView1.setOnClickListener(this.mboundView1View);
-            this.mboundView2.setOnClickListener(this.mboundView2View);
+            this.mboundView1.setOnClickListener(this.datePickerClickListener);
+            this.mboundView2.setOnClickListener(this.timePickerClickListener);
         }
     }
 
