@@ -26,11 +26,11 @@ public abstract class MultiEditPreviewBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final AppCompatImageButton toolButton1;
+    public final AppCompatImageButton cropToolButton;
     @NonNull
-    public final AppCompatImageButton toolButton2;
+    public final AppCompatImageButton filterToolButton;
     @NonNull
-    public final AppCompatImageButton toolButton3;
+    public final AppCompatImageButton stickerToolButton;
     @NonNull
     public final View divider;
     @NonNull
@@ -42,9 +42,9 @@ public abstract class MultiEditPreviewBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton applyButton;
     @NonNull
-    public final AppCompatImageButton actionButton1;
+    public final AppCompatImageButton textToolButton;
     @NonNull
-    public final AppCompatImageButton actionButton2;
+    public final AppCompatImageButton timestampToolButton;
     @NonNull
     public final CustomToolbar toolbar;
     @NonNull
@@ -59,31 +59,31 @@ public abstract class MultiEditPreviewBinding extends ViewDataBinding {
     public EditorViewModel viewModel;
 
     public MultiEditPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatImageButton toolButton1
-        , AppCompatImageButton toolButton2
-        , AppCompatImageButton toolButton3
+        , AppCompatImageButton cropToolButton
+        , AppCompatImageButton filterToolButton
+        , AppCompatImageButton stickerToolButton
         , View divider
         , RelativeLayout previewLayout
         , RecyclerView thumbnailList
         , LinearLayout bottomBar
         , AppCompatButton applyButton
-        , AppCompatImageButton actionButton1
-        , AppCompatImageButton actionButton2
+        , AppCompatImageButton textToolButton
+        , AppCompatImageButton timestampToolButton
         , CustomToolbar toolbar
         , TextView titleView
     ) {
         // Every view is final and assigned once here, from what the subclass passes in.
         super(_bindingComponent, _root, _localFieldCount);
-        this.toolButton1 = toolButton1;
-        this.toolButton2 = toolButton2;
-        this.toolButton3 = toolButton3;
+        this.cropToolButton = cropToolButton;
+        this.filterToolButton = filterToolButton;
+        this.stickerToolButton = stickerToolButton;
         this.divider = divider;
         this.previewLayout = previewLayout;
         this.thumbnailList = thumbnailList;
         this.bottomBar = bottomBar;
         this.applyButton = applyButton;
-        this.actionButton1 = actionButton1;
-        this.actionButton2 = actionButton2;
+        this.textToolButton = textToolButton;
+        this.timestampToolButton = timestampToolButton;
         this.toolbar = toolbar;
         this.titleView = titleView;
     }

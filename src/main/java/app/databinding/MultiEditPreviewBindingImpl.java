@@ -69,13 +69,13 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
     super(dataBindingComponent, layoutRoot, 0, (AppCompatImageButton)boundViews[3], (AppCompatImageButton)boundViews[2], (AppCompatImageButton)boundViews[5], (View)boundViews[10], (RelativeLayout)boundViews[11], (RecyclerView)boundViews[9], (LinearLayout)boundViews[0], (AppCompatButton)boundViews[1], (AppCompatImageButton)boundViews[6], (AppCompatImageButton)boundViews[4], (CustomToolbar)boundViews[7], (TextView)boundViews[8]);
     // The tags were needed only to locate these views during mapBindings. Clearing them frees each
     // view's tag slot.
-    this.toolButton1.setTag(null);
-    this.toolButton2.setTag(null);
-    this.toolButton3.setTag(null);
+    this.cropToolButton.setTag(null);
+    this.filterToolButton.setTag(null);
+    this.stickerToolButton.setTag(null);
     this.bottomBar.setTag(null);
     this.applyButton.setTag(null);
-    this.actionButton1.setTag(null);
-    this.actionButton2.setTag(null);
+    this.textToolButton.setTag(null);
+    this.timestampToolButton.setTag(null);
     // Links the root view to this binding so the binding can be found from the view.
     setRootTag(layoutRoot);
     // The number is the id onClick receives. Every id reaches the same fragment method, so the id
@@ -103,12 +103,12 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
     // listeners are bound only on a full rebind
     if ((dirtyBits & 4L) != 0L)
     {
-      this.toolButton1.setOnClickListener(this.mCallback11);
-      this.toolButton2.setOnClickListener(this.mCallback10);
-      this.toolButton3.setOnClickListener(this.mCallback13);
+      this.cropToolButton.setOnClickListener(this.mCallback11);
+      this.filterToolButton.setOnClickListener(this.mCallback10);
+      this.stickerToolButton.setOnClickListener(this.mCallback13);
       this.applyButton.setOnClickListener(this.mCallback9);
-      this.actionButton1.setOnClickListener(this.mCallback14);
-      this.actionButton2.setOnClickListener(this.mCallback12);
+      this.textToolButton.setOnClickListener(this.mCallback14);
+      this.timestampToolButton.setOnClickListener(this.mCallback12);
     }
   }
 

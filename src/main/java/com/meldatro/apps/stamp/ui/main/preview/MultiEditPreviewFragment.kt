@@ -253,9 +253,9 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
                     // A cropped page (type 1) can't be edited again, because editPhoto only
                     // navigates for type 0. The edit button is hidden to match.
                     if (photoInfo.type == 1){
-                        binding?.toolButton1?.visibility = View.INVISIBLE
+                        binding?.cropToolButton?.visibility = View.INVISIBLE
                     } else {
-                        binding?.toolButton1?.visibility = View.VISIBLE
+                        binding?.cropToolButton?.visibility = View.VISIBLE
                     }
                 }
             })
@@ -266,11 +266,11 @@ class MultiEditPreviewFragment : BaseFragment<MultiEditPreviewBinding, EditorVie
     fun onClick(v: View) {
         when (v) {
             binding?.applyButton -> { saveEditedImage() }
-            binding?.toolButton1 -> { editPhoto(currentPosition) }
-            binding?.toolButton2 -> { openPhotoDetail(currentPosition) }
-            binding?.toolButton3 -> { openEditor(currentPosition, "image") }
-            binding?.actionButton1 -> { openEditor(currentPosition, "text") }
-            binding?.actionButton2 -> { openTimestampEditor(currentPosition) }
+            binding?.cropToolButton -> { editPhoto(currentPosition) }
+            binding?.filterToolButton -> { openPhotoDetail(currentPosition) }
+            binding?.stickerToolButton -> { openEditor(currentPosition, "image") }
+            binding?.textToolButton -> { openEditor(currentPosition, "text") }
+            binding?.timestampToolButton -> { openTimestampEditor(currentPosition) }
         }
     }
 

@@ -120,7 +120,7 @@ public class PhotoCropFragmentTest {
         String original = page(preview).getOriginalUri();
         assertTrue(new File(path(photo)).delete());
 
-        preview.binding.toolButton1.performClick();
+        preview.binding.cropToolButton.performClick();
         device.settle();
         PhotoCropFragmentBinding crop = ((PhotoCropFragment) main.getCurrentFragment()).binding;
         assertNull(crop.cropImageView.getActualCropRect());
@@ -147,7 +147,7 @@ public class PhotoCropFragmentTest {
         preview.getParentFragmentManager().setFragmentResult("REQUEST_STICKER_PHOTO", sticker);
         device.settle();
 
-        preview.binding.toolButton1.performClick();
+        preview.binding.cropToolButton.performClick();
         device.settle();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -178,7 +178,7 @@ public class PhotoCropFragmentTest {
 
     /** Taps the page's crop button and waits until the crop view shows the photo. */
     private PhotoCropFragmentBinding openLoadedCrop(MultiEditPreviewFragment preview) {
-        preview.binding.toolButton1.performClick();
+        preview.binding.cropToolButton.performClick();
         device.settle();
         PhotoCropFragmentBinding crop = ((PhotoCropFragment) main.getCurrentFragment()).binding;
         settleUntil(() -> crop.cropImageView.getActualCropRect() != null);

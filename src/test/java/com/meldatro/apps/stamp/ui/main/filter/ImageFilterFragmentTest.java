@@ -175,7 +175,7 @@ public class ImageFilterFragmentTest {
     }
 
     private ImageFilterFragment openFilter() {
-        preview().binding.toolButton2.performClick();
+        preview().binding.filterToolButton.performClick();
         device.settle();
         return (ImageFilterFragment) main.getCurrentFragment();
     }

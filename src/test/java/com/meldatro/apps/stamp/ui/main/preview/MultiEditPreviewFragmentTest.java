@@ -87,8 +87,8 @@ public class MultiEditPreviewFragmentTest {
         device.settle();
         assertTrue(device.texts().contains("2/2"));
 
-        View[] buttons = {preview.binding.toolButton1, preview.binding.toolButton2, preview.binding.toolButton3,
-                preview.binding.actionButton1, preview.binding.actionButton2};
+        View[] buttons = {preview.binding.cropToolButton, preview.binding.filterToolButton, preview.binding.stickerToolButton,
+                preview.binding.textToolButton, preview.binding.timestampToolButton};
         int[] tools = {R.id.navigation_photo_edit, R.id.navigation_multi_edit_preview_detail, R.id.navigation_multi_edit_photo_editor,
                 R.id.navigation_multi_edit_photo_editor, R.id.navigation_multi_edit_photo_timestamp};
         String[] stickerTypes = {null, null, "image", "text", null};
@@ -139,10 +139,10 @@ public class MultiEditPreviewFragmentTest {
         int gridBefore = 3; // the three photos above
         RecyclerView list = preview.binding.thumbnailList;
         // page 1 gets a timestamp, page 2 a crop and no timestamp
-        useTool(preview.binding.actionButton2, "REQUEST_TIMESTAMP_PHOTO", "timestampInfo", STAMP);
+        useTool(preview.binding.timestampToolButton, "REQUEST_TIMESTAMP_PHOTO", "timestampInfo", STAMP);
         list.scrollToPosition(1);
         device.settle();
-        useTool(preview.binding.toolButton1, "REQUEST_PHOTO_CROP", "uri", cropped.toString());
+        useTool(preview.binding.cropToolButton, "REQUEST_PHOTO_CROP", "uri", cropped.toString());
         // and a sticker layer: its top half red
         Bitmap layer = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(layer);
@@ -152,7 +152,7 @@ public class MultiEditPreviewFragmentTest {
         try (FileOutputStream out = new FileOutputStream(layerFile)) {
             layer.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        useTool(preview.binding.actionButton1, "REQUEST_STICKER_PHOTO", "uri", Uri.fromFile(layerFile).toString());
+        useTool(preview.binding.textToolButton, "REQUEST_STICKER_PHOTO", "uri", Uri.fromFile(layerFile).toString());
         list.scrollToPosition(0);
         device.settle();
 
@@ -203,7 +203,7 @@ public class MultiEditPreviewFragmentTest {
         device.settle();
         MultiEditPreviewFragment preview = (MultiEditPreviewFragment) main.getCurrentFragment();
         // the stamp tool: style T2, then its save button
-        preview.binding.actionButton2.performClick();
+        preview.binding.timestampToolButton.performClick();
         device.settle();
         TimestampFragment tool = (TimestampFragment) main.getCurrentFragment();
         RecyclerView styles = tool.getBinding().timestampMenuView.getBinding().recyclerView;

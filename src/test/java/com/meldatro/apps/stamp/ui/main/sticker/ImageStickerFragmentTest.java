@@ -194,7 +194,7 @@ public class ImageStickerFragmentTest {
     /** Opens the editor from the preview in front, image mode (the picker opens) or text mode (the text dialog opens). */
     private ImageStickerFragment openEditor(boolean image) {
         MultiEditPreviewFragment preview = (MultiEditPreviewFragment) main.getCurrentFragment();
-        (image ? preview.getBinding().toolButton3 : preview.getBinding().actionButton1).performClick();
+        (image ? preview.getBinding().stickerToolButton : preview.getBinding().textToolButton).performClick();
         device.settle();
         return (ImageStickerFragment) main.getCurrentFragment();
     }

@@ -232,7 +232,7 @@ public class TimestampFragmentTest {
     /** The preview's stamp button. */
     private TimestampFragment reopen() {
         MainActivity main = (MainActivity) device.top();
-        ((MultiEditPreviewBinding) ((BaseFragment) main.getCurrentFragment()).getBinding()).actionButton2.performClick();
+        ((MultiEditPreviewBinding) ((BaseFragment) main.getCurrentFragment()).getBinding()).timestampToolButton.performClick();
         device.settle();
         return (TimestampFragment) main.getCurrentFragment();
     }
