@@ -10,13 +10,14 @@ import com.meldatro.apps.stamp.R;
 public class BadgeBinding extends BadgeBaseBinding {
 
     /**
-     * Slot 1 is the numeric id and slot 2 the backgroundLayout id. The constructor casts slot 2 to
-     * the icon type and slot 1 to RelativeLayout, so each id must name a view of that type.
+     * Slot 1 is the arrowContainer id and slot 2 the backgroundLayout id. The constructor casts
+     * slot 2 to the icon type and slot 1 to RelativeLayout, so each id must name a view of that
+     * type.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361897, 1);
+        sViewsWithIds.put(R.id.arrowContainer, 1);
         sViewsWithIds.put(R.id.backgroundLayout, 2);
     }
 

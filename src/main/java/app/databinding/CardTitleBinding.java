@@ -11,14 +11,14 @@ import com.meldatro.apps.stamp.R;
 public class CardTitleBinding extends CardTitleBaseBinding {
 
     /**
-     * Slot 1 is the card view and slot 2 the view with the numeric id. The constructor casts slot
+     * Slot 1 is the card view and slot 2 the native_ad_container view. The constructor casts slot
      * 2 to LinearLayout, so that id must name a LinearLayout.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.card_view, 1);
-        sViewsWithIds.put(2131361872, 2);
+        sViewsWithIds.put(R.id.native_ad_container, 2);
     }
 
     public long mDirtyFlags = -1L;

@@ -10,14 +10,14 @@ import com.meldatro.apps.stamp.R;
 public class IconTextBinding extends IconTextBaseBinding {
 
     /**
-     * Slot 1 is the layout id and slot 2 the numeric id. The constructor casts them to the image
+     * Slot 1 is the layout id and slot 2 the tabLabel id. The constructor casts them to the image
      * view and the text view.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.layout, 1);
-        sViewsWithIds.put(2131362439, 2);
+        sViewsWithIds.put(R.id.tabLabel, 2);
     }
 
     public long mDirtyFlags = -1L;

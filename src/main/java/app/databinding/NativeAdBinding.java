@@ -21,7 +21,7 @@ public class NativeAdBinding extends NativeAdBaseBinding {
         sViewsWithIds.put(R.id.view2, 2);
         sViewsWithIds.put(R.id.linearLayout2, 3);
         sViewsWithIds.put(R.id.linearLayout3, 4);
-        sViewsWithIds.put(2131362247, 5);
+        sViewsWithIds.put(R.id.adContainer, 5);
         sViewsWithIds.put(R.id.bodyContainer, 6);
         sViewsWithIds.put(R.id.adchoice, 7);
         sViewsWithIds.put(R.id.linearLayout, 8);
