@@ -16,7 +16,7 @@ import com.meldatro.apps.stamp.view.TimestampMenuView;
 
 /**
  * Holds the filter menu views: a scroll view, a row of four buttons, a recycler view and a
- * toolbar. It also holds the menuHandler and menuView variables.
+ * toolbar. It also holds the viewModel and menuView variables.
  */
 public abstract class FilterMenuBaseBinding extends ViewDataBinding {
 
@@ -39,7 +39,7 @@ public abstract class FilterMenuBaseBinding extends ViewDataBinding {
     public final CustomToolbar toolbar;
     // variables
     @org.jetbrains.annotations.Nullable
-    public EditorViewModel menuHandler;
+    public EditorViewModel viewModel;
     @org.jetbrains.annotations.Nullable
     public TimestampMenuView menuView;
 

@@ -33,7 +33,7 @@ public abstract class TimestampBaseBinding extends ViewDataBinding {
     @org.jetbrains.annotations.Nullable
     public TimestampViewHolder timestampHandler;
     @org.jetbrains.annotations.Nullable
-    public EditorViewModel handler;
+    public EditorViewModel viewModel;
     @org.jetbrains.annotations.Nullable
     public TimestampData timestampData;
 

@@ -145,7 +145,7 @@ public class TimestampMenuBinding extends FilterMenuBaseBinding implements Bindi
 	
 	public void setViewModel(@Nullable EditorViewModel ViewModel) {
 		
-		this.menuHandler = ViewModel;
+		this.viewModel = ViewModel;
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ public class TimestampRowBinding extends TimestampBaseBinding implements callbac
     public final android.view.View.OnClickListener clickListener;
 
     /**
-     * Dirty bits: 0x1 timestampData, 0x2 timestampHandler, 0x8 full rebind. setHandler stores its
+     * Dirty bits: 0x1 timestampData, 0x2 timestampHandler, 0x8 full rebind. setViewModel stores its
      * value without setting a bit.
      */
     public long mDirtyFlags = -1L;
@@ -76,7 +76,7 @@ public class TimestampRowBinding extends TimestampBaseBinding implements callbac
             setTimestampHandler((app.stamp.timestamp.TimestampViewHolder) variable);
         }
         else if (7 == variableId) {
-            setHandler((EditorViewModel) variable);
+            setViewModel((EditorViewModel) variable);
         }
         else {
             variableSet = false;
@@ -100,8 +100,8 @@ public class TimestampRowBinding extends TimestampBaseBinding implements callbac
         notifyPropertyChanged(6);
         super.requestRebind();
     }
-    public void setHandler(@Nullable EditorViewModel Handler) {
-        this.handler = Handler;
+    public void setViewModel(@Nullable EditorViewModel ViewModel) {
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -11,7 +11,7 @@ import viewmodel.EditorViewModel;
 import com.meldatro.apps.stamp.view.TimestampView;
 
 /**
- * Holds the root ConstraintLayout and the formatter and timestampView variables. The root field is
+ * Holds the root ConstraintLayout and the viewModel and timestampView variables. The root field is
  * slot 0, separate from the View passed to the superclass.
  */
 public abstract class TimestampViewBaseBinding extends ViewDataBinding {
@@ -21,7 +21,7 @@ public abstract class TimestampViewBaseBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     // variables
     @org.jetbrains.annotations.Nullable
-    public EditorViewModel formatter;
+    public EditorViewModel viewModel;
     @org.jetbrains.annotations.Nullable
     public TimestampView timestampView;
 

@@ -54,12 +54,12 @@ public class TimestampViewBinding extends TimestampViewBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 5 is timestampView and 7 is formatter. Other ids return false.
+        // Variable id 5 is timestampView and 7 is viewModel. Other ids return false.
         if (5 == variableId) {
             setTimestampView((TimestampView) variable);
         }
         else if (7 == variableId) {
-            setFormatter((EditorViewModel) variable);
+            setViewModel((EditorViewModel) variable);
         }
         else {
             variableSet = false;
@@ -70,8 +70,8 @@ public class TimestampViewBinding extends TimestampViewBaseBinding {
     public void setTimestampView(@Nullable com.meldatro.apps.stamp.view.TimestampView TimestampView) {
         this.timestampView = TimestampView;
     }
-    public void setFormatter(@Nullable EditorViewModel Formatter) {
-        this.formatter = Formatter;
+    public void setViewModel(@Nullable EditorViewModel ViewModel) {
+        this.viewModel = ViewModel;
     }
 
 
