@@ -109,8 +109,7 @@ public class FilterItemBinding extends FilterItemBindingBase
   {
     synchronized (this)
     {
-      boolean bool = this.mDirtyFlags != 0L;
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
 

@@ -63,8 +63,7 @@ public class GestureImageBindingImpl extends GestureImageBinding
   {
     synchronized (this)
     {
-      boolean bool = this.mDirtyFlags != 0L;
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
 

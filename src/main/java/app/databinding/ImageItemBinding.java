@@ -83,8 +83,7 @@ public class ImageItemBinding extends ImageItemBindingBase
   {
     synchronized (this)
     {
-      boolean bool = this.mDirtyFlags != 0L;
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
 

@@ -117,8 +117,7 @@ public class MultiEditPreviewBindingImpl extends MultiEditPreviewBinding
   {
     synchronized (this)
     {
-      boolean bool = this.mDirtyFlags != 0L;
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
 

@@ -128,8 +128,7 @@ public class PhotoCropFragmentBinding extends PhotoCropFragmentBindingBase
   {
     synchronized (this)
     {
-      boolean bool = this.mDirtyFlags != 0L;
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
 

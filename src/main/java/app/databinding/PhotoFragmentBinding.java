@@ -93,8 +93,7 @@ public class PhotoFragmentBinding extends PhotoFragmentBindingBase
   {
     synchronized (this)
     {
-      boolean bool = this.mDirtyFlags != 0L;
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
 
