@@ -125,10 +125,10 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
 
     private void observeViewModel() {
         getViewModel().getSelectedTimestamp().observe(this, it -> onTimestampSelected(this, it));
-        getViewModel().getTimestampColor().observe(this, it -> refreshForPosition(this, it));
-        getViewModel().getTimestampText().observe(this, it -> refreshForName(this, it));
-        getViewModel().getDateTimeText().observe(this, it -> refreshForValue(this, it));
-        getViewModel().getTimeShadow().observe(this, it -> refreshForFlag(this, it));
+        getViewModel().getTimestampColor().observe(this, it -> refreshForColor(this, it));
+        getViewModel().getTimestampText().observe(this, it -> refreshForText(this, it));
+        getViewModel().getDateTimeText().observe(this, it -> refreshForDateTime(this, it));
+        getViewModel().getTimeShadow().observe(this, it -> refreshForShadow(this, it));
     }
 
     private void setupViews() {
@@ -146,19 +146,19 @@ public final class TimestampFragment extends BaseFragment<FragmentTimestampBindi
      * All four ViewModel observers ignore the emitted value and redraw with the current
      * timestampName.
      */
-    private static final void refreshForPosition(TimestampFragment o, int it) {
+    private static final void refreshForColor(TimestampFragment o, int it) {
         o.updateTimestampView(o.timestampName);
     }
 
-    private static final void refreshForName(TimestampFragment o, String it) {
+    private static final void refreshForText(TimestampFragment o, String it) {
         o.updateTimestampView(o.timestampName);
     }
 
-    private static final void refreshForValue(TimestampFragment o, String it) {
+    private static final void refreshForDateTime(TimestampFragment o, String it) {
         o.updateTimestampView(o.timestampName);
     }
 
-    private static final void refreshForFlag(TimestampFragment o, boolean it) {
+    private static final void refreshForShadow(TimestampFragment o, boolean it) {
         o.updateTimestampView(o.timestampName);
     }
 
